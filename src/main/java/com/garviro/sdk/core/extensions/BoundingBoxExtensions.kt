@@ -1,0 +1,10 @@
+package com.garviro.sdk.core.extensions
+
+import org.maplibre.geojson.BoundingBox
+import org.maplibre.geojson.Point
+
+/**
+ * Averages the edges; for example, west 2, east 4, south 48 and north 50 give (3, 49).
+ */
+internal fun BoundingBox.getCenter(): Point =
+    Point.fromLngLat((west() + east()) / 2, (south() + north()) / 2)

@@ -1,0 +1,13 @@
+package com.garviro.sdk.core.internal.model.serializers
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so absent keys decode without error.
+ */
+@Serializable
+private data class ArNavigationData(
+    val providers: Providers? = null,
+    val indoor: Indoor? = null,
+    val experimentals: Experimentals? = null,
+)

@@ -1,0 +1,18 @@
+package com.garviro.sdk.core.navigation
+
+import com.garviro.sdk.core.internal.helpers.IStringConvertibleCompact
+
+data class NavigationOptions(
+    val stopWhenArrivedAtDestination: Boolean = true,
+    val arrivedDistanceThreshold: Float = 15.0f,
+    val userPositionThreshold: Float = 25.0f,
+    val navigationRecalculationTimeInterval: Long = 5
+) : IStringConvertibleCompact {
+    /**
+     * Uses shortened labels. With the defaults this gives [stopWhenArrived=true,
+     * arrivedDistance=15.0, userPosition=25.0, navRecalculation=5].
+     */
+    override fun toStringCompact(): String {
+        return "[stopWhenArrived=${stopWhenArrivedAtDestination}, arrivedDistance=${arrivedDistanceThreshold}, userPosition=${userPositionThreshold}, navRecalculation=${navigationRecalculationTimeInterval}]"
+    }
+}

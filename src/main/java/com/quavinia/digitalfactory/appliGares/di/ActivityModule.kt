@@ -1,0 +1,17 @@
+package com.quavinia.digitalfactory.appliGares.di
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import dagger.Module
+import dagger.Provides
+import java.lang.ref.WeakReference
+
+@Module
+class ActivityModule {
+    @Provides
+    fun provideLifecycle(activity: Activity): WeakReference<Lifecycle> {
+        // Throws ClassCastException when the injected activity is not an AppCompatActivity.
+        return WeakReference((activity as AppCompatActivity).lifecycle)
+    }
+}

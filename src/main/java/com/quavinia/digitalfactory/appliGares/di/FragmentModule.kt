@@ -1,0 +1,26 @@
+package com.quavinia.digitalfactory.appliGares.di
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import dagger.Module
+import dagger.Provides
+import java.lang.ref.WeakReference
+
+@Module
+class FragmentModule {
+    /**
+     * Weak references keep holders from retaining the lifecycle, so callers must handle a null
+     * get().
+     */
+    @Provides
+    fun provideLifecycle(fragment: Fragment): WeakReference<Lifecycle> {
+        return WeakReference(fragment.lifecycle)
+    }
+
+    @Provides
+    fun provideLifecycleScope(fragment: Fragment): WeakReference<LifecycleCoroutineScope> {
+        return WeakReference(fragment.lifecycleScope)
+    }
+}

@@ -1,0 +1,10 @@
+package com.quavinia.digitalfactory.appliGares.presentation.news;
+
+public final class UpdateNewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The field's type ties the class to the string key below.
+   */
+  static UpdateNewsViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.quavinia.digitalfactory.appliGares.presentation.news.UpdateNewsViewModel";
+}

@@ -1,0 +1,6 @@
+package com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details
+
+/**
+ * Holds a single flag, and data-class equality compares only that flag.
+ */
+data class HeadCarUi(val boolean: Boolean) : CarUi()

@@ -1,0 +1,24 @@
+package com.quavinia.digitalfactory.appliGares.presentation.splash;
+
+import dagger.internal.Factory;
+
+public final class SplashActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SplashActivityViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so every create() call shares one instance. The holder class
+    // delays building it until first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SplashActivityViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final SplashActivityViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SplashActivityViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,14 @@
+package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.poidetails
+
+class InfoDetailsPoiItemTypeLambda(
+    val items: List<*>,
+) : Function1<Int, Any?> {
+    /**
+     * The looked-up value is not used, but the lookup still throws for an index outside items.
+     */
+    override fun invoke(index: Int): Any? {
+        items.get(index)
+        // Every item shares the same (null) content type.
+        return null
+    }
+}

@@ -1,0 +1,10 @@
+package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.poidetails;
+
+public final class PoiDetailsViewModel_HiltModules_BindsModule_Bind_LazyMapKey {
+  static PoiDetailsViewModel keepFieldType;
+
+  /**
+   * Class-name key for BindsModule.bind; it must equal PoiDetailsViewModel's fully qualified name.
+   */
+  public static String lazyClassKeyName = "com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.poidetails.PoiDetailsViewModel";
+}

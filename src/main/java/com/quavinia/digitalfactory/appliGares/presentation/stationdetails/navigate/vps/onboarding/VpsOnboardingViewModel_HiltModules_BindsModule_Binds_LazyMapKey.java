@@ -1,0 +1,13 @@
+package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.vps.onboarding;
+
+public final class VpsOnboardingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Keeps the keyed class through shrinking.
+   */
+  static VpsOnboardingViewModel keepFieldType;
+
+  /**
+   * Must match the fully qualified class name exactly.
+   */
+  public static String lazyClassKeyName = "com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.vps.onboarding.VpsOnboardingViewModel";
+}

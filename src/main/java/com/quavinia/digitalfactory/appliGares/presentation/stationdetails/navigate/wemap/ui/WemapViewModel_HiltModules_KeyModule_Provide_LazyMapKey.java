@@ -1,0 +1,13 @@
+package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.ui;
+
+public final class WemapViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal WemapViewModel's fully qualified name, or the key lookup fails.
+   */
+  public static String lazyClassKeyName = "com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.ui.WemapViewModel";
+
+  /**
+   * Typed field that keeps the WemapViewModel class referenced, so its name stays valid.
+   */
+  static WemapViewModel keepFieldType;
+}

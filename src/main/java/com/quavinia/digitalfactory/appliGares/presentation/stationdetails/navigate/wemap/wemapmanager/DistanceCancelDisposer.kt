@@ -1,0 +1,14 @@
+package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.wemapmanager
+
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * Cancellation callback that disposes the distance subscription, if any. The cause is ignored.
+ */
+internal class DistanceCancelDisposer(
+    private val disposable: Disposable?
+) : (Throwable?) -> Unit {
+    override operator fun invoke(e: Throwable?) {
+        disposable?.dispose()
+    }
+}

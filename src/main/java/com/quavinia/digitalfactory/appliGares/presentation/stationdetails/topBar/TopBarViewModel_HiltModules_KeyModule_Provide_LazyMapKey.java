@@ -1,0 +1,11 @@
+package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.topBar;
+
+public final class TopBarViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Keeps the view model type referenced so the key name below stays resolvable.
+  static TopBarViewModel keepFieldType;
+
+  /**
+   * Must equal TopBarViewModel's fully qualified name, as in the Binds key holder.
+   */
+  public static String lazyClassKeyName = "com.quavinia.digitalfactory.appliGares.presentation.stationdetails.topBar.TopBarViewModel";
+}

@@ -1,0 +1,37 @@
+package com.quavinia.digitalfactory.ares.common.di.modules;
+
+import com.quavinia.digitalfactory.ares.domain.trackedTrain.GetTrackedTrainStatusUseCase;
+import com.quavinia.digitalfactory.ares.domain.trackedTrain.TrackedTrainRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Hands out GetTrackedTrainStatusUseCase instances built on TrackedTrainRepository. Every get()
+ * calls the module again.
+ */
+public final class UseCasesModule_ProvideGetTrackedTrainStatusFactory implements Factory<GetTrackedTrainStatusUseCase> {
+  private final UseCasesModule module;
+
+  private final Provider<TrackedTrainRepository> trainRepositoryProvider;
+
+  public UseCasesModule_ProvideGetTrackedTrainStatusFactory(UseCasesModule module,
+      Provider<TrackedTrainRepository> trainRepositoryProvider) {
+    this.module = module;
+    this.trainRepositoryProvider = trainRepositoryProvider;
+  }
+
+  @Override
+  public GetTrackedTrainStatusUseCase get() {
+    // TrackedTrainRepository is requested from its provider on each call. A null module result
+    // throws NullPointerException.
+    return Preconditions.checkNotNull(module.provideGetTrackedTrainStatus(trainRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<GetTrackedTrainStatusUseCase> create(UseCasesModule module,
+      Provider<TrackedTrainRepository> trainRepositoryProvider) {
+    return new UseCasesModule_ProvideGetTrackedTrainStatusFactory(module, trainRepositoryProvider);
+  }
+}

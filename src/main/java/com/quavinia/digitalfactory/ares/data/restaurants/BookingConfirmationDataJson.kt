@@ -1,0 +1,11 @@
+package com.quavinia.digitalfactory.ares.data.restaurants
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Envelope for the booking response; the confirmation sits under the "data" key.
+ */
+internal data class BookingConfirmationDataJson(
+    @SerializedName("data")
+    val data: BookingConfirmationJson
+)

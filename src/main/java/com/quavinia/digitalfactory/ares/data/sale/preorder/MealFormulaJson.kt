@@ -1,0 +1,11 @@
+package com.quavinia.digitalfactory.ares.data.sale.preorder
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Reads only name_fr from each meals_in_formula entry; all other keys are ignored.
+ */
+internal data class MealFormulaJson(
+    @SerializedName("name_fr")
+    val name: String?
+)

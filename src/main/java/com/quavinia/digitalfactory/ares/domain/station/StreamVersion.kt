@@ -1,0 +1,7 @@
+package com.quavinia.digitalfactory.ares.domain.station
+
+/**
+ * Both fields default to an empty string but still accept null.
+ */
+data class StreamVersion (var stream: String? = "",
+                    var md5: String? = "")

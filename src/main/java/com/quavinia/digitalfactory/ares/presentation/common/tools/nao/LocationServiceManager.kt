@@ -1,0 +1,304 @@
+package com.quavinia.digitalfactory.ares.presentation.common.tools.nao
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.location.Location
+import android.os.Bundle
+import android.os.Handler
+
+import androidx.core.app.JobIntentService
+
+import com.telmeno.naosdk.api.external.NAOERRORCODE
+import com.telmeno.naosdk.api.external.NAOGeofenceListener
+import com.telmeno.naosdk.api.external.NAOGeofencingListener
+import com.telmeno.naosdk.api.external.NAOLocationHandle
+import com.telmeno.naosdk.api.external.NAOLocationListener
+import com.telmeno.naosdk.api.external.NAOSensorsListener
+import com.telmeno.naosdk.api.external.NAOSyncListener
+import com.telmeno.naosdk.api.external.NaoAlert
+import com.telmeno.naosdk.api.external.TNAOFIXSTATUS
+import com.telmeno.naosdk.api.external.TPOWERMODE
+import com.quavinia.digitalfactory.ares.commons.android.tools.GCSchedulers
+import com.quavinia.digitalfactory.ares.commons.tools.Logger
+import com.quavinia.digitalfactory.ares.commons.tools.today
+import com.quavinia.digitalfactory.ares.commons.tools.toDateTime
+import com.quavinia.digitalfactory.ares.commons.tools.todayTime
+import com.quavinia.digitalfactory.ares.domain.trackedStationNotification.GetTrackedStationByUicUseCase
+import com.quavinia.digitalfactory.ares.domain.trackedStationNotification.SaveTrackedStationUseCase
+import com.quavinia.digitalfactory.ares.domain.trackedStationNotification.TrackedStation
+import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.common.os.beginForegroundService
+import com.quavinia.digitalfactory.ares.presentation.common.os.createNotification
+import com.quavinia.digitalfactory.ares.presentation.common.os.getSatisfactionStations
+import com.quavinia.digitalfactory.ares.presentation.common.os.stopForegroundService
+import com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.ForegroundCheckTask
+import com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.NotificationBroadcastReceiver
+import com.quavinia.digitalfactory.ares.presentation.common.tools.stats.Tracking
+import com.quavinia.digitalfactory.ares.presentation.di.getInjector
+import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.telmeNo.TelmenoIndoorLocationProviderServiceManager
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+
+import javax.inject.Inject
+
+class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeofenceListener, NAOSensorsListener, NAOLocationListener, NAOSyncListener {
+
+    @Inject
+    lateinit var saveTrackedStationUseCase: SaveTrackedStationUseCase
+    @Inject
+    lateinit var getTrackedStationByUicUseCase: GetTrackedStationByUicUseCase
+
+    private var disposables = CompositeDisposable()
+    private val naoApiKey = "YOUR_NAO_API_KEY"
+    private var naoLocationHandle: NAOLocationHandle? = null
+    private var isStarted = false
+    private var shouldStart = false
+    private var dataSynchronized = false
+    private var isTimeOut = true
+    private var notificationDelay = 420000L
+
+
+    /**
+     * Read once when the service is constructed, and not refreshed afterwards.
+     */
+    private var satisfactionStations = getSatisfactionStations()
+
+    override fun onCreate() {
+        super.onCreate()
+        getInjector(this)?.inject(this)
+        val content = getString(R.string.notification_message_location_manager)
+        beginForegroundService(this, "Station Guide", content, "109")
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val content = getString(R.string.notification_message_location_manager)
+        // Repeated here so every start request enters the foreground state, not only the one that
+        // creates the service.
+        beginForegroundService(this, "Station Guide", content, "109")
+        if (intent != null) {
+            // Falls back to 420000 ms, which is 7 minutes, when the intent carries no delay.
+            notificationDelay = intent.getLongExtra("BROADCAST_DELAY_MILLIS", 420000L)
+            naoLocationHandle = NAOLocationHandle(this, TelmenoIndoorLocationProviderServiceManager::class.java, naoApiKey, this as NAOLocationListener, this)
+            // The result arrives in onSynchronizationSuccess or onSynchronizationFailure on this
+            // service.
+            naoLocationHandle?.synchronizeData(this)
+            // Until synchronization succeeds, this only sets shouldStart, and the handle is
+            // started later from onSynchronizationSuccess.
+            start()
+            onResumeNao()
+        }
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    /**
+     * The handle is started at most once, and only after data synchronization, so isStarted guards
+     * against a double start.
+     */
+    private fun start() {
+        if (!isStarted) {
+            if (dataSynchronized) {
+                naoLocationHandle!!.start()
+                isStarted = true
+                shouldStart = false
+            } else {
+                shouldStart = true
+            }
+        }
+    }
+
+    private fun stop() {
+        if (isStarted) {
+            naoLocationHandle!!.stop()
+            isStarted = false
+        }
+    }
+
+    override fun onHandleWork(intent: Intent) {
+    }
+
+    override fun requiresLocationOn() {
+    }
+
+    override fun requiresWifiOn() {
+    }
+
+    override fun requiresBLEOn() {
+    }
+
+    override fun requiresCompassCalibration() {
+    }
+
+    override fun onLocationStatusChanged(p0: TNAOFIXSTATUS?) {
+    }
+
+    override fun onLocationChanged(p0: Location?) {
+    }
+
+    private fun onResumeNao() {
+        naoLocationHandle?.run {
+            start()
+            this.setPowerMode(TPOWERMODE.HIGH)
+        }
+    }
+
+    private fun onPauseNao() {
+        naoLocationHandle?.setPowerMode(TPOWERMODE.LOW)
+    }
+
+    private fun onStopNao() {
+        naoLocationHandle?.stop()
+    }
+
+    override fun onEnterGeofence(p0: Int, p1: String?) {
+    }
+
+    override fun onExitGeofence(p0: Int, p1: String?) {
+    }
+
+    /**
+     * Sites that are not in satisfactionStations end the service. For a known site, an already
+     * tracked station also ends it, and otherwise a save is scheduled after notificationDelay.
+     */
+    override fun onEnterSite(p0: String?) {
+        p0?.let {
+            if (isStationIdActivated(p0)) {
+                // Not null here, because the same id was matched just above.
+                val station = getStationUic(p0)
+                Tracking(this).Event().detectionGareTelmeNo(station?.stationName ?: "", todayTime().toDateTime())
+                val stationUic = station?.uic ?: ""
+                var disposable = getTrackedStationByUicUseCase.execute(stationUic)
+                        .subscribeOn(GCSchedulers.io)
+                        .observeOn(GCSchedulers.ui)
+                        .subscribe({
+                            if (it) onDestroy()
+                            else {
+                                saveTrackedStation(station?.uic ?: "", notificationDelay)
+                            }
+
+                        }, { Logger.d("Error onEnterSite") })
+                disposables += disposable
+            } else {
+                stopSelf()
+                onDestroy()
+            }
+        }
+    }
+
+    /**
+     * Waits delay ms on a Handler bound to the calling thread's looper. It then saves the station
+     * with today's date and notifies only if the save succeeds.
+     */
+    internal fun saveTrackedStation(uic: String, delay: Long) {
+
+        // Saves the tracked station and notifies once the delay has elapsed
+        Handler().postDelayed({
+            var disposable = saveTrackedStationUseCase.execute(TrackedStation(uic, today()))
+                    .subscribeOn(GCSchedulers.io)
+                    .observeOn(GCSchedulers.ui)
+                    .doFinally { disposables.clear() }
+                    .subscribe({
+                        sendNotifyBroadcast(uic)
+                    }, {
+                        Logger.log("LocationService Save Error +${it.message}")
+                    })
+            disposables += disposable
+        }, delay)
+
+
+    }
+
+    internal fun sendNotifyBroadcast(uic: String) {
+        // If no station has this uic, nothing is sent and the service keeps running.
+        getStationByUic(uic)?.let {
+            val foreGroundTask = ForegroundCheckTask()
+            // get() blocks the calling thread until the foreground check finishes.
+            val isAppRunning = foreGroundTask.execute(applicationContext).get()
+            val b = Bundle()
+            b.putString("LOCATION_DATA_PUSH_BROAD_CAST", it.uic)
+            b.putString("LOCATION_DATA_PUSH_BROAD_CAST_URL", it.url)
+            b.putString("LOCATION_DATA_PUSH_BROAD_CAST_TITLE", it.title)
+            b.putString("LOCATION_DATA_PUSH_BROAD_CAST_CONTENT", it.content)
+            b.putString("LOCATION_DATA_PUSH_BROAD_CAST_TAG", "")
+            // In the foreground, the notification goes through a receiver registered at runtime.
+            // Otherwise a system notification is posted.
+            if (isAppRunning) {
+                val mReceiver = NotificationBroadcastReceiver()
+
+                mReceiver.let {
+                    val filter = IntentFilter("LOCATION_BROADCAST_NOTIFICATION")
+                    filter.priority = 0
+                    applicationContext.registerReceiver(it, filter)
+                    val broadcastIntent = Intent()
+                    broadcastIntent.putExtras(b)
+                    broadcastIntent.action = "LOCATION_BROADCAST_NOTIFICATION"
+                    sendOrderedBroadcast(broadcastIntent, null, null, Handler(callback), -1, null, b)
+                    stopSelf()
+                    onDestroy()
+                }
+
+            } else {
+                val mNotificationManager: NotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                // A random id in [0, Int.MAX_VALUE) gives each notification its own slot instead
+                // of replacing the previous one.
+                mNotificationManager.notify((Math.random() * Int.MAX_VALUE).toInt(), createNotification(it.title, it.content, false, b, "com.quavinia.digitalfactory.ares.presentation"))
+                stopSelf()
+                onDestroy()
+            }
+        }
+    }
+
+    override fun onError(p0: NAOERRORCODE?, p1: String?) {
+    }
+
+    private val callback = Handler.Callback {
+        throw IllegalArgumentException("PUSH_RECEIVED NOT HANDLED!")
+    }
+
+    override fun onExitSite(p0: String?) {
+    }
+
+    /**
+     * Performs a start that was requested before the data arrived.
+     */
+    override fun onSynchronizationSuccess() {
+        dataSynchronized = true
+        if (shouldStart) {
+            start()
+        }
+    }
+
+    /**
+     * dataSynchronized stays false, so later start() calls keep deferring.
+     */
+    override fun onSynchronizationFailure(error: NAOERRORCODE?, description: String?) {
+        onStopNao()
+    }
+
+    override fun onFireNaoAlert(p0: NaoAlert?) {
+    }
+
+    private fun isStationIdActivated(id: String): Boolean {
+        return satisfactionStations.map { it.id }.contains(id)
+    }
+
+    private fun getStationUic(id: String): SatisfactionStation? {
+        return satisfactionStations.firstOrNull { it.id == id }
+    }
+
+    private fun getStationByUic(uic: String): SatisfactionStation? {
+        return satisfactionStations.firstOrNull { it.uic == uic }
+    }
+
+    /**
+     * Stops the location handle before leaving the foreground. This is also called directly in
+     * several code paths, not only by the system.
+     */
+    override fun onDestroy() {
+        stop()
+        stopForegroundService(this)
+        super.onDestroy()
+    }
+}

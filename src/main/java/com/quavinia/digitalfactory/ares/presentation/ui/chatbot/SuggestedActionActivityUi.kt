@@ -1,0 +1,8 @@
+package com.quavinia.digitalfactory.ares.presentation.ui.chatbot
+
+/**
+ * Not an AbstractItem, so it has no layout; holds CardActionUi entries.
+ */
+data class SuggestedActionActivityUi(
+    val actions: List<CardActionUi>
+)

@@ -1,0 +1,26 @@
+package com.quavinia.digitalfactory.ares.presentation.ui.poiSearch
+
+import com.quavinia.digitalfactory.ares.domain.stationDetails.PointInteretService
+import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.PointInteretUI
+
+fun PointInteretService.toPointInteretUI(): PointInteretUI {
+    // Fields the service does not carry get neutral defaults: not favoritable, empty favorite and
+    // category type, zero barrier duration, no benefits.
+    return PointInteretUI(
+        id = id,
+        name = nom,
+        description = description,
+        localisationPrincipal = localisationPrincipal,
+        groupName = groupName,
+        withFavorite = false,
+        favorite = "",
+        durationBarrier = 0,
+        isGoogleIndoor = isGoogleIndoor,
+        categoryName = categoryName,
+        benefit = mutableListOf(),
+        telephoneNumber = phoneNumber,
+        typecategory = "",
+        uic = uic,
+    )
+
+}

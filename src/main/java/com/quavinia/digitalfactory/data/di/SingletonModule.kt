@@ -1,0 +1,23 @@
+package com.quavinia.digitalfactory.data.di
+
+import android.content.SharedPreferences
+
+import com.quavinia.digitalfactory.data.appstate.AppState
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Named
+import javax.inject.Singleton
+
+@Module
+class SingletonModule {
+    @Provides
+    @Singleton
+    fun provideAppState(
+        sharedPreferences: SharedPreferences,
+        @Named("versionCode") versionCode: String
+    ): AppState {
+        return AppState(sharedPreferences, versionCode)
+    }
+}

@@ -1,0 +1,7 @@
+package com.quavinia.digitalfactory.di_layer;
+
+public final class R {
+    private R() {
+    }
+
+}

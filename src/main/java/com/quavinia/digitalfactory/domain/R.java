@@ -1,0 +1,7 @@
+package com.quavinia.digitalfactory.domain;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.quavinia.digitalfactory.domain.di
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier for telling the departure binding apart from others of the same type. BINARY retention
+ * is enough because Dagger reads it when compiling.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class GetPivDeparture

@@ -1,0 +1,12 @@
+package com.quavinia.digitalfactory.domain.stations.getStations
+
+import com.quavinia.digitalfactory.commons.android.state.GCResult
+import com.quavinia.digitalfactory.domain.stations.Station
+import kotlinx.coroutines.flow.Flow
+
+interface GetAllStationUseCase{
+    /**
+     * Not marked operator, so callers must write invoke() explicitly, not useCase().
+     */
+    suspend fun invoke(): Flow<GCResult<List<Station>>>
+}

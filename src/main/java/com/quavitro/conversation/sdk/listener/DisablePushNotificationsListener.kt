@@ -1,0 +1,9 @@
+package com.quavitro.conversation.sdk.listener
+
+/**
+ * Failure passes the Throwable raised while disabling push notifications.
+ */
+interface DisablePushNotificationsListener {
+    fun onDisableSuccess()
+    fun onDisableFailure(t: Throwable)
+}

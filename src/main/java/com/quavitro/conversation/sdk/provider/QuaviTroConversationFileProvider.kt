@@ -1,0 +1,8 @@
+package com.quavitro.conversation.sdk.provider
+
+import androidx.core.content.FileProvider
+
+/**
+ * FileProvider of the conversation SDK.
+ */
+internal class QuaviTroConversationFileProvider : FileProvider()
