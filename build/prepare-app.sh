@@ -1,0 +1,70 @@
+#!/usr/bin/env bash
+# Run in an app module (appligares/, ares/) by Maven at generate-sources:
+# 1. target/src: a link to each source file listed in sources.txt, placed by its package, so that
+#    the sources stay where they are under src/main/java and each app compiles only its folders;
+# 2. aapt links AndroidManifest.xml and res/ with the libraries' res against framework-res,
+#    writing R classes (the app's own R where no committed one stands) and target/resources.ap_;
+# 3. BuildConfig from buildconfig.txt; 4. Robolectric's test_config.properties.
+set -euo pipefail
+module=$(pwd)
+root=$(cd .. && pwd)
+srcroot="$root/src/main/java"
+out=target/src
+gen=target/generated-sources/r
+rm -rf "$out" "$gen"; mkdir -p "$out" "$gen"
+
+# 1. sources.txt: a folder or file under src/main/java a line; "-path" leaves one out; # comments.
+includes=(); excludes=()
+while read -r line; do
+  line=${line%%#*}; line=$(echo "$line" | xargs)
+  [ -z "$line" ] && continue
+  if [[ $line == -* ]]; then excludes+=("$srcroot/${line#-}"); else includes+=("$srcroot/$line"); fi
+done < sources.txt
+for inc in "${includes[@]}"; do
+  find "$inc" -type f \( -name '*.kt' -o -name '*.java' \) | sort
+done | sort -u | while read -r f; do
+  for ex in "${excludes[@]+"${excludes[@]}"}"; do
+    [[ $f == "$ex" || $f == "$ex"/* ]] && continue 2
+  done
+  pkg=$(grep -m1 -E '^\s*package\s+[A-Za-z0-9_.]+' "$f" | sed -E 's/^\s*package\s+([A-Za-z0-9_.]+).*/\1/' || true)
+  dest="$out/${pkg//.//}"
+  mkdir -p "$dest"
+  name=$(basename "$f")
+  while [ -e "$dest/$name" ]; do name="_$name"; done
+  ln -s "$f" "$dest/$name"
+done
+
+# 2. aapt
+if [ -f AndroidManifest.xml ]; then
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' AndroidManifest.xml | head -1)
+  args=(); extra=()
+  [ -d res ] && args+=(-S res)
+  while read -r lpkg lres; do
+    args+=(-S "$root/libs/$lres"); extra+=("$lpkg")
+  done < "$root/libs/target/aar/packages.txt"
+  [ -f extra-packages.txt ] && extra+=($(cat extra-packages.txt))
+  [ -d assets ] && args+=(-A assets)
+  extras=$(printf '%s\n' "${extra[@]}" | sort -u | grep -vx "$pkg" | paste -sd: -)
+  aapt package -f -m --auto-add-overlay --no-version-vectors -M AndroidManifest.xml "${args[@]}" \
+    -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \
+    --extra-packages "$extras" -F target/resources.ap_
+  # a committed R class of the app keeps its ids (pinned by res/values/public.xml)
+  if [ -f "$srcroot/${pkg//.//}/R.java" ]; then rm -f "$gen/${pkg//.//}/R.java"; fi
+  mkdir -p target/test-classes/com/android/tools
+  cat > target/test-classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$module/AndroidManifest.xml
+android_merged_resources=$module/res
+android_merged_assets=$module/assets
+android_resource_apk=$module/target/resources.ap_
+android_custom_package=$pkg
+PROPS
+fi
+
+# 3. buildconfig.txt: "package x.y" then one Java field declaration a line
+if [ -f buildconfig.txt ]; then
+  bpkg=$(sed -n 's/^package \(.*\)/\1/p' buildconfig.txt)
+  mkdir -p "$gen/${bpkg//.//}"
+  { echo "package $bpkg;"; echo; echo "public final class BuildConfig {"
+    grep -v '^package ' buildconfig.txt | sed '/^\s*$/d; s/^/    public static final /'
+    echo "}"; } > "$gen/${bpkg//.//}/BuildConfig.java"
+fi
