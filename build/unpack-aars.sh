@@ -19,8 +19,28 @@ for aar in target/aars/*.aar; do
     rm -rf "$dir"/res/*-v3[0-9]* "$dir"/res/*-v3[0-9]-*
     find "$dir/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
       -e 's#<id name="([^"]*)"[^>]*/>#<item type="id" name="\1"/>#g' \
-      -e '/<attr name="android:lStar"\/>/d' \
-      -e '/<macro /d'
+      -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
+      -e 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' \
+      -e '/<attr name="android:lStar"\/>/d'
+    find "$dir/res" -name '*.xml' -path '*/layout*' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
+    # aapt 1 has no <macro>: put each macro's value where it is referenced
+    python3 - "$dir/res" <<'PY'
+import os, re, sys
+res = sys.argv[1]
+files = [os.path.join(d, f) for d, _, fs in os.walk(res) for f in fs if f.endswith('.xml')]
+macros = {}
+for f in files:
+    for name, value in re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(f, encoding='utf-8').read()):
+        macros[name] = value.strip()
+if macros:
+    for f in files:
+        text = open(f, encoding='utf-8').read()
+        new = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
+        for _ in range(3):
+            new = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), m.group(0)), new)
+        if new != text:
+            open(f, 'w', encoding='utf-8').write(new)
+PY
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     echo "$pkg $dir/res" >> "$out/packages.txt"
   fi
