@@ -53,9 +53,13 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         if (last != null && now - last < settings.minimumFetchIntervalInSeconds * 1000) {
             return Tasks.forResult(false)
         }
-        lastFetchMillis = now
         val templateId = context.resources.getIdentifier(TEMPLATE_NAME, "xml", context.packageName)
-        val fetched = if (templateId != 0) readDefaults(templateId) else emptyMap()
+        val fetched = try {
+            if (templateId != 0) readDefaults(templateId) else emptyMap()
+        } catch (e: Exception) {
+            return Tasks.forException(e)
+        }
+        lastFetchMillis = now
         val changed = fetched != activated
         activated = fetched
         return Tasks.forResult(changed)
