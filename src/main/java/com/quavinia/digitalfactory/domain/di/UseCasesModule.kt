@@ -99,7 +99,7 @@ abstract class UseCasesModule {
      * one.
      */
     @Binds
-    abstract fun bindGetAppStateUseCase(getAppStateUseCaseImpl: GetAppStateUseCaseImpl): GetAppStateUseCase
+    internal abstract fun bindGetAppStateUseCase(getAppStateUseCaseImpl: GetAppStateUseCaseImpl): GetAppStateUseCase
 
     @Binds
     abstract fun bindStationEquipmentUseCase(getStationEquipmentUseCaseImp: GetStationEquipmentUseCaseImp): GetStationEquipmentUseCase
@@ -161,9 +161,11 @@ abstract class UseCasesModule {
     abstract fun bindGetPivDetailsUseCase(getPivDetailsUseCaseImpl: GetPivDetailsUseCaseImp): GetPivDetailsUseCase
 
     @Binds
+    @GetPivDeparture
     abstract fun bindGetPivDepartureUseCase(getPivServicesUseCase: GetPivDepartureUseCaseImp): GetPivServicesUseCase
 
     @Binds
+    @GetPivArrival
     abstract fun bindGetPivArrivalUseCase(getPivServicesUseCaseImpl: GetPivArrivalUseCaseImp): GetPivServicesUseCase
 
     @Binds

@@ -13,7 +13,7 @@ interface StationLocalRepository {
      * The emitted list itself may be null, unlike getAllStationFlow, so collectors must handle
      * both null and empty.
      */
-    suspend fun retrieveFavoriteStations(): Flow<List<Station>?>
+    suspend fun retrieveFavoriteStations(): Flow<List<Station>>
     suspend fun deleteAllStation()
     suspend fun deleteByUIC(uic : String)
 }

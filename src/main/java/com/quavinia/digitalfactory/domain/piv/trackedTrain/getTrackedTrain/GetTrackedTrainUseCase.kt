@@ -7,5 +7,5 @@ interface GetTrackedTrainUseCase {
     /**
      * Returns a flow rather than a single value, so callers must collect it.
      */
-    suspend operator fun invoke(uic: String): Flow<TrackedTrain>
+    suspend operator fun invoke(uic: String): Flow<TrackedTrain?>
 }

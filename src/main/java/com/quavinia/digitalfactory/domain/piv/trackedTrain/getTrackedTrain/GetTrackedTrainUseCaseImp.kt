@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class GetTrackedTrainUseCaseImp @Inject constructor(
     private val repository: TrainTrackedLocalRepository
 ) : GetTrackedTrainUseCase {
-    override suspend operator fun invoke(uic: String): Flow<TrackedTrain> {
+    override suspend operator fun invoke(uic: String): Flow<TrackedTrain?> {
         // Returns the repository flow as is; the uic is neither validated nor normalised here.
         return repository.getTrackedTrainFlow(uic)
     }

@@ -7,5 +7,5 @@ interface GetTrackedTrainByNumUseCase {
     /**
      * Same shape as the uic lookup, but keyed by train number instead.
      */
-    suspend operator fun invoke(trainNum: String): Flow<TrackedTrain>
+    suspend operator fun invoke(trainNum: String): Flow<TrackedTrain?>
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class GetTrackedTrainByNumUseCaseImp @Inject constructor(
     private val repository: TrainTrackedLocalRepository
 ) : GetTrackedTrainByNumUseCase {
-    override suspend operator fun invoke(trainNum: String): Flow<TrackedTrain> {
+    override suspend operator fun invoke(trainNum: String): Flow<TrackedTrain?> {
         // Forwards trainNum unchanged to the repository; an empty or unmatched number is handled
         // only there.
         return repository.getTrackedTrainByNum(trainNum)
