@@ -15,8 +15,8 @@ class AppStateRepositoryImpl @Inject constructor(
         val isAppUpdated = appState.isAppUpdated
         return AppStateDomain(
             isAppUpdated = isAppUpdated,
-            openingTimesCount = openingTimesCount,
-            isFirstOpening = isFirstOpening
+            openingTimes = openingTimesCount,
+            isFirstRun = isFirstOpening
         )
     }
 

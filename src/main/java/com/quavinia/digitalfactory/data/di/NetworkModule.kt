@@ -407,7 +407,8 @@ object NetworkModule {
 
     @Singleton
     @Provides
-    fun provideLogApi(
+    @PublishedApi
+    internal fun provideLogApi(
         @Named(NAMED_RETROFIT_AZURE_LOG) retrofit: Retrofit
     ): LogApi = retrofit.create(LogApi::class.java)
 }

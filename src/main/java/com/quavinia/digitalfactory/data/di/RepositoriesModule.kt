@@ -113,7 +113,7 @@ abstract class RepositoriesModule {
     ): UpdateNewsDisplayRepository
 
     @Binds
-    abstract fun bindLogRepository(logRepositoryImpl: LogRepositoryImpl): LogRepository
+    internal abstract fun bindLogRepository(logRepositoryImpl: LogRepositoryImpl): LogRepository
 
     @Binds
     abstract fun bindAppStateRepository(appStateRepositoryImpl: AppStateRepositoryImpl): AppStateRepository

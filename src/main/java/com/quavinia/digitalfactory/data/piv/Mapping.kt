@@ -54,8 +54,8 @@ internal fun PivJson.toPivService(): PivServices {
         isGL = this.isGL ?: false,
         composition = this.composition?.toCompositionServices()
             ?: CompositionServices(listOf()),
-        service = this.service?.map { it.toService() } ?: listOf(),
-        pictogram = this.alternativeMeans?.map {
+        services = this.service?.map { it.toService() } ?: listOf(),
+        alternativesMeans = this.alternativeMeans?.map {
             AlternativeMeansServices(
                 it.trainType,
                 it.trainMode,
@@ -70,7 +70,7 @@ internal fun PivJson.toPivService(): PivServices {
         isLeft = this.isLeft,
         trainLength = this.trainLength ?: "",
         stopsNumber = this.stopsNumber?.let { if (it.isNotEmpty()) it.toInt() else 0 } ?: 0,
-        platformStatus = this.listeReservations?.reservationElement?.let { reservations ->
+        reservationType = this.listeReservations?.reservationElement?.let { reservations ->
             val selectedReservations =
                 reservations.firstOrNull { it.classCode == classCode && it.type == classCodeType }
             // Only the first reservation matching both constants counts. Its type always equals
@@ -93,7 +93,7 @@ internal fun CompositionJson.toCompositionServices(): CompositionServices {
  */
 internal fun ElementJson.toElementServices(): ElementServices {
     return ElementServices(
-        cars = this.listCars?.map { it.toCarServices() } ?: emptyList(),
+        listCars = this.listCars?.map { it.toCarServices() } ?: emptyList(),
         codeNature = this.codeNature?.let { it.toInt() } ?: 0,
         rangElement = this.rangElement?.let { it.toInt() } ?: 0,
         orientationElement = this.orientationElement?.let { it.toInt() } ?: 0,
@@ -119,8 +119,8 @@ internal fun ServiceJson.toService(): Service {
 
 internal fun PresentationJson.toPresentation(): Presentation {
     return Presentation(
-        colorCode = this.colorCode ?: "",
-        textColorCode = this.textColorCode ?: ""
+        codeColor = this.colorCode ?: "",
+        textCodeColor = this.textColorCode ?: ""
     )
 }
 
@@ -180,8 +180,8 @@ internal fun TrafficJson.toTrafficServices(): TrafficServices {
 internal fun TrainShortTermInfoJson.toTrainShortTerms(): TrainShortTermsInfo {
     return TrainShortTermsInfo(
         description = this.description ?: "",
-        category = this.source ?: "",
-        status = this.category ?: "",
+        source = this.source ?: "",
+        category = this.category ?: "",
         startDate = this.startDate ?: "",
         endDate = this.endDate ?: ""
     )
@@ -234,7 +234,7 @@ internal fun String.toTrainSubStatus(): TrainSubStatus {
 internal fun PivStationJson.toPivStation(): PivStation {
     return PivStation(
         uic = this.uic ?: "",
-        stationName = this.stationName ?: "",
+        name = this.stationName ?: "",
     )
 }
 
@@ -249,7 +249,7 @@ private fun JourneyStopJson.toJourneyStop(): JourneyStop {
         platform = this.platform?.toPlatformServices() ?: PlatformServices("",false, "", "", "", TrackPosition("", 0.0, 0.0, 0)),
         stationName = this.stationName ?: "",
         statusModification = this.statusModification ?: "",
-        trainShortTermsService = this.trainShortTermsInfo?.map { it.toTrainShortTerms() } ?: emptyList(),
+        trainShortTermsInfo = this.trainShortTermsInfo?.map { it.toTrainShortTerms() } ?: emptyList(),
         downtime = this.downtime ?: 0,
         isNewOrigin = this.isNewOrigin ?: false,
         isNewDestination = this.isNewDestination ?: false,

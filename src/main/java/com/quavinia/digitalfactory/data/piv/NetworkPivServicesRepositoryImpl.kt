@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.onStart
  * state, and every state except Unavailable triggers a fresh API call.
  */
 class NetworkPivServicesRepositoryImpl @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val pivApi: PivApi,
+    @ApplicationContext internal val context: Context,
+    internal val pivApi: PivApi,
 ) : PivServicesRepository {
 
     /**
@@ -43,7 +43,7 @@ class NetworkPivServicesRepositoryImpl @Inject constructor(
                         ConnectionState.Available -> {
                             send(
                                 GCResult.Success(
-                                    pivApi.getPivArrivals(uicOrigin = stationUic, uicDestination = uicDestination, departureTime = departureTime)
+                                    pivApi.getPivArrivals(uic = stationUic, uicDestination = uicDestination, departureDateTime = departureTime)
                                         .map { it.toPivService() }
                                 )
                             )
@@ -53,7 +53,7 @@ class NetworkPivServicesRepositoryImpl @Inject constructor(
                         ConnectionState.Restored -> {
                             send(
                                 GCResult.NetworkRestored(
-                                    pivApi.getPivArrivals(uicOrigin = stationUic, uicDestination = uicDestination, departureTime = departureTime)
+                                    pivApi.getPivArrivals(uic = stationUic, uicDestination = uicDestination, departureDateTime = departureTime)
                                         .map { it.toPivService() }
                                 )
                             )
@@ -100,7 +100,7 @@ class NetworkPivServicesRepositoryImpl @Inject constructor(
      * When shouldObserveConnectivity is false, exactly one result is sent and no Loading precedes
      * it.
      */
-    override suspend fun getPivDetails(stationUic: String, trainRef: String, isDeparture: Boolean, departureDateTime : String, shouldObserveConnectivity: Boolean): Flow<GCResult<PivServices>> =
+    override suspend fun getPivDetails(stationUic: String, trainRef: String, isDeparture: Boolean, departureDateTime : String, shouldObserveConnectivity: Boolean): Flow<GCResult<PivServices?>> =
         channelFlow {
             if (shouldObserveConnectivity) {
                 observeConnectivityAsFlow(context)
@@ -111,7 +111,7 @@ class NetworkPivServicesRepositoryImpl @Inject constructor(
                                 send(
                                     GCResult.Success(
                                         pivApi.getPivDetails(stationUic, trainRef, isDeparture, departureDateTime)
-                                            .toPivService()
+                                            .firstOrNull()?.toPivService()
                                     )
                                 )
                             }
@@ -121,7 +121,7 @@ class NetworkPivServicesRepositoryImpl @Inject constructor(
                                 send(
                                     GCResult.NetworkRestored(
                                         pivApi.getPivDetails(stationUic, trainRef, isDeparture, departureDateTime)
-                                            .toPivService()
+                                            .firstOrNull()?.toPivService()
                                     )
                                 )
                             }
@@ -135,7 +135,7 @@ class NetworkPivServicesRepositoryImpl @Inject constructor(
                         send(
                             GCResult.Success(
                                 pivApi.getPivDetails(stationUic, trainRef, isDeparture, departureDateTime)
-                                    .toPivService()
+                                    .firstOrNull()?.toPivService()
                             )
                         )
                     }
@@ -143,7 +143,7 @@ class NetworkPivServicesRepositoryImpl @Inject constructor(
                         send(
                             GCResult.NetworkRestored(
                                 pivApi.getPivDetails(stationUic, trainRef, isDeparture, departureDateTime)
-                                    .toPivService()
+                                    .firstOrNull()?.toPivService()
                             )
                         )
                     }

@@ -113,6 +113,12 @@ fun Context.observeConnectivityAsFlow(): Flow<ConnectionState> = callbackFlow {
 }
 
 /**
+ * Same as [Context.observeConnectivityAsFlow], for callers that pass the context as an argument.
+ */
+@JvmName("observeConnectivityAsFlowOf")
+fun observeConnectivityAsFlow(context: Context): Flow<ConnectionState> = context.observeConnectivityAsFlow()
+
+/**
  * Observe the network connectivity as a flow. The flow will emit the current network state at the
  * beginning of the flow. That means if the network is Available, the first message will be
  * ConnectionState.Available, then it will emit every state's changes

@@ -66,5 +66,5 @@ interface PivServicesRepository {
         isDeparture: Boolean,
         departureDateTime: String,
         shouldObserveConnectivity: Boolean = true
-    ): Flow<GCResult<PivServices>>
+    ): Flow<GCResult<PivServices?>>
 }
