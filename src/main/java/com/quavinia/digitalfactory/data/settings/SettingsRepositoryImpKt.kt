@@ -10,6 +10,7 @@ private const val ARG_CONFIG = "SettingsConfig"
 /**
  * Read once, when this file's class first loads. Later fetches or activations are not picked up.
  */
+@get:JvmName("config")
 internal val config: List<SectionData> = getConfig()
 
 fun getConfig(): List<SectionData> {

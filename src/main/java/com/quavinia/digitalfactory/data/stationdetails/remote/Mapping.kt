@@ -19,7 +19,7 @@ import com.quavinia.digitalfactory.domain.stationdetails.StationDetails
  */
 fun StationDetailJson.toStationDetails(): StationDetails {
     // Null entries are kept as null, so positions match the JSON array.
-    val pointInterests = pointInteret.map { it?.toPointInterest() }
+    val pointInterests = pointInteret.mapNotNull { it?.toPointInterest() }
     return StationDetails(
         uic = uic,
         name = name,
@@ -31,7 +31,7 @@ fun StationDetailJson.toStationDetails(): StationDetails {
             // empty list, and null cards are dropped.
             it.toCardWallet(pointInterests, uic)
         } ?: emptyList(),
-        pointInteret = pointInterests,
+        pointInterest = pointInterests,
         whatsAppBotUrl = whatsAppBotUrl ?: "",
     )
 }
@@ -47,16 +47,16 @@ fun PointInteretJson.toPointInterest(): PointInterest {
         categoryGroupName = categoryGroupName ?: "",
         categoryParentId = categoryParentId ?: "",
         subCategoryId = subCategoryId ?: "",
-        categorie = categorie?.toCategorie(),
+        category = categorie?.toCategorie(),
         telephone = telephone,
-        localisationPrincipale = localisationPrincipale,
+        localisationPrincipal = localisationPrincipale,
         description = description,
         subCategoryGroupName = subCategoryGroupName,
         images = images?.map { it.toImages() } ?: emptyList(),
         openingTimes = openingTimesPoi(openingTime, openingTimesPoi),
-        poiAccessibility = poiAccessibility.map { it?.toPoiAccessibility() },
-        liens = liens?.map { it?.toLiens() } ?: emptyList(),
-        commonTransportLines = commonTransportLines?.map { it.toCommonTransportLine() }
+        poiAccessibility = poiAccessibility.mapNotNull { it?.toPoiAccessibility() },
+        liens = liens?.mapNotNull { it?.toLiens() } ?: emptyList(),
+        commonTransportLine = commonTransportLines?.map { it.toCommonTransportLine() }
             ?: emptyList(),
         poiSign = poiSign?.toSign(),
         poiServicesAvailable = poiServicesAvailable.map { it.toServiceAvailable() },
@@ -126,9 +126,9 @@ fun PoiSignJson.toSign(): PoiSign {
         id = id,
         title = title,
         description = description,
-        appandroid = appandroid,
+        appAndroid = appandroid,
         website = website ?: "",
-        logos = logos.map { it?.toPoiLogo() }
+        logos = logos.mapNotNull { it?.toPoiLogo() }
     )
 }
 
@@ -144,12 +144,12 @@ fun openingTimesPoi(openingTime: List<OpeningTimesJson>?, openingTimesPoi: List<
     openingTime?.forEach {
         opening.add(
             OpeningTime(
-                isCommercial = it.openingTimes.isNullOrEmpty(),
-                dayWeek = it.nbDayWeek ?: 0,
+                isTodayOpened = it.openingTimes.isNullOrEmpty(),
+                nbDayWeek = it.nbDayWeek ?: 0,
                 isHoliday = it.isHoliday,
                 startHour = "",
                 endHour = "",
-                openingTimes = it.openingTimes ?: ""
+                textExceptionalState = it.openingTimes ?: ""
             )
         )
     }
@@ -157,12 +157,12 @@ fun openingTimesPoi(openingTime: List<OpeningTimesJson>?, openingTimesPoi: List<
     openingTimesPoi?.forEach {
         opening.add(
             OpeningTime(
-                isCommercial = true,
-                dayWeek = it.nbDayWeek ?: 0,
+                isTodayOpened = true,
+                nbDayWeek = it.nbDayWeek ?: 0,
                 isHoliday = it.isHoliday,
                 startHour = it.startHour ?: "",
                 endHour = it.endHour ?: "",
-                openingTimes = ""
+                textExceptionalState = ""
             )
         )
     }

@@ -19,8 +19,8 @@ fun StationJson.toStation() = Station(
     isMomentsAvailable = isMomentsAvailable,
     isPreOrderAvailable = isPreOrderAvailable,
     transporters = transporters?.map { it.toTransporter() }.orEmpty(),
-    gareRating = gareRating?.rating ?: 0f,
-    gareReviews = gareRating?.reviews ?: 0,
+    rating = gareRating?.rating ?: 0f,
+    reviews = gareRating?.reviews ?: 0,
     poiCount = poiCount?.toInt() ?: 0,
     maGarePlusUrl = maGarePlusUrl,
     whatsAppBotUrl = whatsAppBotUrl ?: ""
@@ -31,8 +31,8 @@ fun TransporterJson.toTransporter() = Transporter(
 )
 
 fun PresentationJson.toPresentation() = Presentation(
-    backgroundColor = ColorCode ?: "",
-    textColor = TextColorCode ?: "",
+    colorCode = ColorCode ?: "",
+    textColorCode = TextColorCode ?: "",
     type = type ?: "",
     label = label ?: ""
 )

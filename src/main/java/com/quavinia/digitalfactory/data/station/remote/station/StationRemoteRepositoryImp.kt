@@ -103,7 +103,7 @@ class StationRemoteRepositoryImp @Inject constructor(
         // Est-ce que la version d'Api est différente de celle qui est en local
         val localMd5 = runCatching {
             // Only the "Gares" entry is compared; other fluxes are ignored.
-            val localVersionFlux: VersionFlux? = versionFluxRepository.loadVersionFlux().firstOrNull { it?.flux == "Gares" }
+            val localVersionFlux: VersionFlux? = versionFluxRepository.loadVersionFlux()?.firstOrNull { it?.flux == "Gares" }
             val remoteVersionFlux: VersionFluxJson? = api.checkVersionsFlux().firstOrNull { it?.flux == "Gares" }
             when {
                 // An empty local table forces a download whatever the md5 says.
@@ -140,7 +140,7 @@ class StationRemoteRepositoryImp @Inject constructor(
                         send(GCResult.ErrorNetwork)
                     }
                     ConnectionState.Available -> {
-                        val stations: List<Station> = api.getAllStations().map(::toStation)
+                        val stations: List<Station> = api.getAllStations().map(StationJson::toStation)
                         val stationsToSave: List<Station>
 
                         // Snapshot of the local table taken before the delete and save below, used
@@ -177,7 +177,7 @@ class StationRemoteRepositoryImp @Inject constructor(
                         // Restored shows Loading again, then emits results as NetworkRestored
                         // instead of Success so collectors can tell the two cases apart.
                         send(GCResult.Loading)
-                        val stations: List<Station> = api.getAllStations().map(::toStation)
+                        val stations: List<Station> = api.getAllStations().map(StationJson::toStation)
                         val stationsToSave: List<Station>
 
                         localStationRepository.getAllStationFlow().first().also {

@@ -25,7 +25,7 @@ internal fun CardWalletJson.toCardWallet(poi: List<PointInterest>, uic: String) 
         title = title,
         subtitle = subtitle,
         type = type,
-        pictos = pictos?.filterNotNull() ?: emptyList(),
+        images = pictos?.filterNotNull() ?: emptyList(),
         presentation = presentation?.toCardPresentation(),
         items = items?.filterNotNull()?.map { it.toWalletItem(poi, uic) } ?: emptyList(),
         isTargetUrlInBrowser = isTargetUrlInBrowser ?: false,
@@ -72,8 +72,8 @@ internal fun ContentSectionJson.toContentSection(poi: List<PointInterest>, uic: 
         address = "",
         latitude = 0.0,
         longitude = 0.0,
-        openingTimes = emptyList(),
-        openingTimesException = emptyList(),
+        openingTime = emptyList(),
+        openingTimesPoi = emptyList(),
         rating = 0.0f,
         reviews = 0
     ),
@@ -133,8 +133,8 @@ internal fun StationSectionJson.toStationSection(uic: String) = StationSection(
     address = address ?: "",
     latitude = latitude ?: 0.0,
     longitude = longitude ?: 0.0,
-    openingTimes = openingTimesPoi(openingTime, openingTimesPoi),
-    openingTimesException = openingTimesPoi(openingTime, openingTimesPoi),
+    openingTime = openingTimesPoi(openingTime, openingTimesPoi),
+    openingTimesPoi = openingTimesPoi(openingTime, openingTimesPoi),
     rating = gareRating?.rating ?: 0.0f,
     reviews = gareRating?.reviews ?: 0
 )
