@@ -7,6 +7,7 @@ import androidx.room.Room
 import com.quavinia.digitalfactory.data.favouritedestination.FavouriteDestinationDao
 import com.quavinia.digitalfactory.data.piv.trackedTrain.TrackedTrainDao
 import com.quavinia.digitalfactory.data.station.local.databasemanager.AppDatabase
+import com.quavinia.digitalfactory.data.station.local.databasemanager.RoomTypeConverters
 import com.quavinia.digitalfactory.data.station.local.station.StationDao
 import com.quavinia.digitalfactory.data.station.local.versionflux.VersionFluxDao
 import com.quavinia.digitalfactory.data.stationrating.StationRatingDao
@@ -74,6 +75,7 @@ class DatabaseModule {
                 AppDatabase.migration_10_11,
 
                 )
+            .addTypeConverter(RoomTypeConverters())
             .build()
     }
 }
