@@ -9,7 +9,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Under Robolectric: run on the plain JVM, coroutines load android.os.Build outside the sandbox,
+// which breaks the Robolectric tests that follow in the same JVM.
+@RunWith(RobolectricTestRunner::class)
 class NetworkBoundResourceTest {
 
     private val db = MutableStateFlow("stored")

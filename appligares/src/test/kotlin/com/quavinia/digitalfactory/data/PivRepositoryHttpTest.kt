@@ -1,0 +1,106 @@
+package com.quavinia.digitalfactory.data
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.quavinia.digitalfactory.commons.android.state.GCResult
+import com.quavinia.digitalfactory.data.di.NetworkModule
+import com.quavinia.digitalfactory.data.piv.NetworkPivServicesRepositoryImpl
+import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
+import com.quavinia.digitalfactory.domain.piv.TrainStatus
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.HttpException
+
+/**
+ * The departures board repository, built as NetworkModule builds it, against an HTTP server on
+ * 127.0.0.1 that the API base URL setting points at.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PivRepositoryHttpTest {
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val requests = mutableListOf<String>()
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server.createContext("/API/PIV/Departures/") { exchange ->
+            requests += "${exchange.requestURI.path}?${exchange.requestURI.query} ${exchange.requestHeaders.getFirst("Authorization")}"
+            val uic = exchange.requestURI.path.substringAfterLast('/')
+            val (status, body) = if (uic == "87391003") 200 to departuresJson else 500 to "{}"
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        System.setProperty(API_URL_PROPERTY, "http://127.0.0.1:${server.address.port}")
+        // Robolectric's network starts without capabilities: make it a validated Wi-Fi network.
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(API_URL_PROPERTY)
+        server.stop(0)
+    }
+
+    private fun repository(): NetworkPivServicesRepositoryImpl {
+        val config = NetworkModule.provideNetworkConfigPiv("PROD")
+        val client = NetworkModule.provideHttpClientPiv(
+            NetworkModule.provideHttpCache(context),
+            config,
+            NetworkModule.provideHeaderInterceptor(NetworkModule.provideNetworkConfig("PROD")),
+        )
+        val retrofit = NetworkModule.provideRetrofitPiv(config, NetworkModule.provideGson(), client)
+        return NetworkPivServicesRepositoryImpl(context, NetworkModule.providePivApi(retrofit))
+    }
+
+    @Test
+    fun departures_ofAStation_areFetchedAndMapped() = runBlocking {
+        val result = repository().getPivDeparturesServices("87391003", "87723197", "2026-12-15T08:00")
+            .first { it !is GCResult.Loading }
+
+        val trains = (result as GCResult.Success).data
+        assertEquals(listOf("8511"), trains.map { it.trainNumber })
+        assertEquals(TrainStatus.RETARD, trains[0].informationStatus.trainStatus)
+        assertEquals(10, trains[0].informationStatus.delay)
+        assertEquals("Lyon Part Dieu", trains[0].traffic.destination)
+        val request = requests.single()
+        assertTrue(request, request.startsWith("/API/PIV/Departures/87391003?uicDestination=87723197&departureDateTime=2026-12-15T08:00 Bearer "))
+    }
+
+    @Test
+    fun failedCall_givesGCResultError() = runBlocking {
+        val result = repository().getPivDeparturesServices("00000000", "", "").first { it !is GCResult.Loading }
+
+        assertEquals(500, ((result as GCResult.Error).exception as HttpException).code())
+    }
+
+    private val departuresJson = """
+        [{"direction":"Lyon Part Dieu","trainNumber":"8511","uic":"87391003",
+          "scheduledTime":"2026-12-15T08:04:00","actualTime":"2026-12-15T08:14:00",
+          "trainType":"TGV INOUI","trainMode":"TRAIN",
+          "informationStatus":{"trainStatus":"RETARD_OBSERVE","eventLevel":"Normal","delay":10},
+          "platform":{"track":"7","isTrackactive":true,"trackGroupTitle":"Hall","trackGroupValue":"1"},
+          "traffic":{"origin":"Paris Montparnasse","destination":"Lyon Part Dieu","eventStatus":""},
+          "isLeft":false}]
+    """.trimIndent()
+}
