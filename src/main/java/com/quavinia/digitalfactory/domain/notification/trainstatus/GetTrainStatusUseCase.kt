@@ -9,7 +9,7 @@ import com.quavinia.digitalfactory.domain.piv.PivServices
  */
 interface GetTrainStatusUseCase {
     suspend operator fun invoke(
-        oldTrackedPivServices: OldTrackedPivDetails,
-        newTrackedTrainPivServices: PivServices
+        trackedTrainPivDetails: OldTrackedPivDetails,
+        pivDetails: PivServices
     ) : ModificationType
 }

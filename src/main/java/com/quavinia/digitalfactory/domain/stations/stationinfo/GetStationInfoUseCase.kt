@@ -8,5 +8,5 @@ interface GetStationInfoUseCase {
      * Not marked operator, so callers must write invoke(stationUic) explicitly, not
      * useCase(stationUic).
      */
-    suspend fun invoke(stationUic : String): Flow<GCResult<List<StationInfo>>>
+    suspend operator fun invoke(stationUic : String): Flow<GCResult<List<StationInfo>>>
 }
