@@ -7,7 +7,9 @@ import com.quavinia.digitalfactory.commons.android.state.GCResult
 import com.quavinia.digitalfactory.data.di.NetworkModule
 import com.quavinia.digitalfactory.data.piv.NetworkPivServicesRepositoryImpl
 import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
+import com.quavinia.digitalfactory.data.stationrating.remote.StationRatingRemoteRepositoryImp
 import com.quavinia.digitalfactory.domain.piv.TrainStatus
+import com.quavinia.digitalfactory.domain.stations.stationrating.ScoreRating
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.first
@@ -25,11 +27,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.HttpException
 
 /**
- * The departures board repository, built as NetworkModule builds it, against an HTTP server on
- * 127.0.0.1 that the API base URL setting points at.
+ * Remote repositories, built as NetworkModule builds them, against an HTTP server on 127.0.0.1
+ * that the API base URL setting points at.
  */
 @RunWith(RobolectricTestRunner::class)
-class PivRepositoryHttpTest {
+class RemoteRepositoriesTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = mutableListOf<String>()
@@ -44,6 +46,11 @@ class PivRepositoryHttpTest {
             val bytes = body.toByteArray()
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
+        }
+        server.createContext("/API/V3/ScoreRating/") { exchange ->
+            requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestBody.readBytes().decodeToString()}"
+            exchange.sendResponseHeaders(204, -1)
+            exchange.close()
         }
         server.start()
         System.setProperty(API_URL_PROPERTY, "http://127.0.0.1:${server.address.port}")
@@ -92,6 +99,23 @@ class PivRepositoryHttpTest {
         val result = repository().getPivDeparturesServices("00000000", "", "").first { it !is GCResult.Loading }
 
         assertEquals(500, ((result as GCResult.Error).exception as HttpException).code())
+    }
+
+    @Test
+    fun rating_isPostedForTheStation() = runBlocking {
+        val config = NetworkModule.provideNetworkConfig("PROD")
+        val client = NetworkModule.provideHttpClient(
+            NetworkModule.provideHttpCache(context), config, NetworkModule.provideHeaderInterceptor(config),
+        )
+        val retrofit = NetworkModule.provideRetrofit(config, NetworkModule.provideGson(), client)
+        val repository = StationRatingRemoteRepositoryImp(NetworkModule.provideRatingStationApi(retrofit))
+
+        repository.postRating("87391003", ScoreRating("installation-1", 4, "android"))
+
+        assertEquals(
+            listOf("POST /API/V3/ScoreRating/87391003 {\"userid\":\"installation-1\",\"rating\":4,\"origin\":\"android\"}"),
+            requests,
+        )
     }
 
     private val departuresJson = """
