@@ -6,9 +6,11 @@ import android.net.NetworkCapabilities
 import com.quavinia.digitalfactory.commons.android.state.GCResult
 import com.quavinia.digitalfactory.data.di.NetworkModule
 import com.quavinia.digitalfactory.data.piv.NetworkPivServicesRepositoryImpl
+import com.quavinia.digitalfactory.data.salesforce.logevent.NetworkLogSfEventRepositoryImp
 import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
 import com.quavinia.digitalfactory.data.stationrating.remote.StationRatingRemoteRepositoryImp
 import com.quavinia.digitalfactory.domain.piv.TrainStatus
+import com.quavinia.digitalfactory.domain.salesforce.SalesForceEvent
 import com.quavinia.digitalfactory.domain.stations.stationrating.ScoreRating
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -51,6 +53,18 @@ class RemoteRepositoriesTest {
             requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestBody.readBytes().decodeToString()}"
             exchange.sendResponseHeaders(204, -1)
             exchange.close()
+        }
+        server.createContext("/v2/token") { exchange ->
+            requests += "${exchange.requestMethod} ${exchange.requestURI.path}"
+            val bytes = "{\"access_token\":\"token-${requests.size}\",\"expires_in\":3600}".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.createContext("/data/v1/async/dataextensions/") { exchange ->
+            requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("Authorization")}"
+            val bytes = "{\"requestId\":\"r-1\"}".toByteArray()
+            exchange.sendResponseHeaders(202, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
         System.setProperty(API_URL_PROPERTY, "http://127.0.0.1:${server.address.port}")
@@ -114,6 +128,32 @@ class RemoteRepositoriesTest {
 
         assertEquals(
             listOf("POST /API/V3/ScoreRating/87391003 {\"userid\":\"installation-1\",\"rating\":4,\"origin\":\"android\"}"),
+            requests,
+        )
+    }
+
+    @Test
+    fun salesforceEvents_fetchATokenOnce_thenSendRowsWithIt() = runBlocking {
+        val cache = NetworkModule.provideHttpCache(context)
+        val config = NetworkModule.provideNetworkConfig("PROD")
+        val gson = NetworkModule.provideGson()
+        val tokenClient = NetworkModule.provideHttpClient(cache, config, NetworkModule.provideHeaderInterceptor(config))
+        val tokenApi = NetworkModule.provideSalesForceTokenApi(NetworkModule.provideSalesForceTokenRetrofit(gson, tokenClient))
+        val client = NetworkModule.provideSalesForceHttpClient(NetworkModule.provideAuthenticator(tokenApi), cache, config)
+        val repository = NetworkLogSfEventRepositoryImp(
+            NetworkModule.provideSalesForceApi(NetworkModule.provideSalesForceRetrofit(gson, client))
+        )
+        val event = SalesForceEvent("app", "87391003", "", "gare_consult", "device", "contact", "", "", "")
+
+        val sent = listOf(repository.logEvent(event, "KEY").first(), repository.logEvent(event, "KEY").first())
+
+        assertEquals(listOf(Result.success(true), Result.success(true)), sent)
+        assertEquals(
+            listOf(
+                "POST /v2/token",
+                "POST /data/v1/async/dataextensions/key:KEY/rows Bearer token-1",
+                "POST /data/v1/async/dataextensions/key:KEY/rows Bearer token-1",
+            ),
             requests,
         )
     }

@@ -2,7 +2,8 @@ package com.quavinia.digitalfactory.data.station.network
 
 /**
  * Setting (Java system property, or the environment variable of the same meaning) that points the
- * API and PIV base URLs at another host, e.g. a local stand-in: -Dappligares.api.url=http://127.0.0.1:8080/
+ * API and PIV base URLs, and every other host the app's HTTP clients call (see buildHttpClient),
+ * at another address, e.g. a local stand-in: -Dappligares.api.url=http://127.0.0.1:8080/
  */
 const val API_URL_PROPERTY = "appligares.api.url"
 private const val API_URL_ENV = "APPLIGARES_API_URL"
@@ -22,8 +23,10 @@ data class NetworkConfig(
  * The config of this build environment ("PROD", "PREPROD", "QUALIF", "DEV"; anything else is
  * taken as PROD); isPiv gives the config of the train boards back end.
  */
+internal fun apiUrlOverride(): String? = System.getProperty(API_URL_PROPERTY) ?: System.getenv(API_URL_ENV)
+
 fun String.toNetworkConfig(isPiv: Boolean = false): NetworkConfig {
-    val override = System.getProperty(API_URL_PROPERTY) ?: System.getenv(API_URL_ENV)
+    val override = apiUrlOverride()
     val baseUrl = override?.let { if (it.endsWith("/")) it else "$it/" } ?: when (uppercase()) {
         "DEV" -> if (isPiv) "https://piv-dev.example/" else "https://api-dev.example/"
         "QUALIF" -> if (isPiv) "https://piv-qualif.example/" else "https://api-qualif.example/"
