@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.util.Log
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -111,6 +111,12 @@ fun Context.observeConnectivityAsFlow(): Flow<ConnectionState> = callbackFlow {
     // Runs on close or cancellation, so the callback never outlives the flow.
     awaitClose { cm.unregisterNetworkCallback(networkCallback) }
 }
+
+/**
+ * Same as [Context.observeConnectivityAsFlow], for callers that pass the context as an argument.
+ */
+@JvmName("observeConnectivityAsFlowOf")
+fun observeConnectivityAsFlow(context: Context): Flow<ConnectionState> = context.observeConnectivityAsFlow()
 
 /**
  * Observe the network connectivity as a flow. The flow will emit the current network state at the
