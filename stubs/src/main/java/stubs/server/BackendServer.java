@@ -81,6 +81,7 @@ public final class BackendServer {
 
     public synchronized void stop() {
         if (http == null) return;
+        ares.chatBot.stop();
         http.stop(0);
         executor.shutdownNow();
         http = null;
