@@ -40,7 +40,7 @@ final class AppliGaresRoutes {
 
     Resp handle(Req r) {
         if (r.is("GET", "API", "V2", "AppVersions")) {
-            JsonElement v = misc.getAsJsonObject("appVersions").get(r.q("deviceType").isEmpty() ? "1" : r.q("deviceType"));
+            JsonElement v = versions().get(r.required("deviceType"));
             return v == null ? Resp.error(404, "unknown deviceType") : Resp.json(v);
         }
         if (r.is("GET", "API", "V2", "VersionsFlux")) return Resp.json(versionsFlux());
@@ -88,6 +88,17 @@ final class AppliGaresRoutes {
         return null;
     }
 
+    private JsonObject versions() {
+        return misc.getAsJsonObject("appVersions").getAsJsonObject(server.app);
+    }
+
+    synchronized void publishVersion(int deviceType, int version, boolean enforce) {
+        JsonObject v = versions().getAsJsonObject(String.valueOf(deviceType));
+        if (v == null) throw new IllegalArgumentException("unknown deviceType " + deviceType);
+        v.addProperty("Version", version);
+        v.addProperty("Enforce", enforce);
+    }
+
     private Resp board(Req r, boolean departures, String other) {
         ZonedDateTime from = tt.parseTime(r.q("departureDateTime"));
         JsonArray out = new JsonArray();
@@ -109,7 +120,7 @@ final class AppliGaresRoutes {
         o.add("Latitude", s.get("lat"));
         o.add("Longitude", s.get("lon"));
         o.addProperty("ImageUrl", "https://cdn.example/stations/" + uic + ".jpg");
-        o.addProperty("MapType", s.get("map").getAsBoolean() ? "wemap" : null);
+        o.add("MapType", s.has("mapType") ? s.get("mapType") : JsonNull.INSTANCE);
         o.add("IsMapAvailable", s.get("map"));
         o.add("IsMomentsAvailable", s.get("moments"));
         o.add("IsPreOrderAvailable", s.get("preOrder"));
@@ -312,7 +323,7 @@ final class AppliGaresRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("UIC", uic);
         o.add("Nom", s.get("name"));
-        o.addProperty("MapType", s.get("map").getAsBoolean() ? "wemap" : null);
+        o.add("MapType", s.has("mapType") ? s.get("mapType") : JsonNull.INSTANCE);
         o.add("Latitude", s.get("lat"));
         o.add("Longitude", s.get("lon"));
         JsonArray pois = new JsonArray();

@@ -32,13 +32,18 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One server answers every app: the apps' paths do not clash. Start it with {@code new
- * BackendServer().start(0)} (ephemeral port) and point the apps' base URLs at {@link #url()}.
+ * One server answers every endpoint of both apps; the app it stands for ("appligares" or "ares")
+ * only selects the version table of /API/V2/AppVersions, the one path whose answer differs per
+ * app. Start it with {@code BackendServer.forAres().start(0)} (ephemeral port) and point the
+ * app's base URLs at {@link #url()}.
  */
 public final class BackendServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
+    public static final String APPLIGARES = "appligares", ARES = "ares";
+
+    final String app;
     private final Clock clock;
     private HttpServer http;
     private ExecutorService executor;
@@ -48,12 +53,18 @@ public final class BackendServer {
     final GarviroRoutes garviro;
     final AresRoutes ares;
 
-    public BackendServer() {
-        this(Clock.systemDefaultZone());
+    public static BackendServer forAppliGares() {
+        return new BackendServer(APPLIGARES, Clock.systemDefaultZone());
+    }
+
+    public static BackendServer forAres() {
+        return new BackendServer(ARES, Clock.systemDefaultZone());
     }
 
     /** The clock gives "now" for boards, live info and order dates; tests may pass a fixed one. */
-    public BackendServer(Clock clock) {
+    public BackendServer(String app, Clock clock) {
+        if (!APPLIGARES.equals(app) && !ARES.equals(app)) throw new IllegalArgumentException("app must be appligares or ares");
+        this.app = app;
         this.clock = clock;
         this.timetable = new Timetable(this);
         this.appliGares = new AppliGaresRoutes(this);
@@ -147,10 +158,18 @@ public final class BackendServer {
         }
     }
 
-    /** Runs the stand-in alone: {@code java stubs.server.BackendServer [port]} (default 8080). */
+    /**
+     * Publishes a new release of the app for a device type (1 iOS, 2 Android), as the back office
+     * does: /API/V2/AppVersions answers it from then on.
+     */
+    public void publishVersion(int deviceType, int version, boolean enforce) {
+        appliGares.publishVersion(deviceType, version, enforce);
+    }
+
+    /** Runs the stand-in alone: {@code java stubs.server.BackendServer [port] [appligares|ares]} (8080, appligares). */
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        BackendServer server = new BackendServer().start(port);
+        BackendServer server = new BackendServer(args.length > 1 ? args[1] : APPLIGARES, Clock.systemDefaultZone()).start(port);
         System.out.println("Back-end stand-in at " + server.url());
         Thread.currentThread().join();
     }

@@ -42,6 +42,14 @@ final class GarviroRoutes {
             if (r.q("token").isEmpty()) return Resp.error(401, "token required");
             return Resp.json(mapData(map(r.last()), r));
         }
+        // The VPS of a map: its levels and coverage; images can't be recognised here, so every
+        // geopose request answers that the frame was not localised.
+        if (r.endsWith("GET", "vps", "*", "levels")) return Resp.json(vpsLevels(vpsMap(r)));
+        if (r.endsWith("GET", "vps", "*", "coverage")) return Resp.json(coverage(vpsMap(r), null));
+        if (r.endsWith("POST", "vps", "*", "geopose")) {
+            vpsMap(r);
+            return Resp.error(404, "frame not localised");
+        }
         if (r.endsWith("GET", "styles", "*")) return Resp.json(style(map(r.last().replace(".json", ""))));
         if (r.endsWith("GET", "buildings", "search")) return Resp.json(buildings(r.q("bbox"), map(r.required("livemap"))));
         if (r.endsWith("GET", "pinpoints", "search")) {
@@ -90,6 +98,14 @@ final class GarviroRoutes {
         matching.addProperty("network", m.graphId);
         indoor.add("mapmatching", matching);
         ar.add("indoor", indoor);
+        if (m.vps) {
+            JsonObject vps = new JsonObject();
+            vps.addProperty("endpoint", "http://" + r.header("Host") + "/vps/" + m.id + "/");
+            vps.addProperty("useInclination", false);
+            JsonObject providers = new JsonObject();
+            providers.add("vps", vps);
+            ar.add("providers", providers);
+        }
         snippet.add("arnavigationdata", ar);
         snippet.addProperty("tagsoverlap", false);
         snippet.addProperty("pitchstart", 0.0);
@@ -104,6 +120,51 @@ final class GarviroRoutes {
         o.addProperty("longitude_delta", (b[2] - b[0]) / 2);
         o.addProperty("external_id", m.uic);
         return o;
+    }
+
+    private StationMap vpsMap(Req r) {
+        StationMap m = map(r.seg.get(r.seg.size() - 2));
+        if (!m.vps) throw Resp.fail(404, "no VPS for map " + m.id);
+        return m;
+    }
+
+    /** The building's outline as a GeoJSON FeatureCollection of one polygon. */
+    private static JsonObject coverage(StationMap m, Float level) {
+        double[] b = m.bbox;
+        JsonArray ring = new JsonArray();
+        for (double[] p : new double[][]{{b[0], b[1]}, {b[2], b[1]}, {b[2], b[3]}, {b[0], b[3]}, {b[0], b[1]}}) ring.add(numbers(p));
+        JsonArray rings = new JsonArray();
+        rings.add(ring);
+        JsonObject geometry = new JsonObject();
+        geometry.addProperty("type", "Polygon");
+        geometry.add("coordinates", rings);
+        JsonObject feature = new JsonObject();
+        feature.addProperty("type", "Feature");
+        feature.add("geometry", geometry);
+        JsonObject props = new JsonObject();
+        if (level != null) props.addProperty("level", level);
+        feature.add("properties", props);
+        JsonArray features = new JsonArray();
+        features.add(feature);
+        JsonObject fc = new JsonObject();
+        fc.addProperty("type", "FeatureCollection");
+        fc.add("features", features);
+        return fc;
+    }
+
+    /** Each level 4 m high, its floor at level x 4 m. */
+    private static JsonArray vpsLevels(StationMap m) {
+        JsonArray out = new JsonArray();
+        for (JsonElement l : m.levels) {
+            float id = l.getAsJsonObject().get("level").getAsFloat();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("floorAltitude", id * 4);
+            o.addProperty("ceilingAltitude", id * 4 + 4);
+            o.add("geometry", coverage(m, id));
+            out.add(o);
+        }
+        return out;
     }
 
     /** A MapLibre style drawing the map's walkways as lines from an inline GeoJSON source. */
@@ -523,6 +584,7 @@ final class GarviroRoutes {
         final int id, buildingId;
         final String uic, name, graphId, buildingName;
         final int minZoom, maxZoom;
+        final boolean vps;
         final double[] bbox;
         final float defaultLevel;
         final JsonArray levels = new JsonArray();
@@ -535,6 +597,7 @@ final class GarviroRoutes {
             uic = o.get("uic").getAsString();
             name = o.get("name").getAsString();
             graphId = o.get("graph").getAsString();
+            vps = o.has("vps") && o.get("vps").getAsBoolean();
             minZoom = o.get("minzoom").getAsInt();
             maxZoom = o.get("maxzoom").getAsInt();
             JsonObject b = o.getAsJsonObject("building");
