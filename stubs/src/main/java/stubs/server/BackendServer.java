@@ -133,6 +133,9 @@ public final class BackendServer {
             if (resp == null) resp = Resp.error(404, "no route for " + req.method + " " + req.path);
         } catch (Resp.Failure f) {
             resp = f.resp;
+        } catch (NumberFormatException | IllegalStateException | UnsupportedOperationException | NullPointerException e) {
+            // A parameter or body field missing or of the wrong type (Gson's getAs* accessors).
+            resp = Resp.error(400, "bad request: " + e.getMessage());
         } catch (RuntimeException e) {
             resp = Resp.error(500, String.valueOf(e));
         }

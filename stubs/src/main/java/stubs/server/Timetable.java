@@ -80,10 +80,12 @@ final class Timetable {
 
     /**
      * Reads the date-time an app sends: "" is now; ISO with offset (a board's scheduledTime) or
-     * local ISO (the time picker's "yyyy-MM-ddTHH:mm:ss", Paris time).
+     * local ISO (the time picker's "yyyy-MM-ddTHH:mm:ss", Paris time). ares sends "1" for now.
      */
     ZonedDateTime parseTime(String value) {
         if (value == null || value.isBlank() || value.equals("1")) return now();
+        // A "+" of the offset sent unencoded arrives as a space.
+        value = value.trim().replace(' ', '+');
         try {
             return OffsetDateTime.parse(value, ISO).atZoneSameInstant(ZONE);
         } catch (DateTimeParseException e) {
