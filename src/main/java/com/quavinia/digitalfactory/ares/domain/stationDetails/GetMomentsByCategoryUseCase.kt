@@ -25,3 +25,11 @@ open class GetMomentsByCategoryUseCase(private val repository: StationDetailsLoc
         }
     }
 }
+
+/**
+ * Keeps in each moment only the POIs whose group is one of the categories (case-insensitive).
+ */
+fun List<Moment>.KeepSelectedCategoryPoi(categories: List<String>): List<Moment> {
+    val selected = categories.map { it.uppercase() }
+    return map { moment -> moment.copy(poiList = moment.poiList.filter { selected.contains(it.groupName.uppercase()) }) }
+}
