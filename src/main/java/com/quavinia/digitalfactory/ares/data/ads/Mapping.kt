@@ -7,8 +7,8 @@ import com.quavinia.digitalfactory.ares.domain.ads.AdsServices
  */
 fun InterstitialAdsJson.toAdsService() : AdsServices =
         AdsServices(
-            adName = adName ?: "",
-            adUrl = adUrl ?: "",
+            name = adName ?: "",
+            url = adUrl ?: "",
             imageUrl = imageUrl ?: "",
-            published = published ?: false
+            isPublished = published ?: false
         )

@@ -8,5 +8,5 @@ import com.quavinia.digitalfactory.ares.domain.appversions.AppVersionsService
 fun AppversionsJson.toAppVersionsService() : AppVersionsService =
     AppVersionsService(
             version = version ?: 0,
-            enforce = enForce
+            EnForce = enForce
     )

@@ -12,6 +12,7 @@ import com.quavinia.digitalfactory.ares.data.stationDetails.PointInteretJson
 import com.quavinia.digitalfactory.ares.data.stationDetails.toPointInteretService
 import com.quavinia.digitalfactory.ares.domain.chatBot.ChatBot
 import com.quavinia.digitalfactory.ares.domain.chatBot.ChatBotRepository
+import com.quavinia.digitalfactory.ares.domain.chatBot.HeroCard
 import com.quavinia.digitalfactory.ares.domain.chatBot.Id
 import com.quavinia.digitalfactory.ares.domain.chatBot.Message
 import com.quavinia.digitalfactory.ares.domain.chatBot.MessageAction
@@ -30,6 +31,9 @@ import com.quavinia.digitalfactory.ares.domain.chatBot.OnTypingReceived
 import com.quavinia.digitalfactory.ares.domain.chatBot.OnWelcomeMessageReceived
 import com.quavinia.digitalfactory.ares.domain.chatBot.StartConversation
 import com.quavinia.digitalfactory.ares.domain.chatBot.StationMapMessage
+import com.quavinia.digitalfactory.ares.domain.piv.PivServices
+import com.quavinia.digitalfactory.ares.domain.shortTermInformations.ShortTermInfoService
+import com.quavinia.digitalfactory.ares.domain.stationDetails.PointInteretService
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.java_websocket.client.WebSocketClient
@@ -150,19 +154,19 @@ class NetworkChatBotRepository(
             Logger.d("attachmentLayout --> ${(mesageDecode.activities[0] as MessageActivityJson).attachmentLayout}")
             var messageActivity = (mesageDecode.activities[0] as MessageActivityJson)
 
-            val isCall = messageActivity.isCall
+            val isCall = messageActivity.IsCall
 
             if (isCall) {
-                list += OnCallActionReceived(messageActivity.phoneNumberPromptTitle.orEmpty(), messageActivity.phoneNumberRepromptSubTitle.orEmpty(), messageActivity.phoneNumberActionValue.orEmpty())
+                list += OnCallActionReceived(messageActivity.PhoneNumberPromptTitle.orEmpty(), messageActivity.PhoneNumberRepromptSubTitle.orEmpty(), messageActivity.PhoneNumberActionValue.orEmpty())
             }
             if (messageActivity.type=="typing"){
                 list += OnTypingReceived()
             }
-            var heroCardHelper = listOf<HeroCardService>()
-            var pivHelper = listOf<PivService>()
+            var heroCardHelper = listOf<HeroCard>()
+            var pivHelper = listOf<PivServices>()
             var welcomeMessageHelper = listOf<WelcomeMessageJson>()
             var recapMessageHelper = listOf<RecapMessageJson>()
-            var shortInfoHelper = listOf<ShortTermInformationService>()
+            var shortInfoHelper = listOf<ShortTermInfoService>()
             var poiHelper = listOf<PointInteretService>()
             var stationMapHelper :StationMapMessage ? = null
             messageActivity?.let {
@@ -218,10 +222,10 @@ class NetworkChatBotRepository(
                     // At most one event per attachment kind. It is added only when that kind
                     // produced something, and it carries every card of that kind in arrival order.
                     if (heroCardHelper.isNotEmpty()) {
-                        list+= OnHeroCardActionReceived(heroCards = heroCardHelper,isUserGreeting = messageActivity.isUserGreetingActivity)
+                        list+= OnHeroCardActionReceived(heroCard = heroCardHelper,isWelcomeMessage = messageActivity.IsUserGreetingActivity)
                     }
                     if (pivHelper.isNotEmpty()) {
-                        list.add(OnPivReceived(piv = pivHelper))
+                        list.add(OnPivReceived(pivServices = pivHelper))
                     }
                     if (welcomeMessageHelper.isNotEmpty()) {
                         var welcomeMessage = welcomeMessageHelper.map { it.toWelcomeMessage() }
@@ -229,13 +233,13 @@ class NetworkChatBotRepository(
                     }
                     if (recapMessageHelper.isNotEmpty()) {
                         var recapMessage = recapMessageHelper.map { it.toRecapMessage() }
-                        list.add(OnRecapMessageReceived(recapMessage = recapMessage))
+                        list.add(OnRecapMessageReceived(recapMessages = recapMessage))
                     }
                     if (shortInfoHelper.isNotEmpty()) {
-                        list.add(OnShortInfoMessageReceived(shortTermInfo = shortInfoHelper))
+                        list.add(OnShortInfoMessageReceived(shortInfoMessageReceived = shortInfoHelper))
                     }
                     if (poiHelper.isNotEmpty()) {
-                        list.add(OnPoiReceived(pointInterets = poiHelper))
+                        list.add(OnPoiReceived(poiReceived = poiHelper))
                     }
                     stationMapHelper?.let{it->
                         list.add(OnStationMapReceived(it))
@@ -252,9 +256,9 @@ class NetworkChatBotRepository(
             } else {
                 // Feedback actions turn the message into a text-with-actions event. Here text must
                 // be non-null, or the !! throws.
-                if(!messageActivity.feedbackActions.isNullOrEmpty() ){
+                if(!messageActivity.FeedbackActions.isNullOrEmpty() ){
                     val text = messageActivity.text!!
-                    val action = messageActivity.feedbackActions.orEmpty().map { it.toAction() }
+                    val action = messageActivity.FeedbackActions.orEmpty().map { it.toAction() }
                     list.add(OnMessageReceived(text,MESSAGE_TYPE_TEXT_ACTION,action))
                 }else if (mesageDecode != null && mesageDecode.watermark != null) {
                         var text = ((mesageDecode.activities[0] as MessageActivityJson).text).orEmpty()

@@ -36,11 +36,11 @@ internal fun PivJson.toPivService(): PivServices = PivServices(
         TrainSubStatus.UNKNOWN, "",0),
     platform = this.platform?.toPlatformServices() ?: PlatformServices("",false,"",""),
     traffic = this.traffic.toTrafficServices(),
-    compositionServices = this.composition?.toCompositionServices() ?: CompositionServices(listOf()),
+    composition = this.composition?.toCompositionServices() ?: CompositionServices(listOf()),
     trafficDetailsUrl = this.trafficDetailsUrl ?: "",
     statusModification = this.statusModification ?: "",
     trainShortTermsInfo = this.trainShortTermsInfo?.map { it.toTrainShortTerms() } ?: listOf(),
-    serviceTitle = this.service?.map { it.toService()} ?: listOf(),
+    services = this.service?.filterNotNull()?.map { it.toService()} ?: listOf(),
     missionCode = this.missionCode ?: "",
     trainLine = this.trainLine ?: "",
     isGL = this.isGL ?: false
@@ -135,9 +135,9 @@ fun PivEntity.toPivServices() : PivServices =  PivServices(
     trainShortTermsInfo = this.trainShortTermsInfo?.map { it.toTrainShortInfoServices() } ?: mutableListOf(),
     trainLine = this.trainLine ?: "",
     missionCode = this.missionCode ?: "",
-    serviceTitle = listOf(),
+    services = listOf(),
     isGL = false,
-    compositionServices = CompositionServices(listOf())
+    composition = CompositionServices(listOf())
 )
 
 /**

@@ -24,10 +24,10 @@ class PoiDetailsRepository : PoiRepository {
 
     }
 
-    override fun getDepartmentByUic(uic:String): Single<DepartementService?> {
+    override fun getDepartmentByUic(uic:String): Single<DepartementService> {
 
         val departement = StationDetailsEntity().queryFirst({ equalTo("uic", uic) })?.toStationDetailsService()?.departement
-        return Single.just(departement)
+        return Single.just(departement ?: DepartementService("", "", emptyList()))
 
     }
 

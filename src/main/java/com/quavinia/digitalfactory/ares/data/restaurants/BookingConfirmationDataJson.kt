@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Envelope for the booking response; the confirmation sits under the "data" key.
  */
-internal data class BookingConfirmationDataJson(
+data class BookingConfirmationDataJson(
     @SerializedName("data")
     val data: BookingConfirmationJson
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Status may be absent; toBookingConfirmation turns a null into an empty string.
  */
-internal data class BookingConfirmationJson(
+data class BookingConfirmationJson(
     @SerializedName("id")
     val confirmationId: Int,
 

@@ -9,8 +9,8 @@ import com.quavinia.digitalfactory.ares.domain.restaurants.RestaurantBooking
  * A missing restaurant name becomes an empty string; the id is copied unchanged.
  */
 internal fun RestaurantJson.toRestaurant() = Restaurant(
-    id = this.restaurantId,
-    name = this.restaurantName ?: ""
+    restaurantId = this.restaurantId,
+    restaurantName = this.restaurantName ?: ""
 )
 
 /**

@@ -20,8 +20,8 @@ internal class NetworkRestaurantRepository(
      * through the Single unchanged.
      */
     override fun getStationRestaurants(stationUic: String): Single<List<Restaurant>> =
-        api.getStationRestaurants(stationUic)
-            .map { list -> list.map { it.toRestaurant() } }
+        (api.getStationRestaurants(stationUic) ?: Single.just(emptyList()))
+            .map { list -> list.orEmpty().mapNotNull { it?.toRestaurant() } }
 
     /**
      * All three arguments go to the API unchanged; clientCount stays a string.

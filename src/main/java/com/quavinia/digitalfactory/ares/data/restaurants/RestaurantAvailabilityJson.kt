@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON "name" field holds the slot time, hence the property name.
  */
-internal data class RestaurantAvailabilityJson(
+data class RestaurantAvailabilityJson(
     @SerializedName("name")
     val time: String?,
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Only country and status have defaults, and the mapper never sets them. Every booking therefore
  * goes out with "fr" and "confirmed".
  */
-internal data class RestaurantBookingJson(
+data class RestaurantBookingJson(
     @SerializedName("comment")
     val comment: String,
 

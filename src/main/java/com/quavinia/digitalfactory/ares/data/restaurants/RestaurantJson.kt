@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Keys are capitalised here, unlike the snake_case keys of the other payloads.
  */
-internal data class RestaurantJson(
+data class RestaurantJson(
     @SerializedName("RestaurantId")
     val restaurantId: Int,
 

@@ -21,23 +21,23 @@ fun StationDetailsEntity.toStationDetailsService(): StationDetailsService {
     // fields become "", never null.
     return StationDetailsService(
         uic = this.uic ?: "",
-        code = this.nom ?: "",
-        streetName = this.adresse ?: "",
-        zipCode = this.codePostal ?: "",
-        city = this.ville ?: "",
+        nom = this.nom ?: "",
+        adresse = this.adresse ?: "",
+        codePostal = this.codePostal ?: "",
+        ville = this.ville ?: "",
         telephone = this.telephone ?: "",
         latitude = this.latitude ?: "",
         longitude = this.longitude ?: "",
         isGoogleIndoor = this.isGoogleIndoor,
-        isFavorite = false,
-        departementNumber = this.numeroDepartement ?: "",
-        pointsInteret = this.pointInteret?.map {
+        isGP = false,
+        numeroDepartement = this.numeroDepartement ?: "",
+        pointInteret = this.pointInteret?.map {
             it.toPointInteretService()
         }!!,
-        departementDepartmentService = this.departement?.toDepartmentService() ?: DepartementService("", "", emptyList()),
-        momentsServices = this.moments?.map { Pair(it, this.pointInteret).toMoment(this.uic ?: "") }
+        departement = this.departement?.toDepartmentService() ?: DepartementService("", "", emptyList()),
+        moments = this.moments?.map { Pair(it, this.pointInteret).toMoment(this.uic ?: "") }
                 ?: emptyList(),
-        infosStationService = emptyList()
+        infoStation = emptyList()
     )
 }
 
@@ -65,19 +65,19 @@ fun PointInteretEntity.toPointInteretService(): PointInteretService {
         description = this.description ?: "",
         latitude = this.latitude,
         longitude = this.longitude,
-        openingTimesPoiService = this.openingTimesPoi?.map { it.toOpeningTimePoiService() }
+        openingTimesPoi = this.openingTimesPoi?.map { it.toOpeningTimePoiService() }
             ?: arrayListOf(),
-        openingTimesService = this.openingTime?.map { it.toOpeningTimeService() } ?: arrayListOf(),
-        poiAccessibilityService = this.poiAccessibility?.map { it.toPoiAccessibility() }
+        openingTime = this.openingTime?.map { it.toOpeningTimeService() } ?: arrayListOf(),
+        poiAccessibility = this.poiAccessibility?.map { it.toPoiAccessibility() }
             ?: arrayListOf(),
         groupName = this.groupName ?: "",
         categoryName = this.categoryName ?: "",
         isGoogleIndoor = this.isGoogleIndoor,
-        telephone = this.telephone ?: "",
-        imagesPoiServices = this.images?.map { it.toImagesPoi() } ?: emptyList(),
+        phoneNumber = this.telephone ?: "",
+        imagesPoi = this.images?.map { it.toImagesPoi() } ?: emptyList(),
         uic = this.uic ?: "",
-        urlPrestationRib = null,
-        enseigneService = this.enseigne?.toEnseigne()
+        departement = null,
+        enseigne = this.enseigne?.toEnseigne()
     )
 }
 
@@ -88,11 +88,11 @@ fun PointInteretEntity.toPointInteretService(): PointInteretService {
 fun EnseigneEntity.toEnseigne(): EnseigneService {
     return EnseigneService(
         id = this.id ?: "",
-        titre = this.title ?: "",
+        title = this.title ?: "",
         description = this.description ?: "",
-        localisation = this.localization ?: "",
-        dateCreate = this.creationDate ?: "",
-        logoService = this.logo?.map { it.toLogo() }
+        localization = this.localization ?: "",
+        creationDate = this.creationDate ?: "",
+        logo = this.logo?.map { it.toLogo() }
     )
 }
 
@@ -100,53 +100,53 @@ fun LogoEntity.toLogo(): LogoService {
     return LogoService(
         imageUrl = this.imageUrl ?: "",
         legende = this.legende ?: "",
-        precision = this.copyright ?: "",
+        copyright = this.copyright ?: "",
         typeImage = this.typeImage ?: "",
-        principal = this.estPrincipale ?: false
+        estPrincipale = this.estPrincipale ?: false
     )
 }
 
 fun ImagesPoiEntity.toImagesPoi(): ImagesPoi {
     return ImagesPoi(
         imageUrl = this.imageUrl ?: "",
-        legende = this.legende ?: "",
+        legend = this.Legende ?: "",
         copyright = this.copyright ?: "",
         typeImage = this.typeImage ?: "",
-        principal = this.isPrincipal
+        isPrincipal = this.isPrincipal
     )
 }
 
 fun OpeningTimesEntity.toOpeningTimeService(): OpeningTimesService {
     return OpeningTimesService(
-        horaires = this.openingTimes ?: "",
-        nbJourSemaine = this.nbDayWeek,
-        ferie = isHoliday
+        openingTimes = this.openingTimes ?: "",
+        nbDayWeek = this.nbDayWeek,
+        isHoliday = isHoliday
     )
 }
 
 fun OpeningTimePoiEntity.toOpeningTimePoiService(): OpeningTimePoiService {
     return OpeningTimePoiService(
-        horaires1 = this.startHour ?: "",
-        horaires2 = this.endHour ?: "",
-        nbJourSemaine = this.nbDayWeek,
-        ferie = this.isHoliday
+        startHour = this.startHour ?: "",
+        endHour = this.endHour ?: "",
+        nbDayWeek = this.nbDayWeek,
+        isHoliday = this.isHoliday
     )
 }
 
 fun PoiAccessibilityEntity.toPoiAccessibility(): PoiAccessibilityService {
     return PoiAccessibilityService(
-        categorieAccessibilite = this.categorieId ?: "",
+        categorieId = this.categorieId ?: "",
         nom = this.nom ?: ""
     )
 }
 
 fun BankHolidaysEntity.toHolidaysService(): BankHolidaysServices {
     return BankHolidaysServices(
-        name = this.nom ?: "",
-        excep_desig = this.dateJourFerieExceptionnel,
+        nom = this.nom ?: "",
+        dateJourFerieExceptionnel = this.dateJourFerieExceptionnel,
         nbJourPaques = this.nbJourPaques,
-        moisExcep = this.numeroMois,
-        jourExcep = this.numeroJour
+        numeroMois = this.numeroMois,
+        numeroJour = this.numeroJour
     )
 }
 
@@ -165,7 +165,7 @@ fun Pair<MomentEntity, List<PointInteretEntity>?>.toMoment(uic: String):Moment {
         categoryGroupName = this.first.categoryGroupName ?: "",
         isGrouped = this.first.isGrouped,
         // Resolves each POI id of the moment against the station's POIs, sorted by name
-        pointInteretServices =
+        poiList =
             if (this.second.isNullOrEmpty())
                 emptyList()
             else this.first.poiList

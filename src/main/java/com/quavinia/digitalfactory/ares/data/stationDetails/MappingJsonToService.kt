@@ -29,8 +29,8 @@ fun StationDetailsJson.toStationDetailsService(): StationDetailsService {
         telephone = this.telephone ?: "",
         latitude = this.latitude ?: "",
         longitude = this.longitude ?: "",
-        googleIndoor = this.googleIndoor,
-        isGp = this.isGP ?: false,
+        isGoogleIndoor = this.isGoogleIndoor,
+        isGP = this.isGP ?: false,
         numeroDepartement = this.numeroDepartement ?: "",
         pointInteret = this.pointInteret.map { pointJson ->
             pointJson.toPointInteretService(uic)
@@ -54,7 +54,7 @@ fun StationDetailsJson.toStationDetailsService(): StationDetailsService {
 fun DepartmentJson.toDepartmentService() = DepartementService(
     id = this.id ?: "",
     nom = this.nom ?: "",
-    bankHolidays = this.holidays?.map { holiday ->
+    holidays = this.holidays?.map { holiday ->
         holiday.toHolidaysService()
     } ?: mutableListOf()
 )
@@ -80,10 +80,10 @@ fun PointInteretJson.toPointInteretService(uicParam: String): PointInteretServic
         localisationPrincipal = this.localisationPrincipal ?: "",
         nom = this.nom,
         description = this.description ?: "",
-        lat = this.latitude ?: 0.0,
-        lon = this.longitude ?: 0.0,
+        latitude = this.latitude ?: 0.0,
+        longitude = this.longitude ?: 0.0,
         openingTimesPoi = this.openingTimesPoi?.map { openingTimesPoi ->  openingTimesPoi.toOpeningTimePoiService()} ?: mutableListOf(),
-        openingTimes = this.openingTime?.map { openingTimesJson ->
+        openingTime = this.openingTime?.map { openingTimesJson ->
             openingTimesJson.toOpeningTimeService()
         }
             ?: mutableListOf(),
@@ -91,10 +91,10 @@ fun PointInteretJson.toPointInteretService(uicParam: String): PointInteretServic
             accessibilityJson.toPoiAccessibility()
         } ?: mutableListOf(),
         groupName = this.groupName ?: "",
-        category=this.category?.name ?: "",
-        googleIndoor = this.googleIndoor,
-        telephone = this.telephone ?: "",
-        images = this.images?.map { imagesJson ->
+        categoryName=this.category?.name ?: "",
+        isGoogleIndoor = this.isGoogleIndoor,
+        phoneNumber = this.telephone ?: "",
+        imagesPoi = this.images?.map { imagesJson ->
             imagesJson.toImagesPoi()
         } ?: mutableListOf(),
         uic = this.uic ?: uicParam,
@@ -112,14 +112,14 @@ fun EnseigneJson.toEnseigneService(): EnseigneService = EnseigneService(
     localization = this.localization ?: "",
     creationDate = this.creationDate ?: "",
     description = this.description ?: "",
-    logos = this.logo?.map { logoJson ->
+    logo = this.logo?.map { logoJson ->
         logoJson.toLogoService()
     }
 )
 
 fun LogoJson.toLogoService(): LogoService = LogoService(
     imageUrl = this.imageUrl ?: "",
-    legend = this.legende ?: "",
+    legende = this.legende ?: "",
     estPrincipale = this.estPrincipale ?: false,
     typeImage = this.typeImage ?: "",
     copyright = this.copyright ?: "",
@@ -134,17 +134,17 @@ fun ImagesPoiJson.toImagesPoi(): ImagesPoi = ImagesPoi(
 )
 
 fun OpeningTimesJson.toOpeningTimeService() = OpeningTimesService(
-   open = this.openingTimes ?: "",
-   type = this.nbDayWeek,
-   holiday = this.isHoliday
+   openingTimes = this.openingTimes ?: "",
+   nbDayWeek = this.nbDayWeek,
+   isHoliday = this.isHoliday
 )
 
 fun OpeningTimePoiJson.toOpeningTimePoiService(): OpeningTimePoiService {
     return OpeningTimePoiService(
         startHour = this.startHour ?: "",
         endHour = this.endHour ?: "",
-        nomeDeJour = this.nbDayWeek ?: 0,
-        isFerie = this.isHoliday
+        nbDayWeek = this.nbDayWeek ?: 0,
+        isHoliday = this.isHoliday
     )
 }
 

@@ -28,7 +28,7 @@ fun StationDetailsService.toStationDetailsEntity(): StationDetailsEntity {
     stationDetailsEntity.telephone = telephone
     stationDetailsEntity.latitude = latitude
     stationDetailsEntity.longitude = longitude
-    stationDetailsEntity.googleIndoor = isGoogleIndoor
+    stationDetailsEntity.isGoogleIndoor = isGoogleIndoor
     stationDetailsEntity.numeroDepartement = numeroDepartement
 
     val realmlist = RealmList<PointInteretEntity>()
@@ -77,7 +77,7 @@ fun BankHolidaysServices.toHolidaysEntity(): BankHolidaysEntity {
 
 fun OpeningTimePoiService.toOpeningTimePoiEntity(): OpeningTimePoiEntity {
     val openingTimePoiEntity = OpeningTimePoiEntity()
-    openingTimePoiEntity.holiday = isHoliday
+    openingTimePoiEntity.isHoliday = isHoliday
     openingTimePoiEntity.nbDayWeek = nbDayWeek
     openingTimePoiEntity.startHour = startHour
     openingTimePoiEntity.endHour = endHour
@@ -86,7 +86,7 @@ fun OpeningTimePoiService.toOpeningTimePoiEntity(): OpeningTimePoiEntity {
 
 fun OpeningTimesService.toOpeningTimeEntity(): OpeningTimesEntity {
     val openingTimesEntity = OpeningTimesEntity()
-    openingTimesEntity.holiday = isHoliday
+    openingTimesEntity.isHoliday = isHoliday
     // A missing nbDayWeek is stored as 0 because the entity field takes no null.
     openingTimesEntity.nbDayWeek = nbDayWeek ?: 0
     openingTimesEntity.openingTimes = openingTimes
@@ -96,7 +96,7 @@ fun OpeningTimesService.toOpeningTimeEntity(): OpeningTimesEntity {
 fun PointInteretService.toPointInteretEntity(uic: String): PointInteretEntity {
     val poiEntity = PointInteretEntity()
     poiEntity.id = id
-    poiEntity.googleIndoor = isGoogleIndoor
+    poiEntity.isGoogleIndoor = isGoogleIndoor
     poiEntity.longitude = longitude
     poiEntity.latitude = latitude
     poiEntity.nom = nom
@@ -165,9 +165,9 @@ fun LogoService.toLogoEntity(): LogoEntity {
 
 fun ImagesPoi.toImagesPoiEntity(): ImagesPoiEntity {
     val imagesPoiEntity = ImagesPoiEntity()
-    imagesPoiEntity.legende = legend
+    imagesPoiEntity.Legende = legend
     imagesPoiEntity.copyright = copyright
-    imagesPoiEntity.principal = isPrincipal
+    imagesPoiEntity.isPrincipal = isPrincipal
     imagesPoiEntity.typeImage = typeImage
     imagesPoiEntity.imageUrl = imageUrl
     return imagesPoiEntity

@@ -30,7 +30,7 @@ class TrackedTrainLocalRepository : TrackedTrainRepository {
      * The query runs when this method is called, not on subscribe, so subscribers replay that
      * snapshot; it emits one list, empty when nothing matches.
      */
-    override fun getTrackedTrain(uic: String): Observable<List<TrackedTrainService?>> {
+    override fun getTrackedTrain(uic: String): Observable<List<TrackedTrainService>> {
         val trains = TrackedTrainEntity().query {
             equalTo("uic", uic)
         }.map {
@@ -76,7 +76,7 @@ class TrackedTrainLocalRepository : TrackedTrainRepository {
         return Single.just(trains)
     }
 
-    override fun getTrackedTrainByNumber(number: String): Observable<Optional<TrackedTrainService?>> {
+    override fun getTrackedTrainByNumber(number: String): Observable<Optional<TrackedTrainService>> {
         return Observable.just(Optional(
                 TrackedTrainEntity().queryFirst{
                     equalTo("trainNumber", number)

@@ -22,11 +22,11 @@ fun EssentialPageContentJson.toEssentialPageContent() =
                         uic = "",
                         name = "",
                         address = "",
-                        postalCode = "",
-                        city = "",
-                        departmentService = DepartementService("", "", listOf()),
-                        openingTimeSingle = listOf(),
-                        openingTimePoi = listOf()
+                        codePostal = "",
+                        ville = "",
+                        department = DepartementService("", "", listOf()),
+                        openingTimes = listOf(),
+                        openingTimesPoi = listOf()
                 )
         )
 
@@ -39,9 +39,9 @@ fun StationInformationJson.toStationInformation() =
                 uic = uic ?: "",
                 name = name ?: "",
                 address = address ?: "",
-                postalCode = codePostal ?: "",
-                city = ville ?: "",
-                departmentService = departement?.toDepartmentService() ?: DepartementService("","", listOf()),
-                openingTimeSingle = openingTime?.map { it.toOpeningTimeService() } ?: listOf(),
-                openingTimePoi = openingTimesPoi?.map {it.toOpeningTimePoiService()} ?: listOf()
+                codePostal = codePostal ?: "",
+                ville = ville ?: "",
+                department = departement?.toDepartmentService() ?: DepartementService("","", listOf()),
+                openingTimes = openingTime?.map { it.toOpeningTimeService() } ?: listOf(),
+                openingTimesPoi = openingTimesPoi?.map {it.toOpeningTimePoiService()} ?: listOf()
         )

@@ -2,7 +2,7 @@ package com.quavinia.digitalfactory.ares.data.sale.preorder
 
 import com.google.gson.annotations.SerializedName
 
-internal data class MealDetailJson(
+data class MealDetailJson(
     @SerializedName("id")
     val id: Int,
     @SerializedName("name_fr")

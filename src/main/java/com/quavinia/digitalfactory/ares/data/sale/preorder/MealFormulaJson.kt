@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Reads only name_fr from each meals_in_formula entry; all other keys are ignored.
  */
-internal data class MealFormulaJson(
+data class MealFormulaJson(
     @SerializedName("name_fr")
     val name: String?
 )

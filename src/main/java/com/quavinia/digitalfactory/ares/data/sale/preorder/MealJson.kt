@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Uses a subset of MealDetailJson's keys, except meal_category, which is a nested object here
  * while the detail reads only meal_category_id as a string.
  */
-internal data class MealJson(
+data class MealJson(
     @SerializedName("id")
     val id: Int,
     @SerializedName("name_fr")

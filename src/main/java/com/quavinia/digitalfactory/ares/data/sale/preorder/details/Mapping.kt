@@ -11,7 +11,7 @@ fun OrderDetailJson.toOderDetails() =
                 deliveryPointName = deliveryPoint.deliveryPointName,
                 deliveryPointId = deliveryPoint.deliveryPointId,
                 deliveryDateTime = deliveryDateTime.toZonedDateTime(),
-                status = orderStatus.status,
+                orderStatus = orderStatus.status,
                 shortCode = shortCode,
                 meals = meals.groupBy { it.mealId }.map { it.value.first().toMeal().copy(count = it.value.size) }
         )

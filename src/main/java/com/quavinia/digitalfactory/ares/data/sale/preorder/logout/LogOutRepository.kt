@@ -12,6 +12,6 @@ class LogOutRepository(private val tokenStorage: TokenStorage) : ILogOutReposito
      * Connected only when both access and refresh tokens are non-null and non-empty.
      */
     override fun isConnected(): Boolean =
-            !tokenStorage.accessTokenValue.isNullOrEmpty() && !tokenStorage.refreshTokenValue.isNullOrEmpty()
+            !tokenStorage.getAccessTokenValue().isNullOrEmpty() && !tokenStorage.getRefreshTokenValue().isNullOrEmpty()
 
 }
