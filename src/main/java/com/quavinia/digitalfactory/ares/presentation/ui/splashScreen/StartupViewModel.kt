@@ -185,7 +185,7 @@ class StartupViewModel(
 
     private fun verifyVersionApp(appVersions: AppVersionsService) {
         val version = 3203031
-        val forceApp = appVersions.enForce
+        val forceApp = appVersions.EnForce
         // Strictly greater, so an equal version never prompts. For example, server 3203032 posts
         // (true, enForce), while 3203031 posts (false, enForce).
         if (appVersions.version > version) {
