@@ -5,7 +5,6 @@ import android.content.Context
 
 import com.quavitro.conversation.sdk.cache.ConversationCache
 import com.quavitro.conversation.sdk.chat.ConversationMessageStore
-import com.quavitro.conversation.sdk.chat.tracking.ActivityTracker
 import com.quavitro.conversation.sdk.enums.GDPREnabledOption
 import com.quavitro.conversation.sdk.enums.GDPROption
 import com.quavitro.conversation.sdk.enums.JWTOption
@@ -30,6 +29,7 @@ import com.quavitro.conversation.sdk.network.GraphQLService
 import com.quavitro.conversation.sdk.notification.NotificationHelper
 import com.quavitro.conversation.sdk.preferences.SdkPreferences
 import com.quavitro.conversation.sdk.preferences.SdkPreferences.PreferenceKey
+import com.quavitro.conversation.sdk.presentation.lifecycle.ActivityTracker
 import com.quavitro.conversation.sdk.push.PushNotificationParser
 import com.quavitro.conversation.sdk.startup.SDKInitializer
 import com.quavitro.conversation.sdk.ui.activities.ConversationActivity

@@ -5,6 +5,8 @@ import com.quavitro.conversation.sdk.QuaviTroManager
 import com.quavitro.conversation.sdk.RemoteLogSender
 
 object Logger {
+    val instance: Logger get() = this
+
     fun log(level: Level, message: String) {
         // Console output is filtered by the declaration order of Level; SUCCESS, declared last,
         // passes every threshold.

@@ -2,8 +2,8 @@ package com.quavitro.conversation.sdk.transaction
 
 import com.quavitro.conversation.sdk.logger.Logger
 import com.quavitro.conversation.sdk.model.Transaction
-import com.quavitro.conversation.sdk.storage.preferences.PreferenceKey
-import com.quavitro.conversation.sdk.storage.preferences.SdkPreferences
+import com.quavitro.conversation.sdk.preferences.SdkPreferences
+import com.quavitro.conversation.sdk.preferences.SdkPreferences.PreferenceKey
 import com.quavitro.conversation.sdk.type.Currency
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
