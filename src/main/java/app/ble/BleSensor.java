@@ -467,7 +467,7 @@ public abstract class BleSensor extends AbstractSensorWorker {
 		scanFilters.add(scan);
 	}
 	
-	public abstract void applyScanFilters(List scanFilters);
+	public abstract void applyScanFilters(List<String> scanFilters);
 	
 	public void applyUuidMap(UuidMap uuidMap2, boolean force) {
 		// Unless forced, the current filters are kept while lastValue is 1.

@@ -10,4 +10,9 @@ public abstract class BaseRecordBuilder {
     public abstract int computeSize();
 
     public abstract byte[] toByteArray();
+
+    /** Drops the records built so far. */
+    public void clear() {
+        reset();
+    }
 }

@@ -14,6 +14,8 @@ public class NaoServiceManager extends Service {
 
     private static NaoServiceManager service;
 
+    private NaoContext naoContext;
+
     /** Starts the service of the given class; a refused start (app in background) is logged. */
     public static void startService(Context context, Class<?> serviceClass) {
         try {
@@ -31,7 +33,12 @@ public class NaoServiceManager extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        naoContext = new NaoContext(this);
         service = this;
+    }
+
+    public NaoContext getNaoContext() {
+        return naoContext;
     }
 
     @Override
