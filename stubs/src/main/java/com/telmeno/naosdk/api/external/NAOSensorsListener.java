@@ -11,5 +11,7 @@ public interface NAOSensorsListener {
 
     void requiresLocationOn();
 
-    void onBleError(int errorCode);
+    /** A Bluetooth scan error; listeners that don't care need not handle it. */
+    default void onBleError(int errorCode) {
+    }
 }
