@@ -3,39 +3,39 @@ package com.quavinia.digitalfactory.appliGares.designsystem.theme
 import androidx.compose.ui.unit.dp
 
 val KeyLine2 = 2.dp
-val KeyLine4 = 4.dp
-val KeyLine5 = 5.dp
-val KeyLine6 = 6.dp
-val KeyLine8 = 8.dp
+val keyLine4 = 4.dp
+val keyLine5 = 5.dp
+val keyLine6 = 6.dp
+val keyLine8 = 8.dp
 val KeyLine10 = 10.dp
 val KeyLine11 = 11.dp
 val KeyLine12 = 12.dp
-val KeyLines13 = 13.dp
+val keyLines13 = 13.dp
 val KeyLine14 = 14.dp
-val KeyLine16 = 16.dp
-val KeyLine18 = 18.dp
-val KeyLine20 = 20.dp
+val keyLine16 = 16.dp
+val keyLine18 = 18.dp
+val keyLine20 = 20.dp
 val KeyLine22 = 22.dp
-val KeyLine24 = 24.dp
+val keyLine24 = 24.dp
 val KeyLine30 = 30.dp
 val KeyLine32 = 32.dp
-val KeyLine35 = 35.dp
-val KeyLine36 = 36.dp
+val keyLine35 = 35.dp
+val keyLine36 = 36.dp
 val KeyLine38 = 38.dp
-val KeyLine40 = 40.dp
-val KeyLines48 = 48.dp
-val KeyLine50 = 50.dp
+val keyLine40 = 40.dp
+val keyLines48 = 48.dp
+val keyLine50 = 50.dp
 val KeyLine60 = 60.dp
-val KeyLine68 = 68.dp
-val KeyLine70 = 70.dp
+val keyLine68 = 68.dp
+val keyLine70 = 70.dp
 val KeyLine80 = 80.dp
 val KeyLine113 = 113.dp
 val KeyLine132 = 132.dp
 val KeyLine150 = 150.dp
-val KeyLine180 = 180.dp
+val keyLine180 = 180.dp
 
 /**
  * 48dp is the usual Android minimum touch-target size. This refers to KeyLines48, so changing that
  * value also changes this minimum.
  */
-val AccessibilityRecommandedMinSize = KeyLines48
+val accessibilityRecommandedMinSize = keyLines48

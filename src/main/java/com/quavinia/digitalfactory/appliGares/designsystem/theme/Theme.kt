@@ -41,7 +41,7 @@ fun EnGareTheme(
     // Always uses the light scheme, so the background and surface stay white.
     MaterialTheme(
         colorScheme = LightColorScheme,
-        typography = Typography,
+        typography = typography,
         content = content
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 import com.quavinia.digitalfactory.appliGares.R
 
 // Set of Material typography styles to start with
-val Typography = Typography(
+val typography = Typography(
     displayLarge = TextStyle(
         fontSize = 34.sp,
         fontWeight = FontWeight.Black,
