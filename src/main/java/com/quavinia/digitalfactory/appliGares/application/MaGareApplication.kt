@@ -210,6 +210,7 @@ class MaGareApplication : Application(), Configuration.Provider {
                                 // Stop observing once the remote config has been fetched
                                 coroutineContext.job.cancel()
                             }
+                            else -> {}
                         }
                     }
             }

@@ -1,7 +1,8 @@
 package com.garviro.sdk.core.internal.helpers
 
 /**
- * Logger.logFun prints toStringCompact() instead of toString() for parameters implementing this.
+ * A value that has a short one-line form for the logs (Logger.logFun prints it instead of
+ * toString()).
  */
 interface IStringConvertibleCompact {
     fun toStringCompact(): String

@@ -52,14 +52,14 @@ val green_850 = Color(0xFF1C6B31)
 val prune_900 = Color(0xFFA1006B)
 
 val Purple40 = Color(0xFF6650A4)
-val Purple80 = Color(0xFFD0BCFF)
-val PurpleGrey80 = Color(0xFFCCC2DC)
+val purple80 = Color(0xFFD0BCFF)
+val purpleGrey80 = Color(0xFFCCC2DC)
 val purple_700 = Color(0xFF7E2281)
 
-val Pink80 = Color(0xFFEFB8C8)
+val pink80 = Color(0xFFEFB8C8)
 
 val PurpleGrey40 = Color(0xFF625b71)
-val Pink40 = Color(0xFF7D5260)
+val pink40 = Color(0xFF7D5260)
 
 val bottomMenuUnselected = Color(0xFF4A4A4A)
 val bottomMenuSelected = Color(0xFF0077BB)

@@ -8,5 +8,6 @@ data class NearestStationViewState(
     val goToNextScreen: Boolean = false,
     val stationName: String = "",
     val stationUic: String = "",
-    val stationMapType: String = ""
+    val stationMapType: String = "",
+    val isError: Boolean = false
 )

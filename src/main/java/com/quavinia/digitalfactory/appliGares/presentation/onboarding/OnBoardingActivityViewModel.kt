@@ -53,7 +53,7 @@ class OnBoardingActivityViewModel @Inject constructor(
                                 isError = stationName.isEmpty(),
                                 stationName = stationName,
                                 stationUic = stationUic,
-                                mapType = mapType,
+                                stationMapType = mapType,
                             )
                         }
                         // The popup analytics event fires only when a station name came back.

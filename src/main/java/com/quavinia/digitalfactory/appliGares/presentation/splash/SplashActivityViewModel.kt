@@ -150,8 +150,8 @@ class SplashActivityViewModel @Inject constructor(
                             || 5200098 < result.data.minSupportedVersion)
                     UiState.Success(
                         AppVersionViewState(
-                            showInAppUpdatePopup = showInAppUpdatePopup,
-                            shouldForceUpdate = shouldForceUpdate
+                            showPopUp = showInAppUpdatePopup,
+                            shouldForce = shouldForceUpdate
                         )
                     )
                 } else {

@@ -54,7 +54,7 @@ fun Station.toStationUi(): StationUi = StationUi(
     mapType = mapType.orEmpty(),
     isFavorite = isFavorite,
     distance = distance,
-    isDistanceVisible = distance != null,
+    shouldShowDistance = distance != null,
     transporters = transporters.map { it.toTransporterUi() },
     searchableName = searchableName,
     rating = rating,
@@ -90,8 +90,7 @@ fun getDistance(
     if (stationLat == 0.0 || stationLong == 0.0 || myLatitude == 0.0 || myLongitude == 0.0) {
         return null
     }
-    return calculateDistance(
-        Pair(stationLat, stationLong),
+    return Pair(stationLat, stationLong).calculateDistance(
         myLatitude, myLongitude
     )
 }

@@ -93,9 +93,9 @@ fun ToolTipMaGare(
     bottomMenuScreenPosition.find { it.screen == tooltipDisplayMenu }?.let { bdg ->
         GenericTooltipBottomBar(
             modifier = modifier,
-            offset = offset,
-            tooltipImageTip = R.drawable.tooltip_tip_bottom,
-            bdg = bdg
+            consumed = offset,
+            iconRes = R.drawable.tooltip_tip_bottom,
+            walletScreenMenuPositioning = bdg
         ) { contentModifier ->
             val contentDescription =
                 stringResource(

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Not declared operator here, so useCase(json) call syntax works only on the implementation type.
  */
 interface GetNotificationTrainDetailsUseCase {
-    suspend fun invoke(jsonNotification: String): Flow<PivServices?>
+    suspend operator fun invoke(jsonNotification: String): Flow<PivServices?>
 }

@@ -8,5 +8,5 @@ interface GetAllStationUseCase{
     /**
      * Not marked operator, so callers must write invoke() explicitly, not useCase().
      */
-    suspend fun invoke(): Flow<GCResult<List<Station>>>
+    suspend operator fun invoke(): Flow<GCResult<List<Station>>>
 }

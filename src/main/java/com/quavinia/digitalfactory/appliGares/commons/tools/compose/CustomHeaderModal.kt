@@ -41,7 +41,7 @@ fun CustomHeaderModal(
         // With the default closeEndPadding of 0.dp, the button sits flush against the end edge.
         CustomCloseButton(
             onDismiss = onDismiss,
-            closeIcon = closeIcon,
+            iconId = closeIcon,
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(end = closeEndPadding)

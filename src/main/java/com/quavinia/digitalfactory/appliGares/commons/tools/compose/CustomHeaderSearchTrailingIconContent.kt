@@ -24,7 +24,7 @@ internal class CustomHeaderSearchTrailingIconContent(
                     onValueChange(textState.value)
                 }
             }
-            TrailingIconView(color = textColor, onClick = onClick)
+            TrailingIconView(textColor = textColor, onclick = onClick)
         }
     }
 }

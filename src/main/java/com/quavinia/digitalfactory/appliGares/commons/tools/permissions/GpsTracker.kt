@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.commons.tools.permissions
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -71,7 +72,7 @@ class GpsTracker(private val context: Context) : BroadcastReceiver() {
 
     // This allow to know if the GPS is on or off
     private val gpsActivationCheck = (context as ComponentActivity).registerActivityResultLauncher(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        val isGranted = result.resultCode == ComponentActivity.RESULT_OK
+        val isGranted = result.resultCode == Activity.RESULT_OK
 
         // The state closure gets the dialog outcome at most once; a declined dialog reports false
         // and starts no location search.

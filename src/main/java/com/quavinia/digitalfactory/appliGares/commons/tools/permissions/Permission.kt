@@ -2,6 +2,9 @@ package com.quavinia.digitalfactory.appliGares.commons.tools.permissions
 
 import android.Manifest
 
+/** The runtime Bluetooth permissions of Android 12 and later (scan for and connect to beacons). */
+private val bluetoothPerms = arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+
 sealed class Permission(vararg val permissions: String) {
 
     companion object {

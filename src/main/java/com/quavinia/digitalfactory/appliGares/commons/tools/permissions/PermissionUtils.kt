@@ -71,7 +71,7 @@ private fun String.hasPermission(context: Context) =
 
 inline fun <I, O> ComponentActivity.registerActivityResultLauncher(
     contract: ActivityResultContract<I, O>,
-    noinline callback: ActivityResultCallback<O>
+    callback: ActivityResultCallback<O>
 ): ActivityResultLauncher<I> {
     // A fresh random key keeps each registration from colliding with another one in the same
     // registry.

@@ -44,10 +44,10 @@ fun LineText(
     // transporterColor.
     LinesVisualName(
         modifier = Modifier,
-        transporterName = lineTxt,
-        transporterColor = backgroundColor,
+        text = lineTxt,
+        backgroundColor = backgroundColor,
         textColor = textColor,
-        isBold = isBold
+        bold = isBold
     )
 }
 

@@ -83,13 +83,13 @@ fun StateButtonLine(
         // colour, so it is switched to blackCarbon. isToDo is true only for a transparent badge on
         // a selected button.
         LineText(
-            categoryIconId = categoryIconId,
+            iconRes = categoryIconId,
             lineTxt = lineTxt,
-            lineTxtColor = if (lineBackgroundColor == Color.Transparent && lineTxtColor == Color.White)
+            textColor = if (lineBackgroundColor == Color.Transparent && lineTxtColor == Color.White)
                 blackCarbon
             else lineTxtColor,
-            lineBackgroundColor = lineBackgroundColor,
-            isToDo = (lineBackgroundColor == Color.Transparent && isSelected)
+            backgroundColor = lineBackgroundColor,
+            isBold = (lineBackgroundColor == Color.Transparent && isSelected)
         )
     }
 }

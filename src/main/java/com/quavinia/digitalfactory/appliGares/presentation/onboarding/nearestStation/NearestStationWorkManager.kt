@@ -140,3 +140,10 @@ class NearestStationWorkManager @AssistedInject
             FirebaseRemoteConfig.getInstance().getLong("NearestStationDistance").toFloat()
         }.getOrDefault(150f)
     }
+
+/**
+ * Key string for the distance value; readers and writers must use this exact text.
+ */
+private const val DISTANCE_ARG = "NearestStationDistance"
+
+const val DEFAULT_DISTANCE = 150f

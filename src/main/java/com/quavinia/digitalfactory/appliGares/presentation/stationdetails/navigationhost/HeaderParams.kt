@@ -3,17 +3,17 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navig
 import kotlinx.serialization.Serializable
 
 /**
- * Sealed, so a `when` over header params must cover all three variants.
+ * The top bar a Screen asks for: the app's main header, a centred title (with a back arrow or
+ * not), or none.
  */
 @Serializable
-sealed interface HeaderParams {
-
-    object MainHeader : HeaderParams
+sealed class HeaderParams {
+    @Serializable
+    data object MainHeader : HeaderParams()
 
     @Serializable
-    data class CustomHeader(
-        val withBackIcon : Boolean,
-    ) : HeaderParams
+    data class CustomHeader(val withBackIcon: Boolean) : HeaderParams()
 
-    object None : HeaderParams
+    @Serializable
+    data object None : HeaderParams()
 }
