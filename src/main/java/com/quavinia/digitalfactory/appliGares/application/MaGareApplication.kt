@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltAndroidApp
-class MaGareApplication : Application(), Configuration.Provider {
+class MaGareApplication : Hilt_MaGareApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class SplashActivity : CheckDynamicLinkActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     private val viewModel: SplashActivityViewModel by viewModels()
     /**
      * Starts false and is set true only when the last text fade ends; the loader and any

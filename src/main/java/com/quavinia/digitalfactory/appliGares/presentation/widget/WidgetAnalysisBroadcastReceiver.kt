@@ -22,7 +22,7 @@ import timber.log.Timber
  *     context.sendBroadcast(intent)
  */
 @AndroidEntryPoint
-class WidgetAnalysisBroadcastReceiver : HiltBroadcastReceiver() {
+class WidgetAnalysisBroadcastReceiver : Hilt_WidgetAnalysisBroadcastReceiver() {
     companion object {
 
         private const val WIDGET_KEY_NAME = "name"
@@ -94,6 +94,6 @@ class WidgetAnalysisBroadcastReceiver : HiltBroadcastReceiver() {
     private fun onTagReceive(name: String, params: Map<String, String>, isWithTalkBalk: Boolean = false) {
         // The cast holds because extractParamsFromIntent returns mutableMapOf, a LinkedHashMap,
         // which extends HashMap.
-        maGareWidgetAnalytics.logEvent(TrackingEvent(name, params as HashMap<String, String>), withTalkBalk = isWithTalkBalk)
+        maGareWidgetAnalytics.logEvent(TrackingEvent(name, params as HashMap<String, String>), isWithTalkBack = isWithTalkBalk)
     }
 }
