@@ -180,8 +180,8 @@ class PushReceiverWorkManager @AssistedInject constructor(
             return
         }
         val modificationType = getTrainStatusUseCase.invoke(
-            trackedTrainPivDetails = oldTrackedPivServices,
-            pivDetails = newTrackedTrainPivServices
+            oldTrackedPivServices = oldTrackedPivServices,
+            newTrackedTrainPivServices = newTrackedTrainPivServices
         )
 
         // With NONE nothing is saved, so the stored snapshot stays as the baseline for the next
@@ -194,12 +194,11 @@ class PushReceiverWorkManager @AssistedInject constructor(
             else -> {
                 stationDetails?.let {
                     sendNotifyBroadcast(
-                        toPivNotificationUi(
-                            trainDetails = newTrackedTrainPivServices,
-                            station = toStationUi(it),
+                        newTrackedTrainPivServices.toPivNotificationUi(
+                            stationDetails = it.toStationUi(),
                             isDeparture = isDeparture,
                             androidResources = androidResources,
-                            uic = stationUic,
+                            stationUic = stationUic,
                             modificationType = modificationType
                         ),
                         modificationType = modificationType
@@ -274,7 +273,7 @@ class PushReceiverWorkManager @AssistedInject constructor(
             applicationContext.createNotification(
                 pivNotification.title,
                 pivNotification.notificationContent,
-                bundle = extras,
+                data = extras,
                 channelId = "com.quavinia.digitalfactory.domain"
             )
         )
@@ -282,9 +281,9 @@ class PushReceiverWorkManager @AssistedInject constructor(
         sender.Events().displayTrackedTrainNotification(
             stationName = pivNotification.stationName,
             isDeparture = pivNotification.isDeparture,
-            trainNumber = pivNotification.trainType,
-            stationUic = pivNotification.trackedStationName,
-            trackedTrainNotificationType = toTrackedTrainTypeValues(modificationType)
+            transporterName = pivNotification.trainType,
+            oldStation = pivNotification.trackedStationName,
+            notificationType = modificationType.toTrackedTrainTypeValues()
         )
     }
 }

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
@@ -56,7 +56,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         //installer le splashScreen
-        val splashScreenController = SplashScreen.installSplashScreen(this)
+        val splashScreenController = installSplashScreen()
         // Returning false lets the system splash go at once, so the animated layout below is what
         // stays on screen.
         splashScreenController.setKeepOnScreenCondition { false }
@@ -160,7 +160,7 @@ class SplashActivity : Hilt_SplashActivity() {
             this,
             R.style.ThemeOverlay_App_MaterialAlertDialog,
         )
-            .setCustomTitle(setCustomTitle(this, getString(R.string.update_title)))
+            .setCustomTitle(setCustomTitle(getString(R.string.update_title)))
             .setMessage(getString(R.string.update_content))
             .setCancelable(!forceUpdate)
             .setOnCancelListener {
@@ -170,7 +170,7 @@ class SplashActivity : Hilt_SplashActivity() {
             }
             .setPositiveButton(getString(R.string.update_btn_go_to_store)) { dialog, _ ->
                 if (forceUpdate.not()) dialog.dismiss()
-                openPlayStore(this, getString(R.string.url_play_store))
+                openPlayStore(getString(R.string.url_play_store))
             }
             .apply {
                 // if it's a hard update just show update goToStore button
@@ -202,16 +202,16 @@ class SplashActivity : Hilt_SplashActivity() {
             delay(100)
             //Animation de texte statique 1 par 1
             binding.contentSplash.firstText.run {
-                fadeIn(this@run, 1000)
+                fadeIn(1000)
             }
             binding.contentSplash.secondText.run {
-                fadeIn(this@run, 1000) {
+                fadeIn(1000) {
                     //Animation de block de texte
                     binding.contentSplash.thirdText.run {
-                        fadeIn(this@run, animDurationTextBlock)
+                        fadeIn(animDurationTextBlock)
                     }
                     binding.contentSplash.fourthText.run {
-                        fadeIn(this@run, animDurationTextBlock) {
+                        fadeIn(animDurationTextBlock) {
                             // This callback chains after the second text's fade, so the flag flips
                             // only after the whole text sequence has run.
                             animationFLowDone.value = true
