@@ -1,0 +1,114 @@
+package com.quavinia.digitalfactory.appliGares.presentation.news
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
+import com.quavinia.digitalfactory.data.appstate.APP_OPENING_REPO_COUNT_KEY
+import com.quavinia.digitalfactory.data.appstate.AppState
+import com.quavinia.digitalfactory.data.appstate.AppStateRepositoryImpl
+import com.quavinia.digitalfactory.data.appstate.LAST_VERSION_CODE
+import com.quavinia.digitalfactory.data.updateNews.UpdateNewsApi
+import com.quavinia.digitalfactory.data.updateNews.UpdateNewsDisplayRepositoryImpl
+import com.quavinia.digitalfactory.data.updateNews.UpdatesNewsRepositoryImpl
+import com.quavinia.digitalfactory.domain.updateNews.api.UpdatesNewsUseCaseImpl
+import com.quavinia.digitalfactory.domain.updateNews.handler.GetUpdateNewsStateImpl
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Job 31, "what's new": after an app update, the news list comes from the back end's
+ * /API/V1/NewFeaturesList for the app's version and is shown once.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UpdateNewsViewModelTest {
+
+    private lateinit var server: HttpServer
+    private val requests = mutableListOf<String>()
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val preferences = context.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE)
+
+    @Before
+    fun startBackEnd() {
+        // The device is on a validated Wi-Fi network.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().apply {
+                shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            },
+        )
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/API/V1/NewFeaturesList") { exchange ->
+            requests += exchange.requestURI.toString()
+            val body = """[{"title":"Widget","description":"Departures on the home screen","imgUrl":"https://images.example/w.svg","lotifyUrl":null},
+                          {"title":"","description":"draft","imgUrl":null,"lotifyUrl":null}]""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stopBackEnd() = server.stop(0)
+
+    private fun newViewModel(): UpdateNewsViewModel {
+        val api = Retrofit.Builder()
+            .baseUrl("http://127.0.0.1:${server.address.port}/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(UpdateNewsApi::class.java)
+        // AppState is read once per launch, as MaGareApplication does through GetAppStateUseCase.
+        val appState = AppState(preferences, "5200098").apply { init() }
+        return UpdateNewsViewModel(
+            UpdatesNewsUseCaseImpl(UpdatesNewsRepositoryImpl(api, context)),
+            AnalyticsStatSender(preferences, context),
+            GetUpdateNewsStateImpl(UpdateNewsDisplayRepositoryImpl(AppStateRepositoryImpl(appState), preferences)),
+        )
+    }
+
+    private fun UpdateNewsViewModel.awaitNews(): List<UpdateNewsUi> {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (updateNewsUi.value.isNotEmpty()) return updateNewsUi.value
+            Thread.sleep(10)
+        }
+        return updateNewsUi.value
+    }
+
+    @Test
+    fun afterAnUpdate_newsComesFromTheBackEndOnce() {
+        // A returning user who last ran an older version.
+        preferences.edit().putString(LAST_VERSION_CODE, "5100001").putInt(APP_OPENING_REPO_COUNT_KEY, 4).commit()
+
+        val news = newViewModel().awaitNews()
+
+        assertEquals(listOf("Widget", ""), news.map { it.title })
+        assertEquals(listOf(true, false), news.map { it.isUpdateNewsValid })
+        assertEquals("", news[0].lotifyUrl)
+        assertTrue(requests.single().contains("version=5200098"))
+
+        // The next screen of the same version asks nothing: the news was marked as shown.
+        val again = newViewModel().awaitNews()
+        assertTrue(again.isEmpty())
+        assertEquals(1, requests.size)
+    }
+}
