@@ -45,9 +45,27 @@ if [ -f AndroidManifest.xml ]; then
   [ -f extra-packages.txt ] && extra+=($(cat extra-packages.txt))
   [ -d assets ] && args+=(-A assets)
   extras=$(printf '%s\n' "${extra[@]}" | sort -u | grep -vx "$pkg" | paste -sd: -)
-  aapt package -f -m --auto-add-overlay --no-version-vectors -M AndroidManifest.xml "${args[@]}" \
-    -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \
-    --extra-packages "$extras" -F target/resources.ap_
+  if [ -f "$srcroot/${pkg//.//}/R.java" ]; then
+    # A committed R class pins ids whose first type is not attr (anim = 0x7f01...), which aapt 1
+    # refuses ("First type is not attr!"): aapt2 links these. Each res dir is compiled, the
+    # libraries' as overlays (later ones win, --auto-add-overlay lets them add), the app's as base.
+    flat=target/aapt2; rm -rf "$flat"; mkdir -p "$flat/libs"
+    links=()
+    while read -r lpkg lres; do
+      z="$flat/libs/$(basename "$(dirname "$lres")").zip"
+      aapt2 compile --dir "$root/libs/$lres" -o "$z"
+      links+=(-R "$z")
+    done < "$root/libs/target/aar/packages.txt"
+    [ -d res ] && { aapt2 compile --dir res -o "$flat/app.zip"; links+=("$flat/app.zip"); }
+    [ -d assets ] && links+=(-A assets)
+    aapt2 link -o target/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk \
+      --manifest AndroidManifest.xml --auto-add-overlay --no-version-vectors --java "$gen" \
+      --extra-packages "$extras" "${links[@]}" 2> >(grep -v "warn: generated id" >&2)
+  else
+    aapt package -f -m --auto-add-overlay --no-version-vectors -M AndroidManifest.xml "${args[@]}" \
+      -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \
+      --extra-packages "$extras" -F target/resources.ap_
+  fi
   # a committed R class of the app keeps its ids (pinned by res/values/public.xml)
   if [ -f "$srcroot/${pkg//.//}/R.java" ]; then rm -f "$gen/${pkg//.//}/R.java"; fi
   mkdir -p target/test-classes/com/android/tools

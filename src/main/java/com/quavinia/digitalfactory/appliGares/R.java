@@ -132,7 +132,9 @@ public final class R {
     }
 
     public static final class dimen {
+        public static int dp_24 = 2131100507;
         public static int fab_margin = 2131100506;
+        public static int space_dimen_medium = 2131100508;
 
         private dimen() {}
     }
@@ -181,6 +183,7 @@ public final class R {
         public static int car_bus_icon = 2131165364;
         public static int card_l_box_poi__folder_none__state_rest = 2131165365;
         public static int close = 2131165366;
+        public static int close_step_icon = 2131165850;
         public static int custom_indicator_station = 2131165388;
         public static int cut_corner = 2131165389;
         public static int deleted_stop_point = 2131165390;
@@ -262,6 +265,7 @@ public final class R {
         public static int ic_generique = 2131165543;
         public static int ic_generique_bus = 2131165544;
         public static int ic_gl = 2131165545;
+        public static int ic_goto = 2131165851;
         public static int ic_grandeligne = 2131165546;
         public static int ic_heart_empty = 2131165547;
         public static int ic_heart_full = 2131165548;
@@ -289,6 +293,12 @@ public final class R {
         public static int ic_parameteres_bottom_menu = 2131165579;
         public static int ic_path_prolongation = 2131165580;
         public static int ic_phone = 2131165581;
+        public static int ic_picto_clock_bleu = 2131165852;
+        public static int ic_picto_picwarn_blanc_s = 2131165853;
+        public static int ic_picto_report = 2131165854;
+        public static int ic_picto_report_up = 2131165855;
+        public static int ic_picto_report_vert = 2131165856;
+        public static int ic_picto_warning_amber = 2131165857;
         public static int ic_poi_accessibility = 2131165582;
         public static int ic_portal = 2131165583;
         public static int ic_rectangle = 2131165584;
@@ -311,6 +321,7 @@ public final class R {
         public static int ic_station = 2131165603;
         public static int ic_station_holder_wide = 2131165604;
         public static int ic_station_place_holder = 2131165605;
+        public static int ic_status = 2131165858;
         public static int ic_store = 2131165606;
         public static int ic_suggestion = 2131165607;
         public static int ic_time = 2131165608;
@@ -338,6 +349,7 @@ public final class R {
         public static int icon_journey_supp = 2131165631;
         public static int icon_journey_supp_collapsed = 2131165632;
         public static int icon_star = 2131165633;
+        public static int icon_train = 2131165859;
         public static int image_vps_onboarding = 2131165634;
         public static int info_icon = 2131165636;
         public static int invalid_icon = 2131165637;
@@ -358,6 +370,7 @@ public final class R {
         public static int onboarding_background_location = 2131165745;
         public static int onboarding_ble_background = 2131165746;
         public static int onboarding_notif_background = 2131165747;
+        public static int open_steps_icon = 2131165860;
         public static int outline_eye = 2131165748;
         public static int outline_eye_off = 2131165749;
         public static int oval_shape_deselected = 2131165750;
@@ -656,7 +669,9 @@ public final class R {
         public static int accessibility_expandable_panel = 2131886222;
         public static int accessibility_expanded = 2131886223;
         public static int accessibility_title = 2131886224;
+        public static int accessibility_train_schedule_time_track = 2131887196;
         public static int acess_empty_hall_voie = 2131886225;
+        public static int action_activate_gps = 2131887197;
         public static int action_settings = 2131886226;
         public static int activate_location = 2131886227;
         public static int active_status_title = 2131886228;
@@ -675,6 +690,7 @@ public final class R {
         public static int apply_text = 2131886243;
         public static int arrival_notif_title = 2131886244;
         public static int arrival_station = 2131886245;
+        public static int arrivals_widget_title = 2131887198;
         public static int at_station = 2131886246;
         public static int authorize_notification_title = 2131886247;
         public static int badge_new = 2131886248;
@@ -703,6 +719,8 @@ public final class R {
         public static int close_btn_access = 2131886288;
         public static int close_folder_wallet = 2131886290;
         public static int com_google_firebase_crashlytics_mapping_file_id = 2131886292;
+        public static int commercial_piv_all = 2131887199;
+        public static int consent_btn_cookie = 2131887200;
         public static int consent_btn_cookie_title = 2131886311;
         public static int consent_cookie_desc = 2131886312;
         public static int consent_cookie_title = 2131886313;
@@ -718,10 +736,12 @@ public final class R {
         public static int deleted_notification_title = 2131886327;
         public static int departure_notif_title = 2131886328;
         public static int departure_time = 2131886329;
+        public static int departures_widget_title = 2131887201;
         public static int desc_setting_notification = 2131886330;
         public static int destination_navigation_prefix_access = 2131886332;
         public static int device_id = 2131886333;
         public static int discover_magare_tooltip = 2131886539;
+        public static int disruption_approximate_warning = 2131887202;
         public static int distance_prefix = 2131886540;
         public static int elevator_text_title = 2131886542;
         public static int elevator_title = 2131886543;
@@ -799,6 +819,7 @@ public final class R {
         public static int ma_gare_widget_description = 2131886708;
         public static int ma_gare_widget_title_arr = 2131886709;
         public static int ma_gare_widget_title_dep = 2131886710;
+        public static int magare_plus_tooltip = 2131887203;
         public static int market_url_play_store = 2131886718;
         public static int modal_info_conj_title = 2131886748;
         public static int modal_piv_alert_title = 2131886749;
@@ -815,6 +836,7 @@ public final class R {
         public static int my_station_content_description = 2131886822;
         public static int nao_key = 2131886827;
         public static int nav_actionbar_back_label = 2131886834;
+        public static int navigate_to_station = 2131887204;
         public static int navigation_arrived_title = 2131886837;
         public static int navigation_choice_bottomsheet_nav_access = 2131886838;
         public static int navigation_choice_classic_nav_access = 2131886839;
@@ -846,6 +868,7 @@ public final class R {
         public static int no_arrival_favorite_text = 2131886866;
         public static int no_departure_favorite_text = 2131886867;
         public static int no_station_equipment_title = 2131886868;
+        public static int not_display_tooltip_again = 2131887205;
         public static int not_serving_planned_station_text = 2131886870;
         public static int not_serving_text = 2131886871;
         public static int notif_alert_title = 2131886873;
@@ -919,6 +942,7 @@ public final class R {
         public static int poi_button_website_accessibility = 2131886946;
         public static int poi_card_accessibility = 2131886947;
         public static int poi_card_show_all_accessibility = 2131886948;
+        public static int poi_category_section_description_access = 2131887206;
         public static int poi_close_detail = 2131886949;
         public static int poi_close_in = 2131886950;
         public static int poi_closed = 2131886951;
@@ -945,6 +969,7 @@ public final class R {
         public static int popup_approach_text2 = 2131886972;
         public static int preferences = 2131886975;
         public static int preview_arrival_hour_access = 2131886976;
+        public static int preview_arrival_hour_txt = 2131887207;
         public static int preview_elevator_access = 2131886977;
         public static int preview_equipment_access = 2131886978;
         public static int preview_floors_to_do_access = 2131886979;
@@ -1029,6 +1054,7 @@ public final class R {
         public static int text_single_rating_note = 2131887086;
         public static int text_widget_confirm = 2131887087;
         public static int text_widget_confirm_edit = 2131887088;
+        public static int text_widget_date_from = 2131887208;
         public static int text_widget_date_to = 2131887089;
         public static int text_widget_last_update = 2131887090;
         public static int text_widget_next_arrivals = 2131887091;
@@ -1086,6 +1112,7 @@ public final class R {
         public static int user_level_label = 2131887145;
         public static int user_outside_station = 2131887146;
         public static int version = 2131887149;
+        public static int vps_cancel = 2131887209;
         public static int vps_error_sate = 2131887151;
         public static int vps_error_sate_first_message = 2131887152;
         public static int vps_error_sate_second_message = 2131887153;
@@ -1094,6 +1121,7 @@ public final class R {
         public static int vps_onboard_desc_1 = 2131887156;
         public static int vps_onboard_sentence_1 = 2131887157;
         public static int vps_onboard_sentence_3 = 2131887158;
+        public static int vps_onboard_start = 2131887210;
         public static int vps_start_location = 2131887159;
         public static int vps_status_lengthy = 2131887160;
         public static int vps_status_progress = 2131887161;
@@ -1124,6 +1152,7 @@ public final class R {
         public static int widget_choose_da = 2131887186;
         public static int widget_from = 2131887187;
         public static int widget_info_up_to_date = 2131887188;
+        public static int widget_initial_time = 2131887211;
         public static int widget_item_description = 2131887189;
         public static int widget_list_dateformat = 2131887190;
         public static int widget_list_of = 2131887191;
