@@ -27,12 +27,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.HttpException
+import android.app.Application
+import org.robolectric.annotation.Config
 
 /**
  * Remote repositories, built as NetworkModule builds them, against an HTTP server on 127.0.0.1
  * that the API base URL setting points at.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RemoteRepositoriesTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)

@@ -11,10 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.app.Application
+import org.robolectric.annotation.Config
 
 // Under Robolectric: run on the plain JVM, coroutines load android.os.Build outside the sandbox,
 // which breaks the Robolectric tests that follow in the same JVM.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class NetworkBoundResourceTest {
 
     private val db = MutableStateFlow("stored")
