@@ -38,7 +38,15 @@ done
 if [ -f AndroidManifest.xml ]; then
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' AndroidManifest.xml | head -1)
   args=(); extra=()
-  [ -d res ] && args+=(-S res)
+  # aapt 1 knows no "navigation" type: the graphs are linked as xml resources from a copy of res/,
+  # and the R classes get a navigation class that names the same ids (after aapt, below).
+  resdir=res; navs=()
+  if [ -d res/navigation ]; then
+    resdir=target/res; rm -rf "$resdir"; mkdir -p target; cp -r res "$resdir"; mkdir -p "$resdir/xml"
+    mv "$resdir"/navigation/*.xml "$resdir/xml/"; rmdir "$resdir/navigation"
+    navs=($(ls res/navigation | sed 's/\.xml$//'))
+  fi
+  [ -d res ] && args+=(-S "$resdir")
   while read -r lpkg lres; do
     args+=(-S "$root/libs/$lres"); extra+=("$lpkg")
   done < "$root/libs/target/aar/packages.txt"
@@ -48,6 +56,16 @@ if [ -f AndroidManifest.xml ]; then
   aapt package -f -m --auto-add-overlay --no-version-vectors -M AndroidManifest.xml "${args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \
     --extra-packages "$extras" -F target/resources.ap_
+  if [ ${#navs[@]} -gt 0 ]; then
+    for rpkg in "$pkg" $( [ -f extra-packages.txt ] && cat extra-packages.txt ); do
+      r="$gen/${rpkg//.//}/R.java"
+      [ -f "$r" ] || continue
+      fields=$(awk -v names=" ${navs[*]} " '/public static final class /{c=$5} c=="xml" && /public static final int /{
+        split($5,a,"="); if (index(names, " " a[1] " ")) print "        public static final int " $5 }' "$r")
+      body=$(printf '    public static final class navigation {\n%s\n    }\n}' "$fields")
+      sed -i '$ d' "$r"; printf '%s\n' "$body" >> "$r"
+    done
+  fi
   # a committed R class of the app keeps its ids (pinned by res/values/public.xml)
   if [ -f "$srcroot/${pkg//.//}/R.java" ]; then rm -f "$gen/${pkg//.//}/R.java"; fi
   mkdir -p target/test-classes/com/android/tools
