@@ -38,7 +38,15 @@ done
 if [ -f AndroidManifest.xml ]; then
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' AndroidManifest.xml | head -1)
   args=(); extra=()
-  [ -d res ] && args+=(-S res)
+  # aapt 1 knows no "navigation" type: the graphs are linked as xml resources from a copy of res/,
+  # and the R classes get a navigation class that names the same ids (after aapt, below).
+  resdir=res; navs=()
+  if [ -d res/navigation ]; then
+    resdir=target/res; rm -rf "$resdir"; mkdir -p target; cp -r res "$resdir"; mkdir -p "$resdir/xml"
+    mv "$resdir"/navigation/*.xml "$resdir/xml/"; rmdir "$resdir/navigation"
+    navs=($(ls res/navigation | sed 's/\.xml$//'))
+  fi
+  [ -d res ] && args+=(-S "$resdir")
   while read -r lpkg lres; do
     args+=(-S "$root/libs/$lres"); extra+=("$lpkg")
   done < "$root/libs/target/aar/packages.txt"
@@ -66,6 +74,20 @@ if [ -f AndroidManifest.xml ]; then
       -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \
       --extra-packages "$extras" -F target/resources.ap_
   fi
+  if [ ${#navs[@]} -gt 0 ]; then
+    for rpkg in "$pkg" $( [ -f extra-packages.txt ] && cat extra-packages.txt ); do
+      r="$gen/${rpkg//.//}/R.java"
+      [ -f "$r" ] || continue
+      fields=$(awk -v names=" ${navs[*]} " '/public static final class /{c=$5} c=="xml" && /public static final int /{
+        split($5,a,"="); if (index(names, " " a[1] " ")) print "        public static final int " $5 }' "$r")
+      body=$(printf '    public static final class navigation {\n%s\n    }\n}' "$fields")
+      sed -i '$ d' "$r"; printf '%s\n' "$body" >> "$r"
+    done
+  fi
+  # framework-res 29 has no android:lStar (unpack-aars.sh drops it from the styleables); androidx
+  # code still reads ColorStateListItem_android_lStar, which takes the index of the app's lStar.
+  grep -rl 'int ColorStateListItem_lStar = ' "$gen" | xargs -r sed -i -E \
+    's/^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
   # a committed R class of the app keeps its ids (pinned by res/values/public.xml)
   if [ -f "$srcroot/${pkg//.//}/R.java" ]; then rm -f "$gen/${pkg//.//}/R.java"; fi
   mkdir -p target/test-classes/com/android/tools
