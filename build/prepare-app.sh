@@ -86,8 +86,8 @@ if [ -f AndroidManifest.xml ]; then
   fi
   # framework-res 29 has no android:lStar (unpack-aars.sh drops it from the styleables); androidx
   # code still reads ColorStateListItem_android_lStar, which takes the index of the app's lStar.
-  grep -rl 'int ColorStateListItem_lStar = ' "$gen" | xargs -r sed -i -E \
-    's/^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
+  { grep -rlE 'int ColorStateListItem_lStar ?=' "$gen" || true; } | xargs -r sed -i -E \
+    's/^(\s*)public static final int ColorStateListItem_lStar ?= ?([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
   # a committed R class of the app keeps its ids (pinned by res/values/public.xml)
   if [ -f "$srcroot/${pkg//.//}/R.java" ]; then rm -f "$gen/${pkg//.//}/R.java"; fi
   mkdir -p target/test-classes/com/android/tools
