@@ -81,7 +81,7 @@ object ServiceFactory {
         }.invoke()
     }
 
-    fun getMapService(): IMapService {
+    internal fun getMapService(): IMapService {
         return mapService?.get() ?: {
             // force trailing slash
             val apiBaseUrl = CoreConstants.API_BASE_URL

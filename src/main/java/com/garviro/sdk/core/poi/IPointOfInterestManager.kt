@@ -12,9 +12,9 @@ interface IPointOfInterestManager {
      */
     var selectionMode: SelectionMode
 
-    val POIs: Set<PointOfInterest>
-    val selectedPOIs: Set<PointOfInterest>
-    val selectedPOI: PointOfInterest?
+    fun getPOIs(): Set<PointOfInterest>
+    fun getSelectedPOIs(): Set<PointOfInterest>
+    fun getSelectedPOI(): PointOfInterest?
 
     var isUserSelectionEnabled: Boolean
 
@@ -59,16 +59,16 @@ interface IPointOfInterestManager {
      */
     fun sortPOIsByDuration(
         origin: Coordinate,
-        pois: List<PointOfInterest> = this.POIs.toList(),
-    ): Single<List<Pair<PointOfInterest, ItineraryInfo>>>
+        pois: List<PointOfInterest> = this.getPOIs().toList(),
+    ): Single<List<Pair<PointOfInterest, ItineraryInfo?>>>
 
     /**
      * Takes the same arguments and the same default for pois as sortPOIsByDuration.
      */
     fun sortPOIsByGraphDistance(
         origin: Coordinate,
-        pois: List<PointOfInterest> = this.POIs.toList(),
-    ): Single<List<Pair<PointOfInterest, ItineraryInfo>>>
+        pois: List<PointOfInterest> = this.getPOIs().toList(),
+    ): Single<List<Pair<PointOfInterest, ItineraryInfo?>>>
 
     fun filterByTag(tag: String): Boolean
 

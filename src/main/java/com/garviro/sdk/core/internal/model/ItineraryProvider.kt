@@ -30,7 +30,7 @@ internal class ItineraryProvider(private val service: IItineraryService) : IItin
       ItineraryParameters(
         origin = origin,
         destination = destination,
-        mode = travelMode,
+        travelMode = travelMode,
         searchOptions = searchOptions,
         mapId = mapId
       )
@@ -44,7 +44,7 @@ internal class ItineraryProvider(private val service: IItineraryService) : IItin
     mapId: Int
   ): Single<Collection<Pair<PointOfInterest, ItineraryInfo?>>> {
     val parameters =
-      ItinerariesParametersMultiDestinations.fromPOIs(origin = origin, pois = pois, mapId = mapId)
+      ItinerariesParametersMultiDestinations.fromPOIs(origin = origin, destinations = pois, mapID = mapId)
     val observable = service.itinerariesInfoToMultipleDestinations(parameters)
     return observable.map {
       // destinationIndex is read as a position in the given pois list. An index outside it throws

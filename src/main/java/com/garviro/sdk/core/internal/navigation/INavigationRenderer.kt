@@ -5,7 +5,7 @@ import com.garviro.sdk.core.navigation.Navigation
 /**
  * Both operations report their outcome as a Boolean, and removal also takes a clearOptions flag.
  */
-internal interface INavigationRenderer {
+interface INavigationRenderer {
     fun addNavigation(navigation: Navigation): Boolean
     fun removeNavigation(navigation: Navigation, clearOptions: Boolean): Boolean
 }

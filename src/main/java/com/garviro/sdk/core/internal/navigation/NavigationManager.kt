@@ -125,7 +125,7 @@ class NavigationManager(
         return stopNavigation(true)
     }
 
-    override fun getNavigationInfo(): NavigationInfo? {
+    override val navigationInfo: NavigationInfo? get() {
         Logger.logFun("getNavigationInfo")
         return navigationInfo()
     }
@@ -286,7 +286,7 @@ class NavigationManager(
         val coordinate = getLastUserCoordinate()
         if (coordinate != null) return Single.just(coordinate)
 
-            return locationProvider.getCoordinate()
+            return locationProvider.coordinate
                 .take(1)
                 .timeout(retrieveLastCoordinateTimeoutSeconds, TimeUnit.SECONDS)
                 .singleOrError()
@@ -405,7 +405,7 @@ class NavigationManager(
             navigation.options.navigationRecalculationTimeInterval
         // Any error ends this stream. Recalculation stays off until observers are subscribed again
         // by resume or a new navigation.
-        locationProvider.getRawCoordinate().observeOn(Schedulers.computation()).throttleLatest(
+        locationProvider.rawCoordinate.observeOn(Schedulers.computation()).throttleLatest(
             navigationRecalculationTimeInterval, TimeUnit.SECONDS, Schedulers.computation()
         ).filter { shouldRecalculate(navigation, it) }
             .observeOn(AndroidSchedulers.mainThread()).subscribe({

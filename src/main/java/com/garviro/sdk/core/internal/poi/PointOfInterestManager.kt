@@ -350,7 +350,7 @@ internal class PointOfInterestManager(
   override fun sortPOIsByGraphDistance(
     origin: Coordinate,
     pois: List<PointOfInterest>
-  ): Single<List<Pair<PointOfInterest, ItineraryInfo>>> {
+  ): Single<List<Pair<PointOfInterest, ItineraryInfo?>>> {
     Logger.logFun(
       "sortPOIsByGraphDistance",
       "origin" to origin,
@@ -370,7 +370,7 @@ internal class PointOfInterestManager(
   override fun sortPOIsByDuration(
     origin: Coordinate,
     pois: List<PointOfInterest>
-  ): Single<List<Pair<PointOfInterest, ItineraryInfo>>> {
+  ): Single<List<Pair<PointOfInterest, ItineraryInfo?>>> {
     Logger.logFun(
       "sortPOIsByDuration",
       "origin" to origin,
@@ -472,7 +472,7 @@ internal class PointOfInterestManager(
    * @param pois: Array of destination points of interest (POIs).
    * @return Single stream with element (Array of point of interest, [ItineraryInfo]) on `success` or `error`.
    */
-  private fun getPOIsWithInfo(origin: Coordinate, pois: List<PointOfInterest>): Single<Collection<Pair<PointOfInterest, ItineraryInfo>>> =
+  private fun getPOIsWithInfo(origin: Coordinate, pois: List<PointOfInterest>): Single<Collection<Pair<PointOfInterest, ItineraryInfo?>>> =
     itineraryProvider.itinerariesInfoToMultipleDestinations(origin, pois, mapId)
 
   /** Show/hide implementation details */

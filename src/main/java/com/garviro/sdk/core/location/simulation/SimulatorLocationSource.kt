@@ -207,7 +207,7 @@ class SimulatorLocationSource : LocationSource {
             // Without a bearing only the coordinate is submitted; no attitude is sent.
             if (coordinate.location.hasBearing()) {
                 // If bearing is provided, we also update the attitude
-                submitAttitude(Attitude.fromHeadingDegrees(coordinate.bearing))
+                submitAttitude(Attitude.fromHeadingDegrees(coordinate.bearing.toDouble()))
             }
         }
     }

@@ -10,6 +10,6 @@ class Heading(
          * Copies heading degrees, time and accuracy unchanged; time and accuracy may be null.
          */
         fun fromDeviceAttitude(attitude: Attitude): Heading =
-            Heading(attitude.headingDegrees, attitude.time, attitude.accuracy)
+            Heading(attitude.getHeadingDegrees(), attitude.time, attitude.accuracy)
     }
 }

@@ -62,7 +62,7 @@ data class Itinerary(
         Graph.fromNonOrientedSegments(listOf(legsCoordinates))
     }
 
-    fun getProjection(coordinate: Coordinate): Projection {
+    fun getProjection(coordinate: Coordinate): Projection? {
         return graph.projection(coordinate)
     }
 

@@ -2,6 +2,7 @@ package com.garviro.sdk.core.model.entities
 
 import com.garviro.sdk.core.internal.model.entities.graph.GraphRoute
 import com.garviro.sdk.core.internal.model.entities.graph.StepsBuilder
+import com.garviro.sdk.core.internal.model.serializers.CompressedCoordinateSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -41,7 +42,7 @@ public data class Leg(
      * An array of coordinates for the leg geometry.
      */
     @SerialName("coords")
-    public val coordinates: List<Coordinate>,
+    public val coordinates: List<@Serializable(with = CompressedCoordinateSerializer::class) Coordinate>,
 
     /**
      * A list of [Step] objects for the leg.

@@ -3,7 +3,7 @@ package com.garviro.sdk.core.model.entities
 /**
  * Dividing by zero gives Infinity or NaN instead of throwing, since the deltas are Double.
  */
-internal data class PointSpan(val latitudeDelta: Double, val longitudeDelta: Double) {
+data class PointSpan(val latitudeDelta: Double, val longitudeDelta: Double) {
     operator fun times(multiplier: Int) =
         PointSpan(latitudeDelta * multiplier, longitudeDelta * multiplier)
 

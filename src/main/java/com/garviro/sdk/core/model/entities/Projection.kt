@@ -12,13 +12,13 @@ import com.garviro.sdk.core.internal.model.entities.graph.GraphElement
  * @property distance The distance between origin and projected
  */
 @Suppress("ConvertSecondaryConstructorToPrimary")
-internal class Projection {
+class Projection {
 
     /**
      * distance is stored as given, never recomputed from origin and projected, so callers must
      * pass a consistent value.
      */
-    constructor(origin: Coordinate, projected: Coordinate, distance: Double, nearestElement: GraphElement) {
+    internal constructor(origin: Coordinate, projected: Coordinate, distance: Double, nearestElement: GraphElement) {
         this.origin = origin
         this.projected = projected
         this.distance = distance

@@ -9,7 +9,7 @@ import com.garviro.sdk.core.internal.geo.LevelUtils
  * The segment is ordered [p1, p2]
  * @property distance Distance between p1 and p2
  */
-internal open class Segment(val p1: Coordinate, val p2: Coordinate) {
+open class Segment(val p1: Coordinate, val p2: Coordinate) {
 
     /**
      * Each value is computed once on first access; p1 and p2 are vals, so cached results stay
@@ -26,7 +26,7 @@ internal open class Segment(val p1: Coordinate, val p2: Coordinate) {
     /**
      * @return The projection of a point on the current segment
      */
-    fun project(coordinate: Coordinate): Coordinate {
+    fun project(coordinate: Coordinate): Coordinate? {
         return coordinate.getSegmentProjection(this)
     }
 

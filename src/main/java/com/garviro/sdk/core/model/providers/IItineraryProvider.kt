@@ -48,5 +48,5 @@ interface IItineraryProvider {
             origin: Coordinate,
             pois: List<PointOfInterest>,
             mapID: Int
-    ): Single<Collection<Pair<PointOfInterest, ItineraryInfo>>>
+    ): Single<Collection<Pair<PointOfInterest, ItineraryInfo?>>>
 }

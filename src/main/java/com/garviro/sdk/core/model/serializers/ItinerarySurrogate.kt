@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * the travel mode is read and written under the key transitMode.
  */
 @Serializable
-private data class ItinerarySurrogate(
+internal data class ItinerarySurrogate(
     @Serializable(with = CoordinateSerializer::class)
     val origin: Coordinate,
     @Serializable(with = CoordinateSerializer::class)

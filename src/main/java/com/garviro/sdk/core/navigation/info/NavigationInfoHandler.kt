@@ -159,13 +159,13 @@ class NavigationInfoHandler(itinerary: Itinerary? = null) {
             remainingDuration += Utils.getDurationFromDistance(userLocationProjection.distance)
         }
 
-        return NavigationInfo(current = currentStep,
-                              next = navCache.nextStep,
+        return NavigationInfo(previousStep = currentStep,
+                              nextStep = navCache.nextStep,
                               leg = navCache.leg,
-                              locationProjection = userLocationProjection,
+                              projection = userLocationProjection,
                               traveledDistance = traveledDistance,
                               remainingDistance = remainingDistance,
-                              duration = remainingDuration.toFloat(),
+                              remainingTime = remainingDuration.toFloat(),
                               remainingStepDistance = remainingStepDistance)
     }
 
@@ -192,8 +192,8 @@ class NavigationInfoHandler(itinerary: Itinerary? = null) {
         // an empty cache.
         originProjectionDistance = 0.0
 
-        val steps: List<Step> = itinerary.getLegsSteps()
-        val coordinates: List<Coordinate> = itinerary.getLegsCoordinates()
+        val steps: List<Step> = itinerary.legsSteps
+        val coordinates: List<Coordinate> = itinerary.legsCoordinates
         // Without this guard, stepsIt.next() below would throw on an empty step list.
         if (steps.isEmpty() || coordinates.isEmpty()) {
             return

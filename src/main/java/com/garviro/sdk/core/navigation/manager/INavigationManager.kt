@@ -50,7 +50,7 @@ interface INavigationManager {
      * Stops the current navigation, if there is one.
      */
 
-    fun stopNavigation(): Result<Unit>
+    fun stopNavigation(): Result<Navigation>
 
     /**
      * Adds a listener to listen for changes to the active navigation and its information.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent keys decode without error.
  */
 @Serializable
-private data class ArNavigationData(
+internal data class ArNavigationData(
     val providers: Providers? = null,
     val indoor: Indoor? = null,
     val experimentals: Experimentals? = null,

@@ -2,9 +2,9 @@ package com.garviro.sdk.core.internal.model.serializers
 
 import com.garviro.sdk.core.model.ServiceFactory
 
-internal open class BaseSerializer {
+open class BaseSerializer {
     /**
      * Subclasses share this converter for nested decoding.
      */
-    protected val json = ServiceFactory.getJsonConverter()
+    protected val json = ServiceFactory.jsonConverter
 }

@@ -28,7 +28,7 @@ object ItinerariesParametersMultiDestSerializer : KSerializer<ItinerariesParamet
                 destinations = value.destinations,
                 mapId = value.mapId,
                 travelMode = value.travelMode,
-                searchOptions = value.searchOptions,
+                itineraryModifiers = value.searchOptions,
             )
         encoder.encodeSerializableValue(serializer, surrogate)
     }

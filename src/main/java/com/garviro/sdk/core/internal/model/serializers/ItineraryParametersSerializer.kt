@@ -25,8 +25,8 @@ internal object ItineraryParametersSerializer : KSerializer<ItineraryParameters>
             origin = value.origin,
             destination = value.destination,
             travelMode = value.travelMode,
-            preference = value.travelMode.preference,
-            searchOptions = value.searchOptions,
+            travelModePreference = value.travelMode.preference,
+            itineraryModifiers = value.searchOptions,
             mapId = value.mapId
         )
         encoder.encodeSerializableValue(serializer, surrogate)

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serializable representation of a point as a latitude/longitude pair.
  */
 @Serializable
-private data class PointSurrogate(val latitude: Double, val longitude: Double)
+internal data class PointSurrogate(val latitude: Double, val longitude: Double)

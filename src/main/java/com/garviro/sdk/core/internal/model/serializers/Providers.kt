@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * @property vps the optional VPS provider, null when absent.
  */
 @Serializable
-private data class Providers(
+internal data class Providers(
     val vps: VpsProvider? = null
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Wire shape of a vertex: compressed coords, and properties decode as null when absent.
  */
 @Serializable
-private data class VertexSurrogate(
+internal data class VertexSurrogate(
     val id: Int,
     @Serializable(with = CompressedCoordinateSerializer::class)
     val coords: Coordinate,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so either key may be missing.
  */
 @Serializable
-private data class VpsProvider(
+internal data class VpsProvider(
     val endpoint: String? = null,
     val useInclination: Boolean? = null
 )

@@ -19,7 +19,7 @@ internal open class LocalServiceBase(protected val bundleFile: File, protected v
      * @receiver The file whose content is parsed
      * @return Single<T> emitting the parsed object or an error
      */
-    protected inline fun <reified T> File.loadFromFile(): Single<T> = Single.create<T> { emitter ->
+    protected inline fun <reified T : Any> File.loadFromFile(): Single<T> = Single.create<T> { emitter ->
 
         try {
             // The read and the decode both sit inside create, so a missing file or malformed JSON

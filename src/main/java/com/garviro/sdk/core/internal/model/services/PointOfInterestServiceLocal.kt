@@ -10,7 +10,7 @@ import java.io.File
 
 import okhttp3.ResponseBody
 
-class PointOfInterestServiceLocal(bundleFile: File, jsonFilePath: String) :
+internal class PointOfInterestServiceLocal(bundleFile: File, jsonFilePath: String) :
     LocalServiceBase(bundleFile, jsonFilePath), IPointOfInterestService {
 
     /**

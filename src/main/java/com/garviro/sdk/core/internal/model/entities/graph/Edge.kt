@@ -23,7 +23,7 @@ internal data class Edge(
     val bearing by lazy { vertex1.bearingTo(vertex2) }
     val distance by lazy { vertex1.coordinate.point.distanceTo(vertex2.coordinate.point) }
     val levels by lazy { LevelUtils.union(vertex1.coordinate.levels, vertex2.coordinate.levels) }
-    override val vertices: List<Vertex> by lazy { listOf(vertex1, vertex2) }
+    val vertices: List<Vertex> by lazy { listOf(vertex1, vertex2) }
 
     fun toSegment() = Segment(vertex1.coordinate, vertex2.coordinate)
 

@@ -9,9 +9,9 @@ import com.garviro.sdk.core.model.entities.Projection
 import kotlinx.serialization.Serializable
 
 @Serializable(with = GraphSerializer::class)
-internal class Graph(
-    val vertices: List<Vertex>,
-    val edges: List<Edge>
+class Graph internal constructor(
+    internal val vertices: List<Vertex>,
+    internal val edges: List<Edge>
 ) {
     /**
      * Vertices shared by an edge with no levels and an edge with levels, i.e. the points where
@@ -64,10 +64,10 @@ internal class Graph(
             // one.
             if (distance > (smallestProjection?.distance ?: Double.MAX_VALUE)) return@forEach
             smallestProjection = Projection(
-                original = origin,
-                projection = projection,
+                origin = origin,
+                projected = projection,
                 distance = distance,
-                graphElement = edge,
+                nearestElement = edge,
             )
         }
 
@@ -105,10 +105,10 @@ internal class Graph(
             if (distance < 0.001) {
                 // original point
                 smallestProjection = Projection(
-                    original = origin,
-                    projection = newCoord,
+                    origin = origin,
+                    projected = newCoord,
                     distance = 0.0,
-                    graphElement = vertex,
+                    nearestElement = vertex,
                 )
                 return@forEach
             }
@@ -119,10 +119,10 @@ internal class Graph(
             if (distance > (smallestProjection?.distance ?: Double.MAX_VALUE)) return@forEach
 
             smallestProjection = Projection(
-                original = origin,
-                projection = newCoord,
+                origin = origin,
+                projected = newCoord,
                 distance = distance,
-                graphElement = vertex,
+                nearestElement = vertex,
             )
         }
         return smallestProjection

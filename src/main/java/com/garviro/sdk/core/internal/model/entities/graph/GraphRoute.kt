@@ -23,11 +23,11 @@ internal data class GraphRoute(
         // exactly one walking leg.
         return toLeg().map {
             Itinerary(
-                start = start,
-                end = end,
+                origin = start,
+                destination = end,
                 distance = it.distance,
                 duration = it.duration,
-                travelMode = TravelMode.Walk(),
+                transitMode = TravelMode.Walk(),
                 legs = listOf(it),
             )
         }

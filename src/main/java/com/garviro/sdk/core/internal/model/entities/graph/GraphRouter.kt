@@ -73,7 +73,7 @@ internal class GraphRouter(graph: Graph): GraphRouterEngine(graph) {
             }
         }
 
-        val vertexProjectionOptions = GraphProjectionOptions(options = options)
+        val vertexProjectionOptions = GraphProjectionOptions(routeOptions = options)
 
         // If the origin cannot be projected, no search is run.
         val originVertex = getOrCreateVertex(vertexProjectionOptions, origin)

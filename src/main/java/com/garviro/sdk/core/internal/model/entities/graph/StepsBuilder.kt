@@ -45,7 +45,7 @@ class StepsBuilder {
 
         // Returns without touching the stored fields, so a builder that never got a route fails in
         // build with missingPathCoordinates.
-        if (!graphRoute.hasRoute) {
+        if (!graphRoute.getHasRoute()) {
             Logger.e("Failed to set graph route because route is empty (no edges)")
             return this
         }
@@ -166,7 +166,7 @@ class StepsBuilder {
         if (stepsInfo.isEmpty()) {
             // Rebuilds stepsInfo from the stored coordinates. This also reassigns start, end and
             // pathCoords.
-            setGraphRoute(GraphRoute.fromCoordinates(coordinateA = start, coordinateB = end, coordinates = pathCoords))
+            setGraphRoute(GraphRoute.fromCoordinates(start = start, end = end, coordinates = pathCoords))
         }
         val steps = mutableListOf<Step>()
         stepsInfo.forEachIndexed { index, stepInfo ->
@@ -198,14 +198,14 @@ class StepsBuilder {
                     name = stepInfo.name,
                     number = index + 1,
                     coordinate = stepInfo.coordinate,
-                    deltaAngle = MathUtils.diffAngle(bearingToNext, bearingFrom + Math.PI),
-                    toAngle = bearingToNext,
-                    fromAngle = bearingFrom,
+                    angle = MathUtils.diffAngle(bearingToNext, bearingFrom + Math.PI),
+                    previousBearing = bearingToNext,
+                    nextBearing = bearingFrom,
                     distance = distanceToNext,
                     duration = stepInfo.duration ?: Utils.getDurationFromDistance(distanceToNext).toFloat(),
                     levelChange = stepInfo.levelChange,
-                    isFirst = index == 0,
-                    isLast = isLastStep,
+                    isFirstStep = index == 0,
+                    isLastStep = isLastStep,
                     extras = stepInfo.extras ?: Step.Extras()
                 )
             )
