@@ -41,7 +41,7 @@ class WemapMapSDK private constructor() {
      */
 
     fun mapData(id: Int, token: String): Single<MapData> {
-        return ServiceFactory.mapService.mapById(id, token)
+        return ServiceFactory.getMapService().mapById(id, token)
     }
 
     /**

@@ -197,8 +197,8 @@ class WemapMapView(
             uiSettings.isLogoEnabled = false
             uiSettings.attributionGravity = Gravity.BOTTOM or Gravity.END
             uiSettings.setAttributionMargins(15, 15, 15, 15)
-            uiSettings.attributionDialogManager =
-                WemapAttributionDialogManager(context, mapboxMap)
+            uiSettings.setAttributionDialogManager(
+                WemapAttributionDialogManager(context, mapboxMap))
             configureMap(mapboxMap, data)
             // loadMap can run twice (mapData setter and onCreate), so the listener is removed
             // before it is added to avoid a duplicate registration.
@@ -231,7 +231,7 @@ class WemapMapView(
             // Point of Interest manager
             val pointOfInterestManager = DependencyManager.getPointOfInterestManager(
                 MapPointOfInterestRenderer(
-                    mapboxMap = map,
+                    map = map,
                     style = style,
                     buildingManager = _buildingManager!!,
                 ),
@@ -254,10 +254,10 @@ class WemapMapView(
             _navigationManager =
                 MapNavigationManager(
                     DependencyManager.getNavigationManager(
-                        renderer = _itineraryManager!!,
-                        navigationTts = null,
+                        mapRenderer = _itineraryManager!!,
+                        arRenderer = null,
                         locationProvider = locationProvider,
-                        extras = mapData,
+                        mapData = mapData,
                     ) as NavigationManager
                 )
 
@@ -281,7 +281,7 @@ class WemapMapView(
             // Set up the visual debugger unless it is disabled
             val visualDebuggerConfig = MapConstants.VISUAL_DEBUGGER_CONFIG
             // Only skips the debugger; the managers above are already set.
-            if (visualDebuggerConfig.isDisabled) return@setStyle
+            if (visualDebuggerConfig.isDisabled()) return@setStyle
             visualDebugger = VisualDebugger(this, locationProvider, visualDebuggerConfig)
         }
     }
@@ -312,7 +312,7 @@ class WemapMapView(
             if (!f.getProperty("pinpoint").isJsonNull) {
                 // The numeric property is truncated to Int, so 12.7 becomes 12.
                 val pinpointId = f.getNumberProperty("pinpoint").toInt()
-                _pointOfInterestManager!!.handlePOIClick(pinpointId = pinpointId)
+                _pointOfInterestManager!!.handlePOIClick(id = pinpointId)
             } else {
                 Logger.e("Failed to handle click on POI because pinpoint attribute exists but it's \"null\"")
                 false

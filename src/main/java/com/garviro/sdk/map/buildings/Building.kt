@@ -3,7 +3,7 @@ package com.garviro.sdk.map.buildings
 import com.garviro.sdk.core.internal.extensions.runOnMainThread
 import com.garviro.sdk.core.internal.helpers.Logger
 import com.garviro.sdk.core.model.entities.Level
-import com.garviro.sdk.map.extensions.indoorLayers
+import com.garviro.sdk.map.extensions.getIndoorLayers
 import com.garviro.sdk.map.extensions.setFilter
 import com.garviro.sdk.map.helpers.FilterHelper
 import com.garviro.sdk.map.internal.model.entities.BuildingData
@@ -172,7 +172,7 @@ class Building internal constructor(
      */
     private fun activateLevel(newLevelId: Float): Boolean {
         // A style that is not loaded yet is treated the same as a style with no indoor layers.
-        val indoorLayers: List<Layer> = style?.indoorLayers ?: emptyList()
+        val indoorLayers: List<Layer> = style?.getIndoorLayers() ?: emptyList()
         if (indoorLayers.isEmpty()) {
             Logger.e("Failed to switch level to with id $newLevelId," +
                     " because there is no indoor layers. Make sure that map is been successfully loaded.")

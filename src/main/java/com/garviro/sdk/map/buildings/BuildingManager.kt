@@ -77,7 +77,7 @@ class BuildingManager(
             val baseUrl = CoreConstants.API_BASE_URL
             // Retrofit requires the base URL to end with a slash
             val url = if (!baseUrl.endsWith("/")) "$baseUrl/" else baseUrl
-            ServiceFactory.retrofitBuilder
+            ServiceFactory.getRetrofitBuilder()
                 .baseUrl(url)
                 .build()
                 .create(IBuildingService::class.java)

@@ -21,7 +21,7 @@ object MapConstants {
      */
     internal const val COORDINATE_UPDATE_RATE_MS: Long = 1000
 
-    var VISUAL_DEBUGGER_CONFIG = VisualDebugger.Configuration.DISABLED
+    internal var VISUAL_DEBUGGER_CONFIG = VisualDebugger.Configuration.DISABLED
 
     var SWITCH_LEVELS_AUTOMATICALLY_ON_USER_MOVEMENTS = true
 

@@ -8,7 +8,7 @@ import org.maplibre.android.style.layers.PropertyFactory
  * outdoor lines use LineOptions defaults.
  */
 data class ItineraryOptions(val indoorLine: LineOptions = LineOptions(),
-                            val projectionLine: LineOptions = LineOptions(color = -7829368, styleOptions = PropertyFactory.lineDasharray(
+                            val projectionLine: LineOptions = LineOptions(color = -7829368, dashPattern = PropertyFactory.lineDasharray(
                                     arrayOf(.5f, 2f))),
                             val outdoorLine: LineOptions = LineOptions()) : IStringConvertibleCompact {
     override fun toStringCompact(): String {

@@ -72,7 +72,7 @@ class UserLocationManager internal constructor(
             enableLocationComponent(value)
         }
 
-    @CameraMode
+    @CameraMode.Mode
     var cameraMode: Int
         get() = locationComponent.cameraMode
         set(value) {
@@ -101,7 +101,7 @@ class UserLocationManager internal constructor(
             }
         }
 
-    @RenderMode
+    @RenderMode.Mode
     var renderMode: Int
         get() = locationComponent.renderMode
         set(value) {
@@ -138,10 +138,10 @@ class UserLocationManager internal constructor(
      */
     private val buildingManagerListener by lazy {
         BuildingManagerListener(
-            onFocusedLevelChange = { _, _ ->
+            onActiveLevelChanged = { _, _ ->
                 updateUserIndicatorForLastKnownLocation()
             },
-            onFocusedBuildingChange = {
+            onFocusedBuildingChanged = {
                 updateUserIndicatorForLastKnownLocation()
             },
         )
@@ -269,7 +269,7 @@ class UserLocationManager internal constructor(
                     // set new level
                     focusedBuilding.performLevelChange(
                         levelToChangeTo,
-                        withAnimation = false
+                        disableUserTracking = false
                     )
                     // NORMAL is applied right away, since the user is now on the newly active
                     // level.

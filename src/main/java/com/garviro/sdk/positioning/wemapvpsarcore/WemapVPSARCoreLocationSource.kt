@@ -25,7 +25,7 @@ import com.garviro.sdk.positioning.wemapvpsarcore.arcore.ARCoreHandler
 import com.garviro.sdk.positioning.wemapvpsarcore.arcore.IARCoreGLHandler
 import com.garviro.sdk.positioning.wemapvpsarcore.arcore.IARCoreHandler
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.WemapVPSARCoreConstants
-import com.garviro.sdk.positioning.wemapvpsarcore.internal.extensions.getLocalPose
+import com.garviro.sdk.positioning.wemapvpsarcore.internal.extensions.localPose
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.GeoPose
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.LocalPose
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.VPSFrame
@@ -583,7 +583,7 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
 
             // NB: if current pose's frame is PDR and we have last known geo pose. We need to recalculate PDR last geopose to setup SLAM (0,0,0)
             if (localPoseCoordinatesFrameType.isSLAM) {
-                val newPose = localToWorldConverter.calculateGeoPose(frame.getLocalPose()) ?: return
+                val newPose = localToWorldConverter.calculateGeoPose(frame.localPose) ?: return
                 updateState(State.ACCURATE_POSITIONING)
                 updateGeoPose(newPose, frame)
             } else {
@@ -593,7 +593,7 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
                 // switch to SLAM frame
                 localToWorldConverter.reset()
                 localPoseCoordinatesFrameType = LocalPoseCoordinatesFrameType.SLAM
-                localToWorldConverter.updateWorldRefPose(lastGeoPose, frame.getLocalPose()) // set last geo pose and 0,0,0 coordinates
+                localToWorldConverter.updateWorldRefPose(lastGeoPose, frame.localPose) // set last geo pose and 0,0,0 coordinates
             }
         }
     }

@@ -40,7 +40,7 @@ object Logger {
         Log.wtf(tag, message)
     }
 
-    fun logFun(functionName: String, vararg params: Pair<String, Any>) {
+    fun logFun(functionName: String, vararg params: Pair<String, Any?>) {
         // Checked before joining the parameters, so nothing is formatted when verbose logging is
         // off.
         if (Log.VERBOSE < level) return

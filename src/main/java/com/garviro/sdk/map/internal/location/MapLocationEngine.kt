@@ -74,7 +74,7 @@ internal class MapLocationEngine(
             .disposedBy(disposeBag)
         locationProcessor.attitude
             .subscribe { attitude ->
-                dispatchHeadingUpdate(attitude.headingDegrees.toFloat())
+                dispatchHeadingUpdate(attitude.getHeadingDegrees().toFloat())
             }
             .disposedBy(disposeBag)
         rxError

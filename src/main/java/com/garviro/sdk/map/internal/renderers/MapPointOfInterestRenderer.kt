@@ -3,7 +3,7 @@ package com.garviro.sdk.map.internal.renderers
 import com.garviro.sdk.core.internal.helpers.Logger
 import com.garviro.sdk.core.model.entities.PointOfInterest
 import com.garviro.sdk.map.buildings.BuildingManager
-import com.garviro.sdk.map.extensions.indoorLayers
+import com.garviro.sdk.map.extensions.getIndoorLayers
 import com.garviro.sdk.map.extensions.setFilter
 import com.garviro.sdk.map.extensions.toLatLng
 import com.garviro.sdk.map.helpers.FilterHelper
@@ -24,7 +24,7 @@ class MapPointOfInterestRenderer(private val map: MapLibreMap, private val style
      * Recomputed from the style on each access, so layers added to the style later are included.
      */
     private val poiLayers
-        get() = style.indoorLayers
+        get() = style.getIndoorLayers()
             .filter {
                 it.id.startsWith("indoor-wemap-markers-poi")
             }

@@ -1,6 +1,6 @@
 package com.garviro.sdk.positioning.wemapvpsarcore.internal.subsystems
 
-import com.garviro.sdk.positioning.wemapvpsarcore.internal.extensions.getLocalPose
+import com.garviro.sdk.positioning.wemapvpsarcore.internal.extensions.localPose
 import com.google.ar.core.Frame
 import com.google.ar.core.TrackingState
 
@@ -21,7 +21,7 @@ class SlamHandler : RelativePositioningHandler() {
             trackingState = newTrackingState
         } else {
             // The pose is stored before observers get the frame, so they can read localPose.
-            localPose = frame.getLocalPose()
+            localPose = frame.localPose
             trackingState = newTrackingState
             observers.forEach { it.onNewFrame(frame) }
         }
