@@ -66,13 +66,12 @@ class GmsFusedLocationSource : LocationSource {
         get() = locationProcessor.listener
         set(value) { locationProcessor.listener = value }
 
-    private var isStarted = false
+    private var started = false
 
     override val supportsHeading: Boolean get() = false
 
-    override fun isStarted(): Boolean {
-        return isStarted
-    }
+    override val isStarted: Boolean
+        get() = started
 
     @Deprecated(
             "This method is replaced by `constructor(context: Context, mapData: MapData)` " +
@@ -100,7 +99,7 @@ class GmsFusedLocationSource : LocationSource {
 
     override fun start() {
         // A second start() only logs. This keeps the one callback from being registered twice.
-        if (isStarted()) {
+        if (isStarted) {
             Logger.e("$this already started")
             return
         }
@@ -109,17 +108,17 @@ class GmsFusedLocationSource : LocationSource {
         // thread.
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         // Set only after the request call returns.
-        isStarted = true
+        started = true
     }
 
     override fun stop() {
-        if (!isStarted()) {
+        if (!isStarted) {
             Logger.e("$this already stopped")
             return
         }
 
         fusedLocationClient.removeLocationUpdates(locationCallback)
-        isStarted = false
+        started = false
     }
 
     /**

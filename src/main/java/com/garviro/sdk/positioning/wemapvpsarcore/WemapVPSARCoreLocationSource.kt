@@ -220,7 +220,7 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
         Logger.f("Deprecated init used. Graph projection and conveyor positions extrapolations will not work even if requested. Use `constructor(context: Context, mapData: MapData)` instead", logTag)
         // Retrofit requires a base URL ending in "/", so for example "…/vps" becomes "…/vps/".
         val resolvedUrl = if (!serviceUrl.endsWith("/")) "$serviceUrl/" else serviceUrl
-        val vpsService = ServiceFactory.retrofitBuilder
+        val vpsService = ServiceFactory.getRetrofitBuilder()
             .baseUrl(resolvedUrl)
             .build()
             .create(IVpsService::class.java)
@@ -240,7 +240,7 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
         val vpsEndpoint = mapData.extras?.vpsEndpoint ?: throw IllegalArgumentException("VPS endpoint is empty in map data. VPSARKitLocationSource can't be initialized")
         val resolvedUrl = if (!vpsEndpoint.endsWith("/")) "$vpsEndpoint/" else vpsEndpoint
 
-        val vpsService = ServiceFactory.retrofitBuilder
+        val vpsService = ServiceFactory.getRetrofitBuilder()
             .baseUrl(resolvedUrl)
             .build()
             .create(IVpsService::class.java)
@@ -377,7 +377,7 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
             }
 
             ARCoreGLHandler(context).let {
-                it.setListener(arCoreListener)
+                it.listener = arCoreListener
                 arCoreHandler = it
                 it.bind(surfaceView)
             }
@@ -544,7 +544,7 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
         // Even then they are always published as degraded.
         override fun onNewLocalPose(localPose: LocalPose) {
             // guard
-            if (conveyingHandler.state.isConveyingWithPositions || localPoseCoordinatesFrameType.isSLAM) return // do nothing when conveying using VPS (geometry) or using SLAM
+            if (conveyingHandler.state.isConveyingWithPositions() || localPoseCoordinatesFrameType.isSLAM) return // do nothing when conveying using VPS (geometry) or using SLAM
 
             val newPose = localToWorldConverter.calculateGeoPose(localPose) ?: return
             updateState(State.DEGRADED_POSITIONING)
@@ -575,7 +575,7 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
         // nor SLAM may anchor or emit during that time.
         override fun onNewFrame(frame: Frame) {
             // logic below is valid only if not conveying
-            if (conveyingHandler.state.isConveyingWithPositions) return
+            if (conveyingHandler.state.isConveyingWithPositions()) return
 
             if (scanStatus.isStarted) {
                 vpsHandler.calculateVps(frame)
@@ -649,7 +649,7 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
 
             // Re-anchoring is needed only when leaving ConveyingWithPositions. Leaving
             // ConveyingWithoutInfo already reset the session.
-            if (!oldState.isConveyingWithPositions) {
+            if (!oldState.isConveyingWithPositions()) {
                 return
             }
 

@@ -13,12 +13,12 @@ interface IARSurfaceViewHandler: LocationSource {
     /**
      * Frame received from the session. Callback needs to be set before calling [Session]'s update method
      */
-    var onFrame: (Any) -> Unit
+    var onFrame: ((Any) -> Unit)?
 
     /**
      * Represents the current ARSession used
      */
-    val session: Any
+    val session: Any?
 
     /**
      * Information about whether the current ARSession has a delegate used to track

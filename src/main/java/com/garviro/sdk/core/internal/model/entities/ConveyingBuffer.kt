@@ -6,7 +6,7 @@ import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.core.model.entities.LevelChangeType
 import org.maplibre.geojson.Polygon
 
-internal open class ConveyingBuffer(
+open class ConveyingBuffer(
     open val levels: kotlin.collections.List<Float>,
     open val polygon: Polygon,
     open val type: LevelChangeType,

@@ -5,7 +5,7 @@ import com.garviro.sdk.positioning.wemapvpsarcore.WemapVPSARCoreLocationSourceEr
 /**
  * Receives Mapper3D2D errors, such as a failed levels download, on the main thread.
  */
-internal interface Mapper3D2DObserver {
+internal fun interface Mapper3D2DObserver {
 
     fun onError(error: WemapVPSARCoreLocationSourceError)
 }

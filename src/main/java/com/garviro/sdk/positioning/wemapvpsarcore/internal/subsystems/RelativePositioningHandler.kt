@@ -5,7 +5,7 @@ import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.LocalP
 /**
  * localPose is null until the first update and after stop or reset. Only subclasses assign it.
  */
-abstract class RelativePositioningHandler {
+internal abstract class RelativePositioningHandler {
     var localPose: LocalPose? = null
         protected set
 

@@ -4,7 +4,7 @@ import com.garviro.sdk.positioning.wemapvpsarcore.internal.extensions.localPose
 import com.google.ar.core.Frame
 import com.google.ar.core.TrackingState
 
-class SlamHandler : RelativePositioningHandler() {
+internal class SlamHandler : RelativePositioningHandler() {
     internal var trackingState: TrackingState = TrackingState.STOPPED
         private set
     internal val observers = mutableSetOf<SlamObserver>()

@@ -6,7 +6,7 @@ import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.GeoPos
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.LocalPose
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.VPSFrame
 
-interface VPSObserver {
+internal interface VPSObserver {
     /**
      * Status and error callbacks default to no-op, so implementers must override only the pose and
      * frame callbacks.

@@ -141,10 +141,10 @@ internal class VpsHandler(
                 val cameraCalibration = CameraCalibration.fromARCore(intrinsics)
 
                 val vpsFrame = VPSFrame(
-                        rgbImage = rgbBitmap,
-                        cameraCalibration = cameraCalibration,
+                        bitmap = rgbBitmap,
+                        calibration = cameraCalibration,
                         localPose = arCoreFrame.localPose,
-                        timestamp = arCoreFrame.unixTimestamp,
+                        unixTimestamp = arCoreFrame.unixTimestamp,
                         deviceInfo = deviceInfo
                 )
                 // The original frame is kept next to the backend copy so the response can be

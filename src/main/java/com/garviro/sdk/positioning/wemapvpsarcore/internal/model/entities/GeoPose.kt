@@ -24,7 +24,7 @@ internal data class GeoPose(
                     latitude = geospatialPose.latitude,
                     longitude = geospatialPose.longitude,
                     altitude = geospatialPose.altitude,
-                    horizontalUncertainty = geospatialPose.horizontalAccuracy.toFloat()
+                    accuracy = geospatialPose.horizontalAccuracy.toFloat()
                 ),
                 attitude = Attitude(
                     quaternion = with(geospatialPose.eastUpSouthQuaternion) {
@@ -37,8 +37,8 @@ internal data class GeoPose(
                             w = get(3)
                         )
                     },
-                    horizontalErrorAngle = null,
-                    headingError = geospatialPose.orientationYawAccuracy.toFloat()
+                    time = null,
+                    accuracy = geospatialPose.orientationYawAccuracy.toFloat()
                 )
             )
         }

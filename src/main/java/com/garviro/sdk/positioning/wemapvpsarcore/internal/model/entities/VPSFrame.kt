@@ -18,7 +18,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-data class VPSFrame(
+internal data class VPSFrame(
     val bitmap: Bitmap,
     val calibration: CameraCalibration,
     val localPose: LocalPose,
@@ -74,7 +74,7 @@ data class VPSFrame(
         // of 640 gives a ratio of 0.333 and a 640x360 frame.
         val scaleRatio = scaleTargetSide.toFloat() / max(width, height)
 
-        val closestDeviceOrientationDegree = closestDeviceOrientation.toDegrees()
+        val closestDeviceOrientationDegree = closestDeviceOrientation.toDegrees().toFloat()
         val calibration = CameraCalibration(
             calibration.intrinsic.scale(scaleRatio).rotate(closestDeviceOrientationDegree),
             calibration.distortions

@@ -27,7 +27,7 @@ internal object GeoPoseSerializer : KSerializer<GeoPose> {
             throw SerializationException("Version mismatch. Expected version - $EXPECTED_VERSION, but received - ${surrogate.version}")
 
         return GeoPose(
-            position = surrogate.position,
+            coordinate = surrogate.position,
             attitude = surrogate.attitude
         )
     }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * Attitude's own serializer.
  */
 @Serializable
-private data class GeoPoseSurrogate(
+internal data class GeoPoseSurrogate(
     @Serializable(with = CoordinateSerializer::class)
     val position: Coordinate,
     val attitude: Attitude,

@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object LocalPoseSerializer : KSerializer<LocalPose> {
+internal object LocalPoseSerializer : KSerializer<LocalPose> {
     private val serializer = LocalPoseSurrogate.serializer()
 
     /**

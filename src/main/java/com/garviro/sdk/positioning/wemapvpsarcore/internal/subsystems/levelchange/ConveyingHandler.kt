@@ -83,9 +83,8 @@ internal class ConveyingHandler(
             .disposedBy(disposeBag)
     }
 
-    override fun getBuffers(): Observable<List<ConveyingBuffer>> {
-        return conveyingBuffersSubject.distinctUntilChanged()
-    }
+    override val buffers: Observable<List<ConveyingBuffer>>
+        get() = conveyingBuffersSubject.distinctUntilChanged()
 
     private fun isAvailable(): Boolean {
         return gameRotationVector != null
@@ -135,7 +134,7 @@ internal class ConveyingHandler(
         if (state.isConveyingWithPositions()) return // No need to check for anything else if already extrapolating
         // Detection needs the device to be static, as when standing on a moving conveyor. Any
         // movement cancels a pending activation.
-        if (!staticPositionDetector.detect(frame).isStatic) {
+        if (!staticPositionDetector.detect(frame).isStatic()) {
             resetState()
             return
         }
@@ -323,7 +322,7 @@ internal class ConveyingHandler(
             if (offsetHeadingLocalWorld == null) {
                 // The offset maps the sensor's local heading to the world heading. For example,
                 // world 90° and local 30° give 60°.
-                offsetHeadingLocalWorld = attitude.headingDegrees - Attitude(localOrientation).headingDegrees
+                offsetHeadingLocalWorld = attitude.getHeadingDegrees() - Attitude(localOrientation).getHeadingDegrees()
                 log("Captured offsetHeadingLocalWorld")
             }
         } else {

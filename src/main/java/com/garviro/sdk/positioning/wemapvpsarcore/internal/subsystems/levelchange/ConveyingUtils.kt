@@ -61,13 +61,13 @@ internal class ConveyingUtils(
                 if (segment.distance < 0.001) { // vertical elevator
                     return@let VerticalConveyingBuffer(
                         levels = segment.levels,
-                        bufferPolygon = TurfTransformation.circle(
+                        polygon = TurfTransformation.circle(
                             segment.p1.point,
                             elevatorBufferRadius,
                             "metres"
                         ),
-                        levelChangeType = type,
-                        point = segment.p1
+                        type = type,
+                        center = segment.p1
                     )
                 }
                 val bufferPolygon = GeoUtils.bufferAroundSegment(
@@ -89,12 +89,12 @@ internal class ConveyingUtils(
                 }
                 return@let LinearConveyingBuffer(
                     levels = segment.levels,
-                    bufferPolygon = bufferPolygon,
-                    levelChangeType = type,
-                    p1 = segment.p1,
-                    p2 = segment.p2,
+                    polygon = bufferPolygon,
+                    type = type,
+                    origin = segment.p1,
+                    destination = segment.p2,
                     verticalDisplacement = verticalDisplacement,
-                    anchorAltitude = anchorAltitude,
+                    destinationAltitude = anchorAltitude,
                 )
             }
         }
@@ -110,13 +110,13 @@ internal class ConveyingUtils(
                     val point = edge.vertex1.coordinate
                     return@let VerticalConveyingBuffer(
                         levels = edge.levels,
-                        bufferPolygon = TurfTransformation.circle(
+                        polygon = TurfTransformation.circle(
                             point.point,
                             elevatorBufferRadius,
                             "metres"
                         ),
-                        levelChangeType = type,
-                        point = point
+                        type = type,
+                        center = point
                     )
                 }
                 // Same rules as for itinerary segments, with vertex2 as the anchor point. Edges
@@ -133,13 +133,13 @@ internal class ConveyingUtils(
                 }
                 return@let LinearConveyingBuffer(
                     levels = edge.levels,
-                    bufferPolygon = bufferPolygon,
-                    levelChangeType = type,
-                    p1 = edge.vertex1.coordinate,
-                    p2 = edge.vertex2.coordinate,
+                    polygon = bufferPolygon,
+                    type = type,
+                    origin = edge.vertex1.coordinate,
+                    destination = edge.vertex2.coordinate,
                     verticalDisplacement = verticalDisplacement,
-                    anchorAltitude = anchorAltitude,
-                    isTwoWay = !edge.properties.isOneway,
+                    destinationAltitude = anchorAltitude,
+                    conveyingUnknownDirection = !edge.properties.isOneway,
                 )
             }
         }
