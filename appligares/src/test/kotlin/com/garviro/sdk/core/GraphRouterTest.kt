@@ -1,9 +1,11 @@
 package com.garviro.sdk.core
 
+import com.garviro.sdk.core.extensions.distanceTo
 import com.garviro.sdk.core.model.ServiceFactory
 import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.core.model.services.parameters.ItineraryParameters
 import com.garviro.sdk.core.model.services.parameters.ItinerarySearchOptions
+import com.garviro.sdk.core.navigation.info.NavigationInfoHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,5 +64,19 @@ class GraphRouterTest {
             avoiding.legsCoordinates.map { it.latitude to it.longitude })
         assertTrue(avoiding.distance > 140)
         assertEquals("corridor", avoiding.legs.single().steps.first().name)
+    }
+
+    @Test
+    fun navigationInfoCountsTheWayWalkedAlongTheRoute() {
+        val itinerary = ServiceFactory.getItineraryService(bundle()).itineraries(
+            ItineraryParameters(a, c, searchOptions = ItinerarySearchOptions(avoidStairs = true))
+        ).blockingGet().itineraries.single()
+
+        // halfway along the corridor from A to B
+        val info = NavigationInfoHandler(itinerary).getNavigationInfo(Coordinate(48.850025, 2.3505))!!
+        val ab = a.point.distanceTo(b.point)
+        assertEquals(ab / 2, info.traveledDistance, 0.5)
+        assertEquals(itinerary.distance - ab / 2, info.remainingDistance, 0.5)
+        assertEquals("corridor", info.previousStep!!.name)
     }
 }
