@@ -15,12 +15,15 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import android.app.Application
+import org.robolectric.annotation.Config
 
 /**
  * The offline itinerary service routes on the graph.json of a map bundle: from A to C either by a
  * short flight of stairs or by a corridor through B.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GraphRouterTest {
 
     @get:Rule

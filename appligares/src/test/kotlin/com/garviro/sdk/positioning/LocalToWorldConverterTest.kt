@@ -18,12 +18,15 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.app.Application
+import org.robolectric.annotation.Config
 
 /**
  * VPS positioning: once a VPS answer (geo pose) is tied to the AR session's local pose, later
  * local poses are placed on the map from it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LocalToWorldConverterTest {
 
     private val outdoor = object : IMapper3D2D {
