@@ -1,5 +1,3 @@
-// Pending: move to ares/src/test/kotlin/com/quavitro/conversation/sdk/ once com/quavitro is in
-// ares/sources.txt (it needs com.quavitro.conversation.sdk.R). Passed with the SDK built.
 package com.quavitro.conversation.sdk
 
 import android.app.Application
@@ -16,8 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class QuaviTroManagerTest {
 
     private val application: Application = RuntimeEnvironment.getApplication()
