@@ -6,8 +6,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.app.Application
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BleAdvertisementTest {
 
     // AD type 0x0A (TX power level, -12 dBm), kept in the flags field; iBeacon manufacturer data (company 0x004C, little-endian) with payload 02 15;

@@ -11,9 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import android.app.Application
+import org.robolectric.annotation.Config
 
 /** Job 2 (home favourites): favourites go to the app's Realm through its local repository. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LocalFavoritesStationsRepositoryTest {
 
     private val repository = LocalFavoritesStationsRepository()
