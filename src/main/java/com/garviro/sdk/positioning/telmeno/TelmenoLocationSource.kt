@@ -36,7 +36,7 @@ class TelmenoLocationSource : LocationSource,
                     longitude = location.longitude
                     time = System.currentTimeMillis()
                 },
-                extra = if (location.hasAltitude() &&
+                levels = if (location.hasAltitude() &&
                         (!location.hasAltitude() || verticalAccuracy != -500f)
                 ) {
                     listOf((location.altitude / 5).toFloat())
@@ -58,13 +58,10 @@ class TelmenoLocationSource : LocationSource,
         get() = locationProcessor.listener
         set(value) { locationProcessor.listener = value }
 
-    private var isStarted = false
+    override var isStarted = false
+        private set
 
     override val supportsHeading: Boolean get() = false
-
-    override fun isStarted(): Boolean {
-        return isStarted
-    }
 
     /**
      * Reads and writes go straight to the handle. Nothing is cached here.
@@ -121,7 +118,7 @@ class TelmenoLocationSource : LocationSource,
     private var dataSynchronized = false
 
     override fun start() {
-        if (isStarted())
+        if (isStarted)
             return
 
         // Until sync succeeds, start() only records the request. onSynchronizationSuccess() then
@@ -136,7 +133,7 @@ class TelmenoLocationSource : LocationSource,
     }
 
     override fun stop() {
-        if (!isStarted())
+        if (!isStarted)
             return
 
         naoLocationHandle.stop()

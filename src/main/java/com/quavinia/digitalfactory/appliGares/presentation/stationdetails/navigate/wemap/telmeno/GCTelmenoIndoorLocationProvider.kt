@@ -150,8 +150,8 @@ class GCTelmenoIndoorLocationProvider
         // -500. The coordinate then has no altitude.
         val fakePosition = !location.hasAltitude() || (location.hasAltitude() && verticalAccuracy == -500.0f)
         return Coordinate(
-            position = locationCopy,
-            altitude = if (fakePosition) {
+            location = locationCopy,
+            levels = if (fakePosition) {
                 emptyList()
             } else {
                 // Keeps the unrounded floor, so 7.5 gives 1.5f here while currentFloor becomes 2.
