@@ -48,14 +48,23 @@ object CoreConstants {
          */
         internal set
 
+    /**
+     * Settings (Java system properties) that point the SDK at other hosts, e.g. a local stand-in:
+     * -Dgarviro.apiBaseUrl=http://127.0.0.1:8080/v3.0/ -Dgarviro.itinerariesBaseUrl=http://127.0.0.1:8080/v2/
+     */
+    const val API_BASE_URL_PROPERTY = "garviro.apiBaseUrl"
+
+    const val ITINERARIES_BASE_URL_PROPERTY = "garviro.itinerariesBaseUrl"
+
     internal val ITINERARIES_BASE_URL
-        get() = SCHEME + ITINERARIES_HOST + "/" + ITINERARIES_API_VERSION + "/"
+        get() = System.getProperty(ITINERARIES_BASE_URL_PROPERTY)
+            ?: (SCHEME + ITINERARIES_HOST + "/" + ITINERARIES_API_VERSION + "/")
 
     internal val ITINERARIES_HOST
         get() = "multi-routers." + ITINERARIES_ENVIRONMENT.domain
 
     val API_BASE_URL
-        get() = SCHEME + ENVIRONMENT.subdomain + "." + ENVIRONMENT.domain + "/" + API_VERSION + "/"
+        get() = System.getProperty(API_BASE_URL_PROPERTY) ?: SCHEME + ENVIRONMENT.subdomain + "." + ENVIRONMENT.domain + "/" + API_VERSION + "/"
 
     object Defaults {
         const val MIN_ZOOM = 2.0
