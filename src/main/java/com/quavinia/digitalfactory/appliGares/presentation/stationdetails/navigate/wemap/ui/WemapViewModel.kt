@@ -64,7 +64,7 @@ class WemapViewModel @Inject constructor(
 
     private val disposableBag = ArrayList<Disposable>()
     private var permissionHandler: PermissionHandler? = null
-    private val _weMapUiState = MutableStateFlow(WeMapStateUi.initialValue)
+    internal val _weMapUiState = MutableStateFlow(WeMapStateUi.initialValue)
     private val weMapUiState: StateFlow<WeMapStateUi> = _weMapUiState.asStateFlow()
 
     private var localizationIntent: LocalizationIntent = LocalizationIntent.LAUNCH_NAVIGATION
@@ -260,14 +260,14 @@ class WemapViewModel @Inject constructor(
         // whose subscription is kept in disposableBag.
         mapIdJob = viewModelScope.launch(Dispatchers.IO) {
             val uic = _weMapUiState.value.currentStation.uic
-            getMapIdByStationUic(uic).collectLatest { mapId -> loadMap(mapId) }
+            getMapIdByStationUic(uic).collectLatest { WemapViewModelGetMapIdCollector(this@WemapViewModel)(it) }
         }
     }
 
-    private fun loadMap(mapId: Int) {
+    internal fun loadMap(mapId: Int) {
         // Results are delivered on the main thread. Success clears the error flag; failure clears
         // any previous map data as well as loading.
-        val disposable = WemapMapSDK.getInstance().mapData(mapId, "YOUR_WEMAP_TOKEN")
+        val disposable = WemapMapSDK.instance.mapData(mapId, "YOUR_WEMAP_TOKEN")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { map: MapData ->

@@ -22,7 +22,7 @@ internal class WemapViewModelGetMapIdCollector(
                         is GCResult.Error, GCResult.ErrorNetwork ->
                             it.wemapData.copy(
                                 isLoading = false,
-                                errorInMapLoading = true,
+                                isError = true,
                             )
 
                         GCResult.Loading -> it.wemapData.copy(isLoading = true)
@@ -39,8 +39,8 @@ internal class WemapViewModelGetMapIdCollector(
                                 }
                             it.wemapData.copy(
                                 isLoading = true,
-                                errorInMapLoading = false,
-                                mapEnvironment = env,
+                                isError = false,
+                                weMapEnvironment = env,
                             )
                         }
                     },
