@@ -6,5 +6,5 @@ import org.maplibre.geojson.Point
 /**
  * Averages the edges; for example, west 2, east 4, south 48 and north 50 give (3, 49).
  */
-internal fun BoundingBox.getCenter(): Point =
-    Point.fromLngLat((west() + east()) / 2, (south() + north()) / 2)
+val BoundingBox.center: Point
+    get() = Point.fromLngLat((west() + east()) / 2, (south() + north()) / 2)

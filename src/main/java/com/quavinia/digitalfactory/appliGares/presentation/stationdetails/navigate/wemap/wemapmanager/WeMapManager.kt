@@ -217,7 +217,7 @@ class WeMapManager
     fun scanInProgress(): Boolean = vpsLocationSource?.scanStatus == WemapVPSARCoreLocationSource.ScanStatus.STARTED
 
     private val vpsListener by lazy {
-        VpsListener(this)
+        VpsStateListener(this)
     }
 
     // Listeners are removed first so no callbacks reach the half-torn-down map. onDestroyLifeCycle
@@ -233,7 +233,7 @@ class WeMapManager
 
         mapView?.locationManager?.apply {
             isEnabled = false
-            setLocationSource(null)
+            locationSource = null
         }
 
         style?.apply {
@@ -301,7 +301,7 @@ class WeMapManager
 
     fun centerMapOnPoi() {
         mapView?.pointOfInterestManager?.apply {
-            selectedPOI?.let { this.centerToPOI(it) }
+            getSelectedPOI()?.let { this.centerToPOI(it) }
         }
     }
 
@@ -383,7 +383,7 @@ class WeMapManager
         map.mapData = initialData
         // Only non-VPS stations use the indoor provider, and it starts downloading before the map
         // loads.
-        if (!currentStation.isMapVps) setUpTelmenoServiceManager()
+        if (!currentStation.isMapVps()) setUpTelmenoServiceManager()
         Log.e("WeMapLifeCycle", "onCreate")
         map.onCreate(savedInstance)
         Log.e("AndroidViewBindingTest", "getMapViewAsync call")
@@ -439,7 +439,7 @@ class WeMapManager
 
     private fun zoomOnUser() {
         // Center map on the current user location
-        mapView?.locationManager?.setCameraMode(CameraMode.TRACKING_GPS)
+        mapView?.locationManager?.cameraMode = CameraMode.TRACKING_GPS
     }
 
     private var style: Style? = null
@@ -480,7 +480,7 @@ class WeMapManager
         if (mapView?.locationManager?.locationSource == null) {
             mapView?.locationManager?.apply {
                 Log.e("WeMapLifeCycleLOCSOURCE", "locationManager = vpsLocationSource  ")
-                setLocationSource(vpsLocationSource)
+                locationSource = vpsLocationSource
             }
         }
     }
@@ -519,7 +519,7 @@ class WeMapManager
         // A source already set is kept, so camera and render modes are only forced the first time.
         if (mapView?.locationManager?.locationSource == null) {
             mapView?.locationManager?.apply {
-                setLocationSource(telmenoServiceManager)
+                locationSource = telmenoServiceManager
                 isEnabled = true
                 this.cameraMode = CameraMode.TRACKING_GPS
                 this.renderMode = RenderMode.COMPASS
@@ -625,7 +625,7 @@ class WeMapManager
                 latLng.longitude,
                 navigationDetailsInput.level?.let { listOf(it.toFloat()) } ?: emptyList()
             )
-        } ?: mapView?.pointOfInterestManager?.selectedPOI.let {
+        } ?: mapView?.pointOfInterestManager?.getSelectedPOI().let {
             Coordinate(
                 it?.coordinate?.latitude ?: 0.0,
                 it?.coordinate?.longitude ?: 0.0,
@@ -653,11 +653,11 @@ class WeMapManager
             disposablePreviewItinerary = itineraryService
                 .itineraries(
                     ItineraryParameters(
-                        from = currentLoc,
-                        to = toCoordinate,
+                        origin = currentLoc,
+                        destination = toCoordinate,
                         travelMode = travelMode,
-                        options = itineraryOptions,
-                        map = mapData?.id
+                        searchOptions = itineraryOptions,
+                        mapId = mapData?.id
                     )
                 )
                 .doOnSubscribe { removeItinerary() }
@@ -987,11 +987,11 @@ class WeMapManager
                     disposablePreviewItinerary = itineraryService
                         .itineraries(
                             ItineraryParameters(
-                                from = currentLoc,
-                                to = poi.coordinate,
+                                origin = currentLoc,
+                                destination = poi.coordinate,
                                 travelMode = travelMode,
-                                options = itineraryOptions,
-                                map = mapData?.id
+                                searchOptions = itineraryOptions,
+                                mapId = mapData?.id
                             )
                         )
                         .subscribe(
@@ -1035,15 +1035,15 @@ class WeMapManager
 
     fun isPoiSelected(): Boolean {
         // True only when the selected POI's customerID is among the loaded POIs.
-        return mapView?.pointOfInterestManager?.selectedPOI?.let { poi ->
-            mapView?.pointOfInterestManager?.POIs?.any { it.customerID == mapView?.pointOfInterestManager?.selectedPOI?.customerID }
+        return mapView?.pointOfInterestManager?.getSelectedPOI()?.let { poi ->
+            mapView?.pointOfInterestManager?.getPOIs()?.any { it.customerID == mapView?.pointOfInterestManager?.getSelectedPOI()?.customerID }
         } == true
     }
 
     fun isPoiSelected(id: String): Boolean {
-        return mapView?.pointOfInterestManager?.selectedPOI?.let { poi ->
-            if (mapView?.pointOfInterestManager?.selectedPOI?.customerID == id) {
-                mapView?.pointOfInterestManager?.POIs?.any { it.customerID == id }
+        return mapView?.pointOfInterestManager?.getSelectedPOI()?.let { poi ->
+            if (mapView?.pointOfInterestManager?.getSelectedPOI()?.customerID == id) {
+                mapView?.pointOfInterestManager?.getPOIs()?.any { it.customerID == id }
             } else
                 null
         } == true
@@ -1059,12 +1059,12 @@ class WeMapManager
 
     fun removeSelectedMarker() {
         val mapViewToRemoveMarker = mapView ?: return
-        mapViewToRemoveMarker.pointOfInterestManager.selectedPOI?.let {
+        mapViewToRemoveMarker.pointOfInterestManager.getSelectedPOI()?.let {
             mapViewToRemoveMarker.pointOfInterestManager.unselectPOI(it)
         }
     }
 
-    fun getSelectedPoi(): PointOfInterest? = mapView?.pointOfInterestManager?.selectedPOI
+    fun getSelectedPoi(): PointOfInterest? = mapView?.pointOfInterestManager?.getSelectedPOI()
 
     fun setSelectedPoi(idPoi: String?): Boolean {
         return centerPoi(idPoi)
@@ -1104,7 +1104,7 @@ class WeMapManager
             focusedBuilding.levels.firstOrNull { it.id == floor.id }?.let { level ->
                 focusedBuilding.activeLevel = level
             }
-            telmenoServiceManager?.setCurrentFloor(currentFloor.intValue)
+            telmenoServiceManager?.currentFloor = currentFloor.intValue
         }
     }
 
@@ -1112,7 +1112,7 @@ class WeMapManager
         return try {
             // A null idPoi matches a POI whose customerID is also null. Lookup errors are treated
             // as not found.
-            mapView?.pointOfInterestManager?.POIs?.firstOrNull { it.customerID == idPoi }
+            mapView?.pointOfInterestManager?.getPOIs()?.firstOrNull { it.customerID == idPoi }
         } catch (_: Throwable) {
             null
         }
@@ -1218,7 +1218,7 @@ class WeMapManager
 
     fun isFilterHasPoiCurrentFloor(tag: String): Boolean {
         val currentFloorValue = currentFloor.intValue
-        mapView?.pointOfInterestManager?.POIs?.forEach { poi ->
+        mapView?.pointOfInterestManager?.getPOIs()?.forEach { poi ->
             if ((poi.coordinate?.levels?.firstOrNull() ?: 0F).toInt() == currentFloorValue &&
                 poi.tags.any { it == tag.lowercase() }
             ) {
