@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationList
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.lifecycle.ViewModel
@@ -44,6 +45,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class StationViewModel @Inject constructor(
     private val getAllStationUseCase: GetAllStationUseCase,
     private val updateLocalStationUseCase: UpdateLocalStationUseCase,

@@ -1,5 +1,8 @@
 package com.quavinia.digitalfactory.appliGares.presentation.pivCompose.arrivals
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import com.quavinia.digitalfactory.appliGares.di.MapToArrival
+import com.quavinia.digitalfactory.domain.di.GetPivArrival
 import android.content.SharedPreferences
 
 import com.quavinia.digitalfactory.appliGares.commons.tools.ressources.AndroidResources
@@ -13,9 +16,10 @@ import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStat
 
 import javax.inject.Inject
 
+@HiltViewModel
 class PivArrivalsViewModel @Inject constructor(
-    getPivServicesUseCase: GetPivServicesUseCase,
-    mapToPivUi: MapToPivUi,
+    @GetPivArrival getPivServicesUseCase: GetPivServicesUseCase,
+    @MapToArrival mapToPivUi: MapToPivUi,
     androidResources: AndroidResources,
     sharedPreferences: SharedPreferences,
     analyticsStatSender: AnalyticsStatSender,

@@ -1,5 +1,8 @@
 package com.quavinia.digitalfactory.appliGares.presentation.pivCompose.departures
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import com.quavinia.digitalfactory.appliGares.di.MapToDeparture
+import com.quavinia.digitalfactory.domain.di.GetPivDeparture
 import android.content.SharedPreferences
 
 import com.quavinia.digitalfactory.appliGares.commons.tools.ressources.AndroidResources
@@ -18,9 +21,10 @@ import javax.inject.Inject
  * and remove use cases into PivStateManagerViewModel. Loading, mapping, favourites and stats
  * therefore follow the base class, and every other dependency is passed through unchanged.
  */
+@HiltViewModel
 class PivDeparturesViewModel @Inject constructor(
-    getPivServicesUseCase: GetPivServicesUseCase,
-    mapToPivUi: MapToPivUi,
+    @GetPivDeparture getPivServicesUseCase: GetPivServicesUseCase,
+    @MapToDeparture mapToPivUi: MapToPivUi,
     sharedPreferences: SharedPreferences,
     analyticsStatSender: AnalyticsStatSender,
     androidResources: AndroidResources,

@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.pivCompose.search
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.update
  * Builds the station search screen state from three inputs: the typed text, all stops for a
  * station and that station's favourite destinations.
  */
+@HiltViewModel
 class PivSearchStationViewModel @Inject constructor(
     private val getPivStopsUseCase: GetPivStopsUseCase,
     private val getAllFavouriteDestinationUseCase: GetAllFavouriteDestinationUseCase,

@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.infos
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
+@HiltViewModel
 class StationInfoViewModel @Inject constructor(
     private val getStationInfoUseCase: GetStationInfoUseCase,
     internal val stationInfoAnalytics: StationInfoAnalytics,

@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.topBar
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 
+@HiltViewModel
 class TopBarViewModel @Inject constructor(
     getCurrentStationUseCase: GetCurrentStationUseCase,
     private val getStationInfoUseCase: GetStationInfoUseCase,

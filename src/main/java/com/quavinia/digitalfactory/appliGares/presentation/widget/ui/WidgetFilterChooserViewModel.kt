@@ -1,5 +1,10 @@
 package com.quavinia.digitalfactory.appliGares.presentation.widget.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import com.quavinia.digitalfactory.appliGares.di.MapToArrival
+import com.quavinia.digitalfactory.appliGares.di.MapToDeparture
+import com.quavinia.digitalfactory.domain.di.GetPivArrival
+import com.quavinia.digitalfactory.domain.di.GetPivDeparture
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -15,12 +20,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WidgetFilterChooserViewModel @Inject constructor(
     private val maGareWidgetAnalytics: MaGareWidgetAnalytics,
-    private val getPivDeparturesUseCase: GetPivServicesUseCase,
-    private val getPivArrivalsUseCase: GetPivServicesUseCase,
-    private val departureMapToPivUi: MapToPivUi,
-    private val arrivalMapToPivUi: MapToPivUi
+    @GetPivDeparture private val getPivDeparturesUseCase: GetPivServicesUseCase,
+    @GetPivArrival private val getPivArrivalsUseCase: GetPivServicesUseCase,
+    @MapToDeparture private val departureMapToPivUi: MapToPivUi,
+    @MapToArrival private val arrivalMapToPivUi: MapToPivUi
 ) : ViewModel() {
 
     private val _categories: MutableState<List<CategoriesItem>> = mutableStateOf(emptyList())

@@ -1,5 +1,8 @@
 package com.quavinia.digitalfactory.appliGares.presentation.widget.worker
 
+import androidx.hilt.work.HiltWorker
+import com.quavinia.digitalfactory.domain.di.GetPivArrival
+import com.quavinia.digitalfactory.domain.di.GetPivDeparture
 import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidgetManager
@@ -42,11 +45,12 @@ private const val KEY_FILTER_TYPE = "filterType"
 
 private const val KEY_IS_DEPARTURE = "isDeparture"
 
+@HiltWorker
 class PivWidgetWorker @AssistedInject constructor(
     @Assisted private val appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val getPivServicesUseCase: GetPivServicesUseCase,
-    private val getPivArrivalServicesUseCase: GetPivServicesUseCase,
+    @GetPivDeparture private val getPivServicesUseCase: GetPivServicesUseCase,
+    @GetPivArrival private val getPivArrivalServicesUseCase: GetPivServicesUseCase,
 ) : CoroutineWorker(appContext, workerParams) {
 
     override suspend fun doWork(): Result {

@@ -1,11 +1,13 @@
 package com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.journey
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 
 /**
  * Holds no UI state. Each call passes its arguments unchanged to JourneyStopAnalytics.
  */
+@HiltViewModel
 class JourneyStopViewModel @Inject constructor(
     private val analytics: JourneyStopAnalytics
 ) : ViewModel() {

@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.settings.setting
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.map
  *
  */
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val getSettingsSectionUseCase: GetSettingsSectionUseCase,
     private val analyticsStatSender: AnalyticsStatSender,

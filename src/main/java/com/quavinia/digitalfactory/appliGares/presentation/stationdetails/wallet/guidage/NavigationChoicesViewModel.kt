@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.guidage
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NavigationChoicesViewModel @Inject constructor(
     private val getNavigationChoiceUseCase: GetNavigationChoiceUseCase,
     private val saveNavigationChoiceUseCase: SaveNavigationChoiceUseCase,

@@ -113,7 +113,7 @@ fun PoiInfoBulletSectionUi(
         // The decision to show this box belongs to shouldShowInfoBox, not to an emptiness check
         // here.
         if (shouldShowInfoBox(poiDetailUi.poiDetailServices)) {
-            unnamed.InfoPoi(poiDetailServices = poiDetailUi.poiDetailServices, showAllTracking = {
+            unnamed.InfoPoi(item = poiDetailUi.poiDetailServices, showAllTracking = {
                 showAllTracking.invoke(poiDetailUi.poiName)
             })
         }

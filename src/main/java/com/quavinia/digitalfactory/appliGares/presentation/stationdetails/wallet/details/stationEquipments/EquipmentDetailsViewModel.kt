@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.details.stationEquipments
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class EquipmentDetailsViewModel @Inject constructor(
     val analyticsStatSender: AnalyticsStatSender,
     private val getCurrentStationUseCase: GetCurrentStationUseCase,

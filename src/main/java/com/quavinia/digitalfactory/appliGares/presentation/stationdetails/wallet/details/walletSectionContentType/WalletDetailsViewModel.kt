@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.details.walletSectionContentType
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -30,6 +31,7 @@ import timber.log.Timber
  * Holds the equipment list of the current station and sends the wallet detail analytics events.
  * Salesforce events are only sent when the consent flag is set.
  */
+@HiltViewModel
 class WalletDetailsViewModel @Inject constructor(
     private val sharedPreferences: SharedPreferences,
     private val logSfEventUseCase: LogSfEventUseCase,

@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.guidage.partner
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class PartnerSectionViewModel @Inject constructor(
     val analytics: PartnerSectionAnalytics,
     private val saveNavigationChoiceUseCase: SaveNavigationChoiceUseCase,

@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.details.practicalInfo.raiting
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.SharedPreferences
 
 import androidx.lifecycle.ViewModel
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RatingViewModel @Inject constructor(
     private val postStationRatingUseCase: PostStationRatingUseCase,
     private val saveStationRatingUseCase: SaveStationRatingUseCase,
