@@ -8,6 +8,6 @@ import kotlin.comparisons.compareValues
  */
 class NameAccentComparator : Comparator<StationUi> {
     override fun compare(o1: StationUi, o2: StationUi): Int {
-        return compareValues(stripAccents(o1.name), stripAccents(o2.name))
+        return compareValues(o1.name.stripAccents(), o2.name.stripAccents())
     }
 }

@@ -21,7 +21,7 @@ internal class SearchResultUpdater(
                 }
             }
         }.map {
-            it.copy(annotatedName = SearchStationUtils.getAnnotatedString(keyword, it.name))
+            it.copy(stationNameAnnotations = SearchStationUtils.getAnnotatedString(keyword, it.name))
         }.toMutableList()
         // Loading and error flags are taken from ui, not kept from the previous state.
         model._searchStationResult.update {

@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.update
 @HiltViewModel
 class StationViewModel @Inject constructor(
     private val getAllStationUseCase: GetAllStationUseCase,
-    private val updateLocalStationUseCase: UpdateLocalStationUseCase,
+    internal val updateLocalStationUseCase: UpdateLocalStationUseCase,
     private var stationListAnalytics: StationListAnalytics,
     private val widgetAnalytics: MaGareWidgetAnalytics,
     private var sharedPreferences: SharedPreferences,
@@ -60,7 +60,7 @@ class StationViewModel @Inject constructor(
     /**
      * Searches shorter than this many characters show the full station list unfiltered.
      */
-    private val tag = javaClass.simpleName
+    internal val tag = javaClass.simpleName
     internal val MIN_TEXT_SIZE = 3
     internal var isTracked = true
     private var proximityStationList = listOf<StationUi>()
@@ -139,7 +139,7 @@ class StationViewModel @Inject constructor(
                     // Both sides are accent-stripped and compared case-insensitively, so typed
                     // text without accents still matches accented station names.
                     val searchedText = text.stripAccents()
-                    allStations.copy(data = allStations.data.filter {
+                    allStations.copy(stationUi = allStations.stationUi.filter {
                         it.name.stripAccents().contains(searchedText, ignoreCase = true)
                     })
                 }
@@ -155,11 +155,7 @@ class StationViewModel @Inject constructor(
 
     fun getAllStation() {
         viewModelScope.launch(stationsExceptionHandler + Dispatchers.IO) {
-            getAllStationUseCase()
-                .map { stations ->
-                    groomStations(stations.map { it.toStationUi() })
-                    UiState.Success(allStationsList)
-                }
+            AllStationFlow(getAllStationUseCase(), this@StationViewModel)
                 .flowOn(Dispatchers.Default)
                 .collectLatest { allStations ->
                     notifyStationObservers(allStations)
@@ -197,7 +193,7 @@ class StationViewModel @Inject constructor(
 
         _uiAllStations.update {
             it.copy(
-                data = allStationsUi,
+                stationUi = allStationsUi,
                 isLoading = stationListUi is UiState.Loading,
                 isError = stationListUi is UiState.Error
             )
@@ -220,7 +216,7 @@ class StationViewModel @Inject constructor(
             .mapDistance()
             .filter { it.name.isNotEmpty() }
             .map { station ->
-                station.copy(strippedName = station.name.stripAccents())
+                station.copy(searchableName = station.name.stripAccents())
             }
 
         // Keeps at most MAX_NUMBER_PROXIMITY_STATIONS stations that have coordinates and a
@@ -463,15 +459,15 @@ class StationViewModel @Inject constructor(
 
         viewModelScope.launch(trackingSalesForceExceptionHandler + Dispatchers.IO) {
             val logEvent = SalesForceEvent(
-                environment = "prod",
-                uic = uic,
-                accountSoCompteIdentifier = "",
-                eventType = "Gare_recherchee",
-                deviceId = deviceId,
-                contactKey = contactKey,
-                player = "",
-                trainUic8 = "",
-                trainServiceNumber = ""
+                applicationID = "prod",
+                codeUIC = uic,
+                redirection = "",
+                eventName = "Gare_recherchee",
+                deviceID = deviceId,
+                contactId = contactKey,
+                file = "",
+                card = "",
+                poi = ""
             )
 
             logSfEventUseCase(logEvent, "SALESFORCE_EVENT_DEFINITION_KEY_PLACEHOLDER")
