@@ -13,7 +13,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.FilterPiv
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.PivUi
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.mapping.generateListByDate
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.mapping.mapstrategy.MapToPivUi
-import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.refresh.refreshTime
+import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.refresh.getRefreshTime
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.search.FavouriteDestinationUi
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.search.toFavouriteDestination
 import com.quavinia.digitalfactory.commons.android.state.GCResult
@@ -116,7 +116,7 @@ abstract class PivStateManagerViewModel(
                     .distinctUntilChanged()
                 refreshArrowFlow.combine(stateFlow) { shouldShow, _ ->
                     _shouldShowRefreshArrow.value = shouldShow
-                    _state.value = _state.value.copy(showRefreshArrow = shouldShow)
+                    _state.value = _state.value.copy(shouldShowRefreshArrow = shouldShow)
                     // Once the preference reads false, the observing coroutine is cancelled. A
                     // later true value will not show the arrow again for the life of this view
                     // model.
@@ -176,7 +176,7 @@ abstract class PivStateManagerViewModel(
                         if (!holdState) {
                             _uiState.value = state
                             _state.value = _state.value.copy(
-                                isLoading = false, isError = true
+                                isLoading = false, hasError = true
                             )
                         }
                     }
@@ -191,7 +191,7 @@ abstract class PivStateManagerViewModel(
                             if (!holdState) {
                                 _uiState.value = state
                                 _state.value = _state.value.copy(
-                                    isLoading = false, items = state.data
+                                    isLoading = false, pivList = state.data
                                 )
                             }
                         } else {
@@ -201,7 +201,7 @@ abstract class PivStateManagerViewModel(
                             emptyDataCount = 0
                             _uiState.value = state
                             _state.value = _state.value.copy(
-                                isLoading = false, items = state.data
+                                isLoading = false, pivList = state.data
                             )
                         }
                     }
@@ -232,13 +232,13 @@ abstract class PivStateManagerViewModel(
         // puts it ahead of categories with higher positions after sorting.
         if (listFlatten.size > 1) {
             //Add default filter
-            listFlatten.add(0, FilterPiv(name = "", androidResources.getString(R.string.category_all), androidResources.getString(R.string.category_all), null,null, Color.Transparent, Color.White,0))
+            listFlatten.add(0, FilterPiv(commercialName = "", androidResources.getString(R.string.category_all), androidResources.getString(R.string.category_all), null,null, Color.Transparent, Color.White,0))
         }
         if (listFlatten.size > 1) listFlatten.sortBy { filterTypePiv -> filterTypePiv.positionCategory }
         // Filters are ordered by position, and ties are broken by visual name.
         val sortedFilters = listFlatten.sortedWith(compareBy<FilterPiv> { filterTypePiv -> filterTypePiv.positionCategory }.thenBy { filterTypePiv -> filterTypePiv.visualName })
         _uiFilters.value = sortedFilters
-        _state.value = _state.value.copy(filters = sortedFilters)
+        _state.value = _state.value.copy(listOfFilters = sortedFilters)
     }
 
     internal fun getFilteredPivList(): List<MixedListAdapter.Item> {
@@ -306,7 +306,7 @@ abstract class PivStateManagerViewModel(
         // A null argument keeps the current value, while an empty string clears it.
         mUicDestination?.let { uicDestination = it }
         departureTime?.let { this.departureTime = it }
-        val refreshDelay = refreshTime
+        val refreshDelay = getRefreshTime()
 
         // Cancel any existing refresh job before launching a new one
         refreshJob?.cancel()
@@ -346,7 +346,7 @@ abstract class PivStateManagerViewModel(
         if (filteredPivList.isNotEmpty()) {
             val filterState = UiState.Success(filteredPivList)
             _uiState.value = filterState
-            _state.value = _state.value.copy(isLoading = false, items = filteredPivList)
+            _state.value = _state.value.copy(isLoading = false, pivList = filteredPivList)
         }
     }
 
@@ -358,7 +358,7 @@ abstract class PivStateManagerViewModel(
         viewModelScope.launch (Dispatchers.IO) {
             // The current station is recorded as the departure of the favourite.
             val favouriteDestination = FavouriteDestinationUi(
-                departureUic = _currentStation.value.uic,
+                stationUic = _currentStation.value.uic,
                 destinationName = selectedStopName,
                 destinationUic = selectedStopUic,
                 isFavourite = isFavourite
@@ -462,7 +462,7 @@ abstract class PivStateManagerViewModel(
             stationName = stationName,
             isDeparture = isDeparture,
             transporterName = transporterName,
-            destinationName = originName
+            oldStation = originName
         )
 
     }

@@ -36,9 +36,9 @@ class PivDeparturesViewModel @Inject constructor(
     mapToPivUi = mapToPivUi,
     isDeparture = true,
     sharedPreferences = sharedPreferences,
-    analyticsStatSender = analyticsStatSender,
+    sender = analyticsStatSender,
     androidResources = androidResources,
-    saveFavouriteUseCase = saveFavouriteDestinationUseCase,
-    removeFavouriteUseCase = removeFavouriteDestinationUseCase,
+    saveFavouriteDestinationUseCase = saveFavouriteDestinationUseCase,
+    removeFavouriteDestinationUseCase = removeFavouriteDestinationUseCase,
     getCurrentStationUseCase = getCurrentStationUseCase,
 )

@@ -37,8 +37,8 @@ fun TrainShortTermsInfo.toTrainShortTermsInfoUi(resources: Resources): TrainShor
         description = description,
         drawable = category.toIcon(),
         priority = category.toPriority(),
-        color = category.toTextColor(resources),
-        dateTime = String.format(
+        textColor = category.toTextColor(resources),
+        date = String.format(
             resources.getString(R.string.piv_infos_conj_train_date),
             endDate.toDateTime()?.toDay(),
             endDate.toDateTime()?.toHours()
@@ -149,7 +149,7 @@ fun String.toPlural(): String {
  * To convert [Service] to [ServiceUi]
  */
 fun Service.toServiceUi(): ServiceUi =
-    ServiceUi(url = url, service = title)
+    ServiceUi(url = url, title = title)
 
 
 /**
@@ -159,7 +159,7 @@ fun CompositionServices.toCars(): List<CompositionUi> {
     val cars = mutableListOf<CompositionUi>()
     for (element in this.elements) {
         if (element.numberCarHead != element.numberCarEnd) {
-            cars.add(CompositionUi(car = element.toCar()))
+            cars.add(CompositionUi(list = element.toCar()))
         }
     }
     return cars
@@ -194,8 +194,8 @@ private fun ElementServices.toCar(): List<CarUi> {
 
     // The head marker is inserted only after any reversal, so it always comes first and the end
     // marker always comes last.
-    cars.add(0, HeadCarUi(isEnabled = true))
-    cars.add(EndCarUi(isEnabled = false))
+    cars.add(0, HeadCarUi(boolean = true))
+    cars.add(EndCarUi(boolean = false))
     return cars
 }
 
@@ -235,15 +235,15 @@ fun JourneyStop.toUi(
     resources: Resources,
     isDeparture: Boolean
 ): JourneyStopUi = JourneyStopUi(
-    stopName = stationName,
-    uic = uic,
-    stopNameColor = if (isCollapsed && isDeparture) carbon_500 else blackCarbon,
-    time = this.informationStatus.toJourneyTime(
+    stationName = stationName,
+    stationUic = uic,
+    stationNameTextColor = if (isCollapsed && isDeparture) carbon_500 else blackCarbon,
+    timeUi = this.informationStatus.toJourneyTime(
         scheduledTime = this.scheduledTime,
         isCollapsed = this.isCollapsed && isDeparture,
         isNewDestination = this.isNewDestination
     ),
-    delay = this.informationStatus.toJourneyDelay(isCollapsed = this.isCollapsed && isDeparture),
+    delayUi = this.informationStatus.toJourneyDelay(isCollapsed = this.isCollapsed && isDeparture),
     stopStatus = this.informationStatus.trainStatus.getStopStatus(
         isNewDestination = isNewDestination,
         isNewOrigin = isNewOrigin,
@@ -253,14 +253,14 @@ fun JourneyStop.toUi(
         isCollapsed = isCollapsed && isDeparture
     ),
     isCollapsed = isCollapsed,
-    platform = this.platform.toHallPlatform(resources = resources),
+    platform = toHallPlatform(this.platform, resources),
     backgroundLineColor = this.informationStatus.trainStatus.getBackgroundLineColor(
         lineColor = lineColor,
         isCollapsed = isCollapsed && isDeparture,
         isNewOrigin = isNewOrigin,
         isNewDestination = isNewDestination
     ),
-    stopIcon = this.informationStatus.trainStatus.getStopIcon(
+    stopIconRes = this.informationStatus.trainStatus.getStopIcon(
         isCollapsed = isCollapsed && isDeparture,
         statusModification = statusModification,
         isNewDestination = isNewDestination,
@@ -284,14 +284,14 @@ fun TrainStatus.getStopStatus(
     // branch.
     return if (isNewDestination) {
         journeyStopStatus.copy(
-            message = resources.getString(R.string.journey_exceptional_terminus),
+            text = resources.getString(R.string.journey_exceptional_terminus),
             textColor = if (isCollapsed) carbon_500 else blue_600,
             backgroundColor = if (isCollapsed) carbon_050 else blue_050,
             borderColor = if (isCollapsed) carbon_100 else blue_200
         )
     } else if (isNewOrigin) {
         journeyStopStatus.copy(
-            message = resources.getString(R.string.journey_new_departure),
+            text = resources.getString(R.string.journey_new_departure),
             textColor = if (isCollapsed) carbon_500 else blue_600,
             backgroundColor = if (isCollapsed) carbon_050 else blue_050,
             borderColor = if (isCollapsed) carbon_100 else blue_200
@@ -310,7 +310,7 @@ fun TrainStatus.getStopStatus(
                     )
                 ) {
                     journeyStopStatus.copy(
-                        message = resources.getString(R.string.journey_extra_stop),
+                        text = resources.getString(R.string.journey_extra_stop),
                         textColor = if (isCollapsed) carbon_500 else blue_600,
                         downtime = downtime,
                         backgroundColor = if (isCollapsed) carbon_050 else blue_050,
@@ -329,7 +329,7 @@ fun TrainStatus.getStopStatus(
             TrainStatus.SUPPRESSION_PARTIELLE -> {
                 // A cancelled stop always shows a downtime of 0, whatever was passed in.
                 journeyStopStatus.copy(
-                    message = resources.getString(R.string.piv_stop_cancelled),
+                    text = resources.getString(R.string.piv_stop_cancelled),
                     textColor = if (isCollapsed) carbon_500 else carnation_600,
                     downtime = 0,
                     backgroundColor = if (isCollapsed) carbon_050 else carnation_050,
@@ -341,7 +341,7 @@ fun TrainStatus.getStopStatus(
             TrainStatus.CREATION,
             TrainStatus.CREATION_DETOURNEMENT -> {
                 journeyStopStatus.copy(
-                    message = resources.getString(R.string.journey_extra_stop),
+                    text = resources.getString(R.string.journey_extra_stop),
                     textColor = if (isCollapsed) carbon_500 else blue_600,
                     backgroundColor = if (isCollapsed) carbon_050 else blue_050,
                     borderColor = if (isCollapsed) carbon_100 else blue_200
@@ -462,14 +462,12 @@ fun InformationStatusServices.toJourneyTime(
         .toHours(),
     textColor = trainStatus.getTimeTextColor(isCollapsed, isNewDestination),
     backgroundColor = trainStatus.getTimeBackgroundColor(isCollapsed, isNewDestination),
-    borderColor = null
 )
 
 fun InformationStatusServices.toJourneyDelay(isCollapsed: Boolean) = JourneyDelay(
-    value = delay.toDelayText(),
+    delay = delay.toDelayText(),
     textColor = if (isCollapsed) blackCarbon else orange_600,
     backgroundColor = if (isCollapsed) carbon_050 else orange_100,
-    borderColor = null
 )
 
 /**

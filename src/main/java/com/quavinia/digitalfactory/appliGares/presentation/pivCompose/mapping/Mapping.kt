@@ -1201,18 +1201,18 @@ fun TrainStatus.toPathStatusResString(
 fun toHallPlatform(platform: PlatformServices, androidResources: Resources): PivDetailHallPlatform = with(platform) {
     Log.e("edzedzed", "sent  = $this")
     PivDetailHallPlatform(
-        hallText = this.trackGroupTitle,
-        trackValue = this.trackGroupValue,
-        trackName = this.track,
-        trackColorText = toColorTextOnHall(androidResources),
-        hallColorBackground = this.backgroundColor.toDrawable(androidResources),
-        trackBackgroundColor = this.backgroundColor,
+        trackTitle = this.trackGroupTitle,
+        trackNumber = this.trackGroupValue,
+        wayNumber = this.track,
+        colorHall = toColorTextOnHall(androidResources),
+        trackDrawable = this.backgroundColor.toDrawable(androidResources),
+        backgroundColor = this.backgroundColor,
         trackPosition = TrackPositionUi(
             getDestinationNAvigation(this), this.trackPosition.latitude, this.trackPosition.longitude, this.trackPosition.level
         ),
-        hasMarker = this.isTrackActive && this.trackGroupTitle.isNotEmpty() && this.trackGroupValue.isNotEmpty() && this.track.isNotEmpty(),
+        isShowBothPlatform = this.isTrackActive && this.trackGroupTitle.isNotEmpty() && this.trackGroupValue.isNotEmpty() && this.track.isNotEmpty(),
         isTrackActive = this.isTrackActive,
-        hallOrTrack = this.track.isNotEmpty() || this.isTrackActive
+        isShowTrackPlaceHolder = this.track.isNotEmpty() || this.isTrackActive
     )
 }
 
@@ -1439,18 +1439,18 @@ fun PivServices.toPivUiDeparture(
     return with(this) {
         PivUi(
             layoutId = layoutId,
-            hours = hours,
-            day = day,
-            scheduledTime = this.scheduledTime,
+            time = hours,
+            date = day,
+            departureDateTime = this.scheduledTime,
             status = informationStatus.trainStatus.toStatus(androidResources, informationStatus.delay),
             statusCompose = informationStatus.trainStatus.toStatusCompose(androidResources, informationStatus.delay),
-            trafficStatus = informationStatus.trainStatus.toTrafficStatus(
+            trafficPivStatus = informationStatus.trainStatus.toTrafficStatus(
                 androidResources, stationName, informationStatus.trainSubStatus, trainMode, traffic, true, alternativesMeans
             ),
-            colorHours = departureTimeColor,
-            colorStatusText = informationStatus.trainStatus.toColorStatusText(androidResources),
-            colorBackgroundStatus = departureColor,
-            originalStationsNameDepartOrArrival = informationStatus.trainSubStatus.exceptionOldGareDepart(
+            colorTime = departureTimeColor,
+            colorTextStatus = informationStatus.trainStatus.toColorStatusText(androidResources),
+            currentColor = departureColor,
+            stationName = informationStatus.trainSubStatus.exceptionOldGareDepart(
                 androidResources,
                 informationStatus.trainStatus,
                 traffic.destination,
@@ -1458,45 +1458,45 @@ fun PivServices.toPivUiDeparture(
                 traffic.origin,
                 traffic.oldOrigin
             ),
-            destinationDepartOrOrigin = traffic.destination,
-            originDepartOrOrigin = traffic.origin,
-            stationsNameDepartOrArrival = informationStatus.trainSubStatus.toStationsNameDepart(
+            destination = traffic.destination,
+            origin = traffic.origin,
+            destinationsName = informationStatus.trainSubStatus.toStationsNameDepart(
                 androidResources, traffic.destination, traffic.oldDestination
             ),
             uic = uic,
             trainNumber = trainNumber,
             trainType = trainType,
             filterType = toFilterType(androidResources),
-            delay = informationStatus.delay.toText(),
-            trackDetails = toHallPlatform(this.platform, androidResources),
-            track = this.platform.track,
-            trackGroupTitle = this.platform.trackGroupTitle,
+            timeDelayed = informationStatus.delay.toText(),
+            hallPlatform = toHallPlatform(this.platform, androidResources),
+            voieNumber = this.platform.track,
+            trackTitle = this.platform.trackGroupTitle,
             alternativeMeans = this.alternativesMeans.toAlternativeMeans(androidResources),
-            trackGroupValue = this.platform.trackGroupValue,
+            trackNumber = this.platform.trackGroupValue,
             isTrackActive = this.platform.isTrackActive,
-            isDelayed = PivVisibility(informationStatus.trainStatus.isVisible(TrainStatus.RETARD) && informationStatus.delay > 0),
-            colorTextCodeColor = presentation.textCodeColor.ifBlank { WHITE }.toColorInt(),
-            codeColorBackground = presentation.codeColor.toDrawableLine(androidResources),
-            codeColorBackgroundLineColor = presentation.codeColor.toDrawableLine(),
-            isTrainCancelledDayPlannerOrGare = Pair(informationStatus.trainStatus, trainMode).isTrainCancelled(),
-            isStationCancelledDayPlannerOrGare = informationStatus.trainStatus.isStationCancelled(),
-            isBusCancelledDayPlannerOrGare = Pair(informationStatus.trainStatus, trainMode).isBusCancelled(),
-            isDepart = true,
+            pivVisibility = PivVisibility(informationStatus.trainStatus.isVisible(TrainStatus.RETARD) && informationStatus.delay > 0),
+            lineTextColor = presentation.textCodeColor.ifBlank { WHITE }.toColorInt(),
+            lineBackground = presentation.codeColor.toDrawableLine(androidResources),
+            lineBackgroundColor = presentation.codeColor.toDrawableLine(),
+            isTrainCancelled = Pair(informationStatus.trainStatus, trainMode).isTrainCancelled(),
+            isStationCancelled = informationStatus.trainStatus.isStationCancelled(),
+            isBusCancelled = Pair(informationStatus.trainStatus, trainMode).isBusCancelled(),
+            isDeparture = true,
             isGL = isGL,
-            imgTrainNumber = trainType.toImageMode(),
-            imgTrianLine = trainLine.toImageLine(),
-            trainLine = trainLine,
+            trainTypeImg = trainType.toImageMode(),
+            imgTrainLine = trainLine.toImageLine(),
+            imgTrainLetter = trainLine,
             missionCode = missionCode,
             trainMode = trainMode,
-            isProlongation = informationStatus.trainSubStatus.isProlongation(traffic.oldOrigin),
-            isProlongationArrival = informationStatus.trainSubStatus.isProlongation(traffic.oldDestination),
-            trainPlacee = stops,
-            delayText = informationStatus.delay,
+            isDepartureProlongation = informationStatus.trainSubStatus.isProlongation(traffic.oldOrigin),
+            isArrivalProlongation = informationStatus.trainSubStatus.isProlongation(traffic.oldDestination),
+            stops = stops,
+            trainTimeDelayed = informationStatus.delay,
             isLeft = isLeft,
-            subStatusInfo = informationStatus.trainSubStatus.toString(),
+            trainSubStatus = informationStatus.trainSubStatus.toString(),
             trainDetailsTitle = generateTrainDetailsTitle(trainType, missionCode, trainNumber, trainLine.toImageLine()),
             trainLength = generateTrainLengthStatus(androidResources, trainLength),
-            date = getRelativeDateLabel(scheduledTime.toTimeStamp().toLocalDateTime(), androidResources)
+            dayLabel = getRelativeDateLabel(scheduledTime.toTimeStamp().toLocalDateTime(), androidResources)
         )
     }
 }
@@ -1510,7 +1510,7 @@ fun PivServices.toPivUiDeparture(
 fun getRelativeDateLabel(dateTime: LocalDateTime, context: Resources): String {
     val locale = Locale.getDefault()
     val date = dateTime.toLocalDate()
-    val daysBetween = getDaysLeft(date)
+    val daysBetween = date.getDaysLeft()
 
     val dayOfMonth = date.dayOfMonth
     val monthName = date.month.getDisplayName(TextStyle.FULL, locale)
@@ -1619,57 +1619,57 @@ fun PivServices.toPivUiArrival(
     return with(this) {
         PivUi(
             layoutId = layoutId,
-            hours = hours,
-            day = day,
-            scheduledTime = this.scheduledTime,
+            time = hours,
+            date = day,
+            departureDateTime = this.scheduledTime,
             status = informationStatus.trainStatus.toStatus(androidResources, informationStatus.delay),
             statusCompose = informationStatus.trainStatus.toStatusCompose(androidResources, informationStatus.delay),
-            trafficStatus = informationStatus.trainStatus.toTrafficStatus(
+            trafficPivStatus = informationStatus.trainStatus.toTrafficStatus(
                 androidResources, stationName, informationStatus.trainSubStatus, trainMode, traffic, false, alternativesMeans
             ),
-            colorHours = androidResources.getColor(R.color.piv_time_arrival),
-            colorStatusText = informationStatus.trainStatus.toColorStatusText(androidResources),
-            colorBackgroundStatus = androidResources.getColor(R.color.arrival_color),
-            originalStationsNameDepartOrArrival = stationName,
-            stationsNameDepartOrArrival = informationStatus.trainSubStatus.toStationsNameArrival(
+            colorTime = androidResources.getColor(R.color.piv_time_arrival),
+            colorTextStatus = informationStatus.trainStatus.toColorStatusText(androidResources),
+            currentColor = androidResources.getColor(R.color.arrival_color),
+            stationName = stationName,
+            destinationsName = informationStatus.trainSubStatus.toStationsNameArrival(
                 androidResources, traffic.origin, traffic.oldOrigin
             ),
             uic = uic,
             trainNumber = trainNumber,
             trainType = trainType,
             filterType = toFilterType(androidResources),
-            delay = (informationStatus.delay).toText(),
-            trackDetails = toHallPlatform(this.platform, androidResources),
-            track = this.platform.track,
-            trackGroupTitle = this.platform.trackGroupTitle,
-            trackGroupValue = this.platform.trackGroupValue,
+            timeDelayed = (informationStatus.delay).toText(),
+            hallPlatform = toHallPlatform(this.platform, androidResources),
+            voieNumber = this.platform.track,
+            trackTitle = this.platform.trackGroupTitle,
+            trackNumber = this.platform.trackGroupValue,
             isTrackActive = this.platform.isTrackActive,
-            isDelayed = PivVisibility(informationStatus.trainStatus.isVisible(TrainStatus.RETARD) && informationStatus.delay > 0),
-            colorTextCodeColor = presentation.textCodeColor.ifBlank { WHITE }.toColorInt(),
-            codeColorBackground = presentation.codeColor.toDrawableLine(androidResources),
-            codeColorBackgroundLineColor = presentation.codeColor.toDrawableLine(),
-            isTrainCancelledDayPlannerOrGare = Pair(informationStatus.trainStatus, trainMode).isTrainCancelled(),
-            isStationCancelledDayPlannerOrGare = informationStatus.trainStatus.isStationCancelled(),
-            isBusCancelledDayPlannerOrGare = Pair(informationStatus.trainStatus, trainMode).isBusCancelled(),
-            isDepart = false,
+            pivVisibility = PivVisibility(informationStatus.trainStatus.isVisible(TrainStatus.RETARD) && informationStatus.delay > 0),
+            lineTextColor = presentation.textCodeColor.ifBlank { WHITE }.toColorInt(),
+            lineBackground = presentation.codeColor.toDrawableLine(androidResources),
+            lineBackgroundColor = presentation.codeColor.toDrawableLine(),
+            isTrainCancelled = Pair(informationStatus.trainStatus, trainMode).isTrainCancelled(),
+            isStationCancelled = informationStatus.trainStatus.isStationCancelled(),
+            isBusCancelled = Pair(informationStatus.trainStatus, trainMode).isBusCancelled(),
+            isDeparture = false,
             isGL = isGL,
-            imgTrainNumber = trainType.toImageMode(),
-            imgTrianLine = trainLine.toImageLine(),
-            trainLine = trainLine,
+            trainTypeImg = trainType.toImageMode(),
+            imgTrainLine = trainLine.toImageLine(),
+            imgTrainLetter = trainLine,
             missionCode = missionCode,
             trainMode = trainMode,
             alternativeMeans = alternativesMeans.toAlternativeMeans(androidResources),
-            isProlongation = informationStatus.trainSubStatus.isProlongation(traffic.oldOrigin),
-            isProlongationArrival = informationStatus.trainSubStatus.isProlongation(traffic.oldDestination),
-            trainPlacee = stops,
-            delayText = informationStatus.delay,
+            isDepartureProlongation = informationStatus.trainSubStatus.isProlongation(traffic.oldOrigin),
+            isArrivalProlongation = informationStatus.trainSubStatus.isProlongation(traffic.oldDestination),
+            stops = stops,
+            trainTimeDelayed = informationStatus.delay,
             isLeft = isLeft,
-            subStatusInfo = informationStatus.trainSubStatus.toString(),
-            destinationDepartOrOrigin = traffic.destination,
-            originDepartOrOrigin = traffic.origin,
+            trainSubStatus = informationStatus.trainSubStatus.toString(),
+            destination = traffic.destination,
+            origin = traffic.origin,
             trainLength = generateTrainLengthStatus(androidResources, trainLength),
             trainDetailsTitle = generateTrainDetailsTitle(trainType, missionCode, trainNumber, trainLine.toImageLine()),
-            date = getRelativeDateLabel(scheduledTime.toTimeStamp().toLocalDateTime(), androidResources)
+            dayLabel = getRelativeDateLabel(scheduledTime.toTimeStamp().toLocalDateTime(), androidResources)
 
         )
     }
@@ -1761,15 +1761,15 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
             }
         }
         FilterPiv(
-            typeIdCategory = typeIdCategory,
-            type = type,
-            title = title,
-            proconstNumber = proconstNumber,
-            icon = logoRes,
-            logoColor = logoColorr,
-            colorText = colorCategoryText,
-            priority = categoryRes,
-            subtitle = subtitle,
+            commercialName = typeIdCategory,
+            category = type,
+            visualName = title,
+            trainLine = proconstNumber,
+            categoryIcon = logoRes,
+            colorCode = logoColorr,
+            textColorCode = colorCategoryText,
+            positionCategory = categoryRes,
+            trackedName = subtitle,
         )
     } else if (this.trainMode != TRAIN_MODE && this.trainLine.isEmpty()) {
         typeIdCategory = resources.getString(R.string.category_car)
@@ -1780,15 +1780,15 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
         categoryRes = 5
         subtitle = resources.getString(R.string.category_car)
         FilterPiv(
-            typeIdCategory = typeIdCategory,
-            type = type,
-            title = title,
-            proconstNumber = null,
-            icon = logoRes,
-            logoColor = logoColorr,
-            colorText = Color.White,
-            priority = categoryRes,
-            subtitle = subtitle
+            commercialName = typeIdCategory,
+            category = type,
+            visualName = title,
+            trainLine = null,
+            categoryIcon = logoRes,
+            colorCode = logoColorr,
+            textColorCode = Color.White,
+            positionCategory = categoryRes,
+            trackedName = subtitle
         )
     } else {
         typeIdCategory = TRAIN_COMMERCIAL_LABEL
@@ -1800,15 +1800,15 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
         categoryRes = 1
         subtitle = resources.getString(R.string.category_gl)
         FilterPiv(
-            typeIdCategory = typeIdCategory,
-            type = type,
-            title = title,
-            proconstNumber = proconstNumber,
-            icon = logoRes,
-            logoColor = logoColorr,
-            colorText = Color.White,
-            priority = categoryRes,
-            subtitle = subtitle
+            commercialName = typeIdCategory,
+            category = type,
+            visualName = title,
+            trainLine = proconstNumber,
+            categoryIcon = logoRes,
+            colorCode = logoColorr,
+            textColorCode = Color.White,
+            positionCategory = categoryRes,
+            trackedName = subtitle
         )
 
     }

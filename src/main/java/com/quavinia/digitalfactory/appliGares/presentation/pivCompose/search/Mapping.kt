@@ -7,14 +7,14 @@ import com.quavinia.digitalfactory.domain.piv.search.PivStation
  * isFavourite always starts false here; the flag is set later by matching favourite names against
  * stop names.
  */
-fun PivStation.toUi() = PivStopUi(uic = uic, stationName = name, isFavourite = false)
+fun PivStation.toUi() = PivStopUi(uic = uic, stationName = name, isFavorite = false)
 
 /**
  * The stop takes the destination's UIC and name; stationUic has no place in PivStopUi and is
  * dropped.
  */
 fun FavouriteDestinationUi.toPivStopUi() =
-    PivStopUi(uic = destinationUic, stationName = destinationName, isFavourite = isFavourite)
+    PivStopUi(uic = destinationUic, stationName = destinationName, isFavorite = isFavourite)
 
 // Extension function to convert FavouriteDestination to FavouriteDestinationUi
 fun FavouriteDestination.toFavouriteDestinationUi(): FavouriteDestinationUi {

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * The constructor is private, so initialValue is the only instance built here: empty text,
  * transparent colors.
  */
-class JourneyDelay private constructor(
+class JourneyDelay(
     val delay: String,
     override val textColor: Color,
     override val backgroundColor: Color

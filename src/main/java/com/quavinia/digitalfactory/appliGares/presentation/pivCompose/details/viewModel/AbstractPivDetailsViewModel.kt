@@ -11,7 +11,7 @@ import com.quavinia.digitalfactory.appliGares.commons.tools.views.register
 import com.quavinia.digitalfactory.appliGares.commons.tools.views.unregister
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.PivDetailsUi
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.toPivDetailsUi
-import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.refresh.refreshTime
+import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.refresh.getRefreshTime
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.countDown.WalletCountDownState
 import com.quavinia.digitalfactory.commons.android.state.GCResult
 import com.quavinia.digitalfactory.commons.android.tools.updateInt
@@ -227,7 +227,7 @@ abstract class AbstractPivDetailsViewModel(
         departureDateTime: String
     ) {
         // Read once, so the whole loop uses one period.
-        val refreshTime = refreshTime
+        val refreshTime = getRefreshTime()
         // Both children belong to the caller's job. Because the refresh loop never ends, this call
         // returns only when it is cancelled.
         withContext(coroutineContext) {
