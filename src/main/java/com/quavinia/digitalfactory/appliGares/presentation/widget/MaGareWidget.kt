@@ -166,9 +166,9 @@ class MaGareWidget : GlanceAppWidget() {
                 context = context,
                 force = true,
                 appWidgetId = appWidgetId,
-                stationUic = config.uic,
+                uic = config.uic,
                 stationName = config.name,
-                trainType = config.trainType,
+                filterType = config.trainType,
                 isDeparture = config.isDeparture
             )
             // Redraws this instance at once from whatever state is stored now.

@@ -49,9 +49,9 @@ internal class RefreshAction : ActionCallback {
             // Enqueued only after the Loading state is stored, so an immediate worker result
             // cannot be overwritten by Loading.
             PivWidgetWorker.enqueue(
-                context = context, isImmediateExecution = true,
-                widgetId = appWidgetId, uic = widgetConfig.uic,
-                name = widgetConfig.name, trainType = widgetConfig.trainType,
+                context = context, force = true,
+                appWidgetId = appWidgetId, uic = widgetConfig.uic,
+                stationName = widgetConfig.name, filterType = widgetConfig.trainType,
                 isDeparture = widgetConfig.isDeparture
             )
         }

@@ -66,9 +66,9 @@ class PivWidgetWorker @AssistedInject constructor(
 
             val glanceId = manager.getGlanceIdBy(widgetId)
             val baseData = PivWidgetData(
-                uic = uic,
+                stationUic = uic,
                 stationName = stationName,
-                type = filterType,
+                currentFilterType = filterType,
                 isDeparture = isDeparture,
             )
 
@@ -77,9 +77,9 @@ class PivWidgetWorker @AssistedInject constructor(
 
             // Both use cases have the same type; isDeparture decides which one is queried.
             val departureFlow = if (isDeparture) {
-                getPivServicesUseCase(uic, from = "", to = "")
+                getPivServicesUseCase(uic, uicDestination = "", departureTime = "")
             } else {
-                getPivArrivalServicesUseCase(uic, from = "", to = "")
+                getPivArrivalServicesUseCase(uic, uicDestination = "", departureTime = "")
             }
 
             // Suspends until the flow emits a GCResult.Success and skips every other emission. If
@@ -96,9 +96,9 @@ class PivWidgetWorker @AssistedInject constructor(
                 glanceId,
                 PivWidgetState.Success(
                     PivWidgetData(
-                        uic = uic,
+                        stationUic = uic,
                         stationName = stationName,
-                        type = filterType,
+                        currentFilterType = filterType,
                         isDeparture = isDeparture,
                     ),
                     services,
