@@ -1,19 +1,15 @@
 package com.quavinia.digitalfactory.appliGares.presentation.pivCompose
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import com.google.gson.GsonBuilder
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
 import com.quavinia.digitalfactory.appliGares.commons.tools.ressources.AndroidResources
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
 import com.quavinia.digitalfactory.appliGares.testing.AppResourcesContext
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.departures.PivDeparturesViewModel
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.mapping.mapstrategy.MapToDeparturePivUi
 import com.quavinia.digitalfactory.data.piv.NetworkPivServicesRepositoryImpl
-import com.quavinia.digitalfactory.data.piv.PivApi
 import com.quavinia.digitalfactory.domain.piv.departureArrival.GetPivDepartureUseCaseImp
 import com.quavinia.digitalfactory.domain.piv.favouritedestination.FavouriteDestination
 import com.quavinia.digitalfactory.domain.piv.favouritedestination.FavouriteDestinationLocalRepository
@@ -21,10 +17,6 @@ import com.quavinia.digitalfactory.domain.piv.favouritedestination.remove.Remove
 import com.quavinia.digitalfactory.domain.piv.favouritedestination.save.SaveFavouriteDestinationUseCaseImp
 import com.quavinia.digitalfactory.domain.stations.Station
 import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
-import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
@@ -36,63 +28,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PivDeparturesViewModelTest {
 
-    private val requests = mutableListOf<String>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/API/PIV/Departures/") { exchange ->
-            requests += exchange.requestURI.toString()
-            val body = departuresJson().toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val backend = PivBackend(
+        departures = listOf(
+            PivBackend.Train("6601", "TGV INOUI", "TRAIN", "Lyon Part Dieu"),
+            PivBackend.Train("4512", "CAR", "BUS", "Melun"),
+        )
+    )
 
     /** Favourites as the repository holds them, keyed by departure then destination uic. */
     private val favourites = mutableMapOf<Pair<String, String>, FavouriteDestination>()
 
     @After
-    fun stop() = server.stop(0)
-
-    private fun departuresJson(): String {
-        val inOneHour = ZonedDateTime.now().plusHours(1).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
-        fun train(number: String, type: String, mode: String, destination: String) = """
-            {"direction": "Departure", "trainNumber": "$number", "uic": "87686006",
-             "scheduledTime": "$inOneHour", "actualTime": "$inOneHour", "trainType": "$type", "trainMode": "$mode",
-             "informationStatus": {"trainStatus": "ONTIME", "delay": 0},
-             "platform": {"track": "K", "isTrackactive": true, "trackGroupTitle": "Hall", "trackGroupValue": "1",
-                          "backgroundColor": "#0088CE"},
-             "traffic": {"origin": "Paris Gare de Lyon", "destination": "$destination"},
-             "missionCode": "", "trainLine": "", "isGL": true,
-             "presentation": {"colorCode": "#8C2B8F", "textColorCode": "#FFFFFF"},
-             "stops": ["$destination"], "isLeft": false, "trainLength": ""}
-        """
-        return "[" + train("6601", "TGV INOUI", "TRAIN", "Lyon Part Dieu") + "," +
-            train("4512", "CAR", "BUS", "Melun") + "]"
-    }
+    fun stop() = backend.stop()
 
     private fun viewModel(): PivDeparturesViewModel {
         val context = RuntimeEnvironment.getApplication()
-        // online over Wi-Fi, validated
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        PivBackend.online(context)
         val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
-        val pivApi = Retrofit.Builder()
-            .baseUrl("http://127.0.0.1:${server.address.port}/")
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .build()
-            .create(PivApi::class.java)
+        val pivApi = backend.pivApi()
         val repository = object : FavouriteDestinationLocalRepository {
             override suspend fun saveFavouriteDestination(favouriteDestination: FavouriteDestination) {
                 favourites[favouriteDestination.stationUic to favouriteDestination.destinationUic] = favouriteDestination
@@ -140,7 +98,7 @@ class PivDeparturesViewModelTest {
 
         awaitUntil { model.uiState.value is UiState.Success }
 
-        assertEquals("/API/PIV/Departures/87686006?uicDestination=&departureDateTime=", requests.first())
+        assertEquals("/API/PIV/Departures/87686006?uicDestination=&departureDateTime=", backend.requests.first())
         // the board opens on main-line trains ("gl") when there are some
         val mainLines = (model.uiState.value as UiState.Success).data.filterIsInstance<PivUi>()
         assertEquals(listOf("6601"), mainLines.map { it.trainNumber })
