@@ -62,9 +62,9 @@ class PivSearchStationViewModel @Inject constructor(
                     val stops = mapFavoritesToStationStops(favorites, searchedStations)
                     _state.update { currentState ->
                         currentState.copy(
-                            stops = stops,
+                            stations = stops,
                             displayType = DisplayType.FAVORITE_LIST,
-                            favourites = favorites,
+                            favoriteList = favorites,
                         )
                     }
                 }
@@ -79,9 +79,9 @@ class PivSearchStationViewModel @Inject constructor(
                 val results = searchStationByName(searchText, stops)
                 _state.update { currentState ->
                     currentState.copy(
-                        stops = results,
+                        stations = results,
                         isLoading = false,
-                        searchText = searchText,
+                        searchedText = searchText,
                         displayType = DisplayType.SEARCH_LIST,
                     )
                 }
@@ -142,13 +142,13 @@ class PivSearchStationViewModel @Inject constructor(
         favoriteList: List<FavouriteDestinationUi>,
         searchedStations: UiState<List<PivStopUi>>,
     ): List<PivStopUi> {
-        val list = mapToData(searchedStations)
+        val list = searchedStations.mapToData()
         // Favourites are matched by name, not UIC, so every stop sharing a favourite's name is
         // marked.
         return if (favoriteList.isNotEmpty() && !list.isNullOrEmpty()) {
             list.map { stop ->
                 stop.copy(
-                    isFavourite = favoriteList.any { favorite -> favorite.destinationName == stop.stationName },
+                    isFavorite = favoriteList.any { favorite -> favorite.destinationName == stop.stationName },
                 )
             }
         } else {

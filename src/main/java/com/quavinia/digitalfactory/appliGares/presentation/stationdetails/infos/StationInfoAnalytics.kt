@@ -17,7 +17,7 @@ class StationInfoAnalytics @Inject constructor(
         // The params map is an anonymous HashMap subclass filled in its init block.
         val trackingEvent = TrackingEvent(
             name = "page.display",
-            param = object : HashMap<String, String>() {
+            map = object : HashMap<String, String>() {
                 init {
                     put("page", "Info chaude")
                     put("page_chapter1", "Gare")

@@ -39,7 +39,7 @@ class StationInfoViewModel @Inject constructor(
     internal fun getStationInfo(uic: String) {
         // Runs in its own coroutine, so the call returns before any result arrives.
         viewModelScope.launch {
-            getStationInfoUseCase(uic).collect {
+            getStationInfoUseCase.invoke(uic).collect {
                 when (it) {
                     is GCResult.Loading -> {
                         // The state is rebuilt from initialValue, so the previous list is cleared

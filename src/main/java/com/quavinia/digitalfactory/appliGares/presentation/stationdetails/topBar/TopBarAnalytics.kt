@@ -25,8 +25,8 @@ class TopBarAnalytics @Inject constructor(
         val pageChapter2 = if (isFromWallet) "Consultation" else "Selection"
         analyticsStatSender.logEvent(
             TrackingEvent(
-                eventName = "click.action",
-                additionalParameters = object : HashMap<String, String>() {
+                name = "click.action",
+                map = object : HashMap<String, String>() {
                     init {
                         put("page", page)
                         put("page_chapter1", pageChapter1)
@@ -50,8 +50,8 @@ class TopBarAnalytics @Inject constructor(
     fun trackClickBackInfoStationScreen(stationName: String) {
         analyticsStatSender.logEvent(
             TrackingEvent(
-                eventName = "click.action",
-                additionalParameters = object : HashMap<String, String>() {
+                name = "click.action",
+                map = object : HashMap<String, String>() {
                     init {
                         put("page", "Info chaude")
                         put("page_chapter1", "Gare")
@@ -72,8 +72,8 @@ class TopBarAnalytics @Inject constructor(
     fun trackingWalletClickStationsButton(stationName: String) {
         analyticsStatSender.logEvent(
             TrackingEvent(
-                eventName = "click.navigation",
-                additionalParameters = object : HashMap<String, String>() {
+                name = "click.navigation",
+                map = object : HashMap<String, String>() {
                     init {
                         put("page", "En gare")
                         put("page_chapter1", "Gare")
@@ -94,8 +94,8 @@ class TopBarAnalytics @Inject constructor(
     fun sendArrivalsDeparturesEventNavigation(stationName: String) {
         analyticsStatSender.logEvent(
             TrackingEvent(
-                eventName = "click.navigation",
-                additionalParameters = object : HashMap<String, String>() {
+                name = "click.navigation",
+                map = object : HashMap<String, String>() {
                     init {
                         put("page", "Départs/Arrivées")
                         put("page_chapter1", "Train")

@@ -48,7 +48,7 @@ class RatingViewModel @Inject constructor(
             val result = getStationRatingUseCase(uic)
             result.collectLatest {
                 _ratingViewState.update { state ->
-                    state.copy(ratingScoreValue = it.rating)
+                    state.copy(ratingScoreValue = it?.rating ?: state.ratingScoreValue)
                 }
             }
         }
