@@ -21,6 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 class PivBackend(
     private val departures: List<Train>,
     private val arrivals: List<Train> = emptyList(),
+    /** Stations served from the station, uic to name. */
+    private val servedStations: Map<String, String> = emptyMap(),
 ) {
     data class Train(
         val number: String,
@@ -36,6 +38,11 @@ class PivBackend(
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/API/PIV/Departures/") { it.answer(json(departures, "Departure")) }
         createContext("/API/PIV/Arrivals/") { it.answer(json(arrivals, "Arrival")) }
+        createContext("/API/PIV/SearchListServedStations/") { exchange ->
+            exchange.answer(servedStations.entries.joinToString(",", "[", "]") { (uic, name) ->
+                """{"UIC": "$uic", "StationName": "$name"}"""
+            })
+        }
         start()
     }
 
