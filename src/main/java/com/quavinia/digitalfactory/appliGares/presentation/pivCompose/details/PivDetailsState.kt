@@ -6,7 +6,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PivDetailsState(
+data class PivDetailsState(
     val stationUic: String,
     val stationName: String,
     val trainNumber: String,

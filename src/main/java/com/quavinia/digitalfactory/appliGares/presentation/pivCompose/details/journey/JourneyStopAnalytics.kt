@@ -14,7 +14,7 @@ class JourneyStopAnalytics @Inject constructor(private val analyticsStatSender: 
         analyticsStatSender.logEvent(
             TrackingEvent(
                 "click.action",
-                object : HashMap<String?, String?>() {
+                object : HashMap<String, String>() {
                     // The map is filled in the init block of an anonymous HashMap subclass. All
                     // keys differ, so the order of the puts does not matter.
                     init {
@@ -72,7 +72,7 @@ class JourneyStopAnalytics @Inject constructor(private val analyticsStatSender: 
         analyticsStatSender.logEvent(
             TrackingEvent(
                 "click.action",
-                object : HashMap<String?, String?>() {
+                object : HashMap<String, String>() {
                     init {
                         put("page", "Détail")
                         put(

@@ -137,9 +137,9 @@ abstract class AbstractPivDetailsViewModel(
                 // The banner is visible only when the displayed train is the tracked one and it
                 // has not left.
                 _trackedTrainStateUi.value = TrackedTrainViewState(
-                    isTrackedVisible = areEqual && !isTrainGone,
-                    isForGentleTrain = true,
-                    isPastilleVisible = pivDetailsResult.data.pivUi.trafficPivStatus.text.isNotEmpty()
+                    isTrackedTrain = areEqual && !isTrainGone,
+                    stationHasTrackedTrain = true,
+                    hasBottomStatus = pivDetailsResult.data.pivUi.trafficPivStatus.text.isNotEmpty()
                 )
             } else if (pivDetailsResult is UiState.Error || pivDetailsResult == UiState.ErrorNetwork) {
                 handleTrainDepartureInCaseError(trackedTrain, trainRef)
@@ -190,8 +190,8 @@ abstract class AbstractPivDetailsViewModel(
         if (trackedTrain != null) onWalletCountDownChanged(trackedTrain, isTrainGone)
         if (!isTrainGone) {
             _trackedTrainStateUi.value = _trackedTrainStateUi.value.copy(
-                isTrackedVisible = areEqual,
-                isForGentleTrain = !areEqual
+                isTrackedTrain = areEqual,
+                stationHasTrackedTrain = !areEqual
             )
         } else {
             if (trackedTrain != null && areEqual) removeTrainIsTracked(trackedTrain.uic)
@@ -305,7 +305,6 @@ abstract class AbstractPivDetailsViewModel(
                                 (pivServiceResult as? GCResult.Success)?.data?.run {
                                     UiState.Success(
                                         toPivDetailsUi(
-                                            this,
                                             androidResources,
                                             isDeparture
                                         )
@@ -317,7 +316,6 @@ abstract class AbstractPivDetailsViewModel(
                                 (pivServiceResult as? GCResult.NetworkRestored)?.data?.run {
                                     UiState.Success(
                                         toPivDetailsUi(
-                                            this,
                                             androidResources,
                                             isDeparture
                                         )

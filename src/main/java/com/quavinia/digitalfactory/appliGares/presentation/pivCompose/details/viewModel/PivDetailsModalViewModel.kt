@@ -42,10 +42,10 @@ constructor(
     getCurrentStationUseCase
 ) {
     override suspend fun observePivDetails(
-        stationUic: String?,
+        stationUic: String,
         isDeparture: Boolean,
-        trainRef: String?,
-        departureDateTime: String?
+        trainRef: String,
+        departureDateTime: String
     ) {
         // Because the base call suspends, the launch below starts only after it returns.
         super.observePivDetails(stationUic, isDeparture, trainRef, departureDateTime)

@@ -38,7 +38,7 @@ const val NB_TRAIN = 3
 
 @HiltViewModel
 class WalletDetailsModalViewModel @Inject constructor(
-    private val getTrackedTrainUseCase: GetTrackedTrainUseCase,
+    getTrackedTrainUseCase: GetTrackedTrainUseCase,
     private val sharedPreferences: SharedPreferences,
     getPivDetailsUseCase: GetPivDetailsUseCase,
     saveTrackedTrainUseCase: SaveTrackedTrainUseCase,
@@ -102,9 +102,9 @@ class WalletDetailsModalViewModel @Inject constructor(
             } else {
                 val shouldRequestInAppReview = shouldRequestInAppReview(trackedTrain.actualTime)
                 WalletCountDownState(
-                    actualTime = trackedTrain.actualTime,
-                    currentTime = LocalDateTime.now(),
-                    isDeparture = trackedTrain.isDeparture,
+                    localDateTime = trackedTrain.actualTime,
+                    scheduledTime = LocalDateTime.now(),
+                    shouldShowMessage = trackedTrain.isDeparture,
                     shouldRequestInAppReview = trackedTrain.isDeparture && shouldRequestInAppReview,
                 )
             }
@@ -138,19 +138,19 @@ class WalletDetailsModalViewModel @Inject constructor(
                             stationUic = stationUic,
                             stationName = "",
                             trainNumber = trackedTrain.trainNumber,
-                            trainTypeCode = trackedTrain.trainType,
-                            trainSubtypeCode = "",
-                            expectedTime = trackedTrain.scheduledTime.toString(),
+                            trainType = trackedTrain.trainType,
+                            destination = "",
+                            departureDateTime = trackedTrain.scheduledTime.toString(),
                             isDeparture = trackedTrain.isDeparture,
-                            transporterName = buildAnnotatedString { },
+                            trainDetailsTitle = buildAnnotatedString { },
                         )
                     }
                     // Uses the scheduled time, not the actual time, as the expected time.
                     getDetailsPiv(
                         stationUic = stationUic,
                         isDeparture = trackedTrain.isDeparture,
-                        trainNumber = trackedTrain.trainNumber,
-                        expectedTime = trackedTrain.scheduledTime.toString()
+                        trainRef = trackedTrain.trainNumber,
+                        departureDateTime = trackedTrain.scheduledTime.toString()
                     )
                 } ?: resetUiStateState()
         }
@@ -184,21 +184,21 @@ class WalletDetailsModalViewModel @Inject constructor(
     fun clickPivDetailsOnWallet(transporterName: String, oldStation: String) = analyticsStatSender.Events().clickPivDetailsOnWallet(
         stationName = _currentStation.value.name,
         transporterName = transporterName,
-        transporterNumber = oldStation
+        oldStation = oldStation
     )
 
     fun trackDisplayTrainDetail(isDeparture: Boolean, transporterName: String, oldStation: String) = analyticsStatSender.Events().trackDisplayTrainDetail(
         stationName = _currentStation.value.name,
         isDeparture = isDeparture,
         transporterName = transporterName,
-        transporterNumber = oldStation
+        oldStation = oldStation
     )
 
     fun clickOnNavigationSticky(trainType: String, destination: String, track: TrackPositionUi) = analyticsStatSender.Events().clickOnNavigationSticky(
         stationName = _currentStation.value.name,
-        trainType = trainType,
-        destination = destination,
-        latitude = "${track.latitude}:${track.longitude}"
+        transporterName = trainType,
+        oldStation = destination,
+        departurePosition = "${track.latitude}:${track.longitude}"
     )
 
     fun clickActionWallet(folderName: String) {
@@ -243,15 +243,15 @@ class WalletDetailsModalViewModel @Inject constructor(
         viewModelScope.launch(trackingSalesForceExceptionHandler + Dispatchers.IO) {
             logSfEventUseCase.invoke(
                 SalesForceEvent(
-                    environment = "prod",
-                    idGare = this@WalletDetailsModalViewModel._currentStation.value.uic,
-                    navTransition = "",
-                    action = "Clic_POI",
-                    deviceId = deviceId,
-                    contactKey = contactKey,
-                    label = fileName,
-                    referrerAction = "",
-                    elementExposure = ""
+                    applicationID = "prod",
+                    codeUIC = this@WalletDetailsModalViewModel._currentStation.value.uic,
+                    redirection = "",
+                    eventName = "Clic_POI",
+                    deviceID = deviceId,
+                    contactId = contactKey,
+                    file = fileName,
+                    card = "",
+                    poi = ""
                 ),
                 "SALES_FORCE_EVENT_KEY_PLACEHOLDER"
             )
