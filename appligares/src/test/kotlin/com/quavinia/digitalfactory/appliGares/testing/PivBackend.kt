@@ -38,6 +38,10 @@ class PivBackend(
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/API/PIV/Departures/") { it.answer(json(departures, "Departure")) }
         createContext("/API/PIV/Arrivals/") { it.answer(json(arrivals, "Arrival")) }
+        createContext("/API/V3/PIV/TrainDetails") { exchange ->
+            val number = exchange.requestURI.query.split("&").first { it.startsWith("trainNumber=") }.substringAfter("=")
+            exchange.answer(json((departures + arrivals).filter { it.number == number }, "Departure"))
+        }
         createContext("/API/PIV/SearchListServedStations/") { exchange ->
             exchange.answer(servedStations.entries.joinToString(",", "[", "]") { (uic, name) ->
                 """{"UIC": "$uic", "StationName": "$name"}"""

@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.viewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.SharedPreferences
 
 import androidx.lifecycle.viewModelScope
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * Modal variant of the details screen. It adds a one-off details fetch on top of the base
  * observation, and resets to loading on cancel.
  */
+@HiltViewModel
 class PivDetailsModalViewModel
 @Inject
 constructor(
