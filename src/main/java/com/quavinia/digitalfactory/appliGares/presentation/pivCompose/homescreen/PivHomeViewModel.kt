@@ -94,12 +94,12 @@ class PivHomeViewModel @Inject constructor(
                         // are dropped.
                         _pivHomeState.value = _pivHomeState.value.copy(
                             NearestStationViewState(
-                                isError = stationName.isEmpty(),
-                                name = stationName,
-                                uic = stationUic,
-                                mapType = stationMapType,
-                                showModal = stationName != _currentStation.value.name,
-                                isDialogOpened = isOpened
+                                goToNextScreen = stationName.isEmpty(),
+                                stationName = stationName,
+                                stationUic = stationUic,
+                                stationMapType = stationMapType,
+                                shouldShowPopUp = stationName != _currentStation.value.name,
+                                isOpened = isOpened
                             )
                         )
                     }
@@ -109,7 +109,7 @@ class PivHomeViewModel @Inject constructor(
                         _pivHomeState.value = _pivHomeState.value.copy(
                             NearestStationViewState(
                                 isLoading = true,
-                                isDialogOpened = isOpened
+                                isOpened = isOpened
                             )
                         )
                     }
@@ -117,8 +117,8 @@ class PivHomeViewModel @Inject constructor(
                     WorkInfo.State.CANCELLED, WorkInfo.State.BLOCKED, WorkInfo.State.FAILED -> {
                         _pivHomeState.value = _pivHomeState.value.copy(
                             NearestStationViewState(
-                                isError = true,
-                                isDialogOpened = isOpened
+                                goToNextScreen = true,
+                                isOpened = isOpened
                             )
                         )
                     }
@@ -137,13 +137,13 @@ class PivHomeViewModel @Inject constructor(
         Log.d("collectLatest   ---> ", "isShowed $isShowed isOpened $isOpened")
 
         _pivHomeState.value = _pivHomeState.value.copy(
-            NearestStationViewState(isDialogOpened = isOpened),
-            showNotificationDialog = !isShowed
+            NearestStationViewState(isOpened = isOpened),
+            showNotificationPopUp = !isShowed
         )
     }
 
     fun hideNotificationDialog() {
-        _pivHomeState.value = _pivHomeState.value.copy(showNotificationDialog = false)
+        _pivHomeState.value = _pivHomeState.value.copy(showNotificationPopUp = false)
     }
 
     /**

@@ -16,6 +16,6 @@ class SettingsUrlClickHandler(
 ) : (String) -> Unit {
     override fun invoke(url: String) {
         tracker.trackingSettingScreenUrlClick(stationName, section.url)
-        goToWebViewActivity(context, url)
+        context.goToWebViewActivity(url)
     }
 }

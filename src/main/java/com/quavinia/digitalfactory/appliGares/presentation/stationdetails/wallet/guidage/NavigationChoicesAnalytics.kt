@@ -11,8 +11,8 @@ class NavigationChoicesAnalytics @Inject constructor(private val analyticsStatSe
     // default.
     analyticsStatSender.logEvent(
       TrackingEvent(
-        eventName = "page.display",
-        extraParameters = object : HashMap<String, String>() {
+        name = "page.display",
+        map = object : HashMap<String, String>() {
           // Each call builds a fresh map. The four page keys repeat verbatim in every method of
           // this class, so a change to one must be copied to the others.
           init {
@@ -24,15 +24,15 @@ class NavigationChoicesAnalytics @Inject constructor(private val analyticsStatSe
           }
         }
       ),
-      forceSend = true
+      isWithTalkBack = true
     )
   }
 
   fun onChoiceSelected(stationName: String, choice: String) {
     analyticsStatSender.logEvent(
       TrackingEvent(
-        eventName = "click.action",
-        extraParameters = object : HashMap<String, String>() {
+        name = "click.action",
+        map = object : HashMap<String, String>() {
           init {
             this["page"] = "Choix app"
             this["page_chapter1"] = "Itinéraire"
@@ -56,8 +56,8 @@ class NavigationChoicesAnalytics @Inject constructor(private val analyticsStatSe
   fun onValidate(stationName: String, choice: String) {
     analyticsStatSender.logEvent(
       TrackingEvent(
-        eventName = "click.action",
-        extraParameters = object : HashMap<String, String>() {
+        name = "click.action",
+        map = object : HashMap<String, String>() {
           init {
             this["page"] = "Choix app"
             this["page_chapter1"] = "Itinéraire"
@@ -77,8 +77,8 @@ class NavigationChoicesAnalytics @Inject constructor(private val analyticsStatSe
   fun onMemorize(stationName: String, choice: String) {
     analyticsStatSender.logEvent(
       TrackingEvent(
-        eventName = "click.action",
-        extraParameters = object : HashMap<String, String>() {
+        name = "click.action",
+        map = object : HashMap<String, String>() {
           init {
             this["page"] = "Choix app"
             this["page_chapter1"] = "Itinéraire"

@@ -42,7 +42,7 @@ class NavigationChoicesViewModel @Inject constructor(
                 getCurrentStationUseCase.getCurrentStationFlow(),
                 getNavigationChoiceUseCase.getNavigationChoice()
             ) { currentStation, navigationChoice ->
-                val partnerAvailability = currentStation.uic.getPartnerAvailability()
+                val partnerAvailability = getPartnerAvailability(currentStation.uic)
 
                 // Re-runs whenever the station or the stored choice emits, so it overwrites any
                 // selection made in the dialog. The user may choose only when nothing is stored
@@ -50,8 +50,8 @@ class NavigationChoicesViewModel @Inject constructor(
                 _navigationChoiceUi.update { currentUi ->
                     currentUi.copy(
                         stationName = currentStation.name,
-                        canChooseNavigation = navigationChoice == NavigationChoice.NONE && partnerAvailability != null,
-                        partnerAvailability = partnerAvailability,
+                        shouldShowChoice = navigationChoice == NavigationChoice.NONE && partnerAvailability != null,
+                        navigationChoices = partnerAvailability,
                         selectedNavigationChoice = if (navigationChoice == NavigationChoice.NONE || partnerAvailability == null) {
                             // No stored choice, or no partner at this station, falls back to
                             // in-app navigation.
@@ -103,9 +103,9 @@ class NavigationChoicesViewModel @Inject constructor(
         // navigation starts only once per validation.
         _navigationChoiceUi.update { currentUi ->
             currentUi.copy(
-                oneTimeEvent = OneTimeEvent(
-                    consumedContent = _navigationChoiceUi.value.selectedNavigationChoice,
-                    onConsumed = ::onShouldStartNavigationConsumed
+                launchNavigationEvent = OneTimeEvent(
+                    payload = _navigationChoiceUi.value.selectedNavigationChoice,
+                    mOnConsumed = ::onShouldStartNavigationConsumed
                 )
             )
         }
@@ -128,7 +128,7 @@ class NavigationChoicesViewModel @Inject constructor(
     private fun onShouldStartNavigationConsumed() {
         _navigationChoiceUi.update { currentUi ->
             currentUi.copy(
-                oneTimeEvent = null
+                launchNavigationEvent = null
             )
         }
     }

@@ -108,18 +108,18 @@ class WalletDetailsViewModel @Inject constructor(
             trackingSalesForceExceptionHandler + Dispatchers.IO
         ) {
             logSfEventUseCase.invoke(
-                salesForceEvent = SalesForceEvent(
-                    environment = "prod",
-                    stationName = _currentStation.value.uic,
-                    cardName = cardName,
-                    trackLevel = "Clic_Redirection",
-                    deviceUid = deviceId,
-                    contactKey = contactKey,
-                    cardAction = "",
-                    positionDisplayed = "",
-                    hourClickDisplayed = "",
+                event = SalesForceEvent(
+                    applicationID = "prod",
+                    codeUIC = _currentStation.value.uic,
+                    redirection = cardName,
+                    eventName = "Clic_Redirection",
+                    deviceID = deviceId,
+                    contactId = contactKey,
+                    file = "",
+                    card = "",
+                    poi = "",
                 ),
-                endpointKey = "YOUR_SF_EVENT_KEY",
+                key = "YOUR_SF_EVENT_KEY",
             )
         }
     }
@@ -134,18 +134,18 @@ class WalletDetailsViewModel @Inject constructor(
             trackingSalesForceExceptionHandler + Dispatchers.IO
         ) {
             logSfEventUseCase.invoke(
-                salesForceEvent = SalesForceEvent(
-                    environment = "prod",
-                    stationName = _currentStation.value.uic,
-                    cardName = "",
-                    trackLevel = "Clic_POI",
-                    deviceUid = deviceId,
-                    contactKey = contactKey,
-                    cardAction = fileName,
-                    positionDisplayed = "",
-                    hourClickDisplayed = "",
+                event = SalesForceEvent(
+                    applicationID = "prod",
+                    codeUIC = _currentStation.value.uic,
+                    redirection = "",
+                    eventName = "Clic_POI",
+                    deviceID = deviceId,
+                    contactId = contactKey,
+                    file = fileName,
+                    card = "",
+                    poi = "",
                 ),
-                endpointKey = "YOUR_SF_EVENT_KEY",
+                key = "YOUR_SF_EVENT_KEY",
             )
         }
     }
@@ -169,18 +169,18 @@ class WalletDetailsViewModel @Inject constructor(
             trackingSalesForceExceptionHandler + Dispatchers.IO
         ) {
             logSfEventUseCase.invoke(
-                salesForceEvent = SalesForceEvent(
-                    environment = "prod",
-                    stationName = _currentStation.value.uic,
-                    cardName = "",
-                    trackLevel = "Clic_POI",
-                    deviceUid = deviceId,
-                    contactKey = contactKey,
-                    cardAction = fileName,
-                    positionDisplayed = cardName,
-                    hourClickDisplayed = "",
+                event = SalesForceEvent(
+                    applicationID = "prod",
+                    codeUIC = _currentStation.value.uic,
+                    redirection = "",
+                    eventName = "Clic_POI",
+                    deviceID = deviceId,
+                    contactId = contactKey,
+                    file = fileName,
+                    card = cardName,
+                    poi = "",
                 ),
-                endpointKey = "YOUR_SF_EVENT_KEY",
+                key = "YOUR_SF_EVENT_KEY",
             )
         }
     }

@@ -56,19 +56,19 @@ class PartnerSectionViewModel @Inject constructor(
      */
     override fun getPartnerListUI(ctx: Context): List<RadioCustomDataUI<NavigationChoice>> = listOf(
         RadioCustomDataUI(
-            payload = NavigationChoice.IN_APP_NAVIGATION,
-            label = ctx.getString(R.string.maGare_title),
-            accessibilityContentDescription = ctx.getString(
+            idx = NavigationChoice.IN_APP_NAVIGATION,
+            title = ctx.getString(R.string.maGare_title),
+            subTitle = ctx.getString(
                 R.string.poc_accessibility_continue_with,
                 ctx.getString(R.string.maGare_title)
             ),
-            icon = R.drawable.ic_app_round
+            iconId = R.drawable.ic_app_round
         ),
         RadioCustomDataUI(
-            payload = NavigationChoice.STREETNAV_NAVIGATION,
-            label = ctx.getString(R.string.streetNav_title),
-            accessibilityContentDescription = ctx.getString(R.string.streetNav_description),
-            icon = R.drawable.streetnav_logo
+            idx = NavigationChoice.STREETNAV_NAVIGATION,
+            title = ctx.getString(R.string.streetNav_title),
+            subTitle = ctx.getString(R.string.streetNav_description),
+            iconId = R.drawable.streetnav_logo
         )
     )
 }
