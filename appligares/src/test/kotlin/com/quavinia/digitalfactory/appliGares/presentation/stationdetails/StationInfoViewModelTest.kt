@@ -1,0 +1,69 @@
+package com.quavinia.digitalfactory.appliGares.presentation.stationdetails
+
+import android.content.Context
+import android.os.Looper
+import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.infos.StationInfoAnalytics
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.infos.StationInfoViewModel
+import com.quavinia.digitalfactory.appliGares.testing.JsonBackend
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
+import com.quavinia.digitalfactory.data.stationinfo.StationInfoApi
+import com.quavinia.digitalfactory.data.stationinfo.StationInfoRepositoryImp
+import com.quavinia.digitalfactory.domain.stations.Station
+import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
+import com.quavinia.digitalfactory.domain.stations.stationinfo.GetStationInfoUseCaseImp
+import java.time.LocalDate
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StationInfoViewModelTest {
+
+    private val twoDaysAgo = LocalDate.now().minusDays(2)
+    private val backend = JsonBackend(
+        mapOf(
+            "/API/V3/LiveStationInfo/87686006" to """
+                [{"Category": "<b>Travaux</b>", "Title": "Escalator hors service", "Text": "Hall 1", "Date": "${twoDaysAgo}T08:00:00"}]
+            """
+        )
+    )
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun liveInfoOfTheCurrentStation_isShownAsPlainTextWithItsAge() {
+        val context = RuntimeEnvironment.getApplication()
+        PivBackend.online(context)
+        val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
+        val model = StationInfoViewModel(
+            GetStationInfoUseCaseImp(StationInfoRepositoryImp(context, backend.api(StationInfoApi::class.java))),
+            StationInfoAnalytics(AnalyticsStatSender(prefs, context)),
+            object : GetCurrentStationUseCase {
+                override fun saveCurrentStation(uic: String) = Unit
+                override suspend fun init() = Unit
+                override suspend fun getCurrentStationFlow() =
+                    MutableStateFlow(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
+            },
+        )
+
+        val end = System.currentTimeMillis() + 10000
+        while (model.stationInfoState.value.list.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val info = model.stationInfoState.value.list.single()
+        assertEquals("Travaux", info.category)
+        assertEquals("Escalator hors service", info.title)
+        assertEquals(2, info.nbDays)
+    }
+}
