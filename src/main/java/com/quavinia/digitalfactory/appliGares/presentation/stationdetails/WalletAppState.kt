@@ -12,7 +12,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.ui.PermissionHandler
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.Screen
-import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.mainScreens
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.getMainScreens
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.routeToScreen
 
 @Stable
@@ -43,7 +43,7 @@ class WalletAppState(
      */
     val isRootScreen: Boolean
         @Composable
-        get() = mainScreens.contains(currentScreen) || currentScreen == null
+        get() = getMainScreens().contains(currentScreen) || currentScreen == null
 
     val isCurrentFullScreen: Boolean
         @Composable

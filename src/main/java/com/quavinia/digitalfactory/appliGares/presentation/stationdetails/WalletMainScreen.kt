@@ -34,7 +34,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.Navigation
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.OffsetXMenu
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.Screen
-import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.mainScreens
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.getMainScreens
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.topBar.TopBar
 
 /**
@@ -101,7 +101,7 @@ fun WalletMainScreen(
                 // callbacks are not invoked.
                 BottomBar(
                     app = appState,
-                    mainScreens = mainScreens,
+                    mainScreens = getMainScreens(),
                     onBottomMenuPosition = bottomMenuScreenPosition,
                     onBottomNavBarHeight = onBottomNavBarHeight
                 )

@@ -32,7 +32,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.Wallet
 @Composable
 fun BottomBar(
     appState: WalletAppState,
-    items: List<Screen> = mainScreens,
+    items: List<Screen> = getMainScreens(),
     bottomMenuScreenPosition: (screenPosition: OffsetXMenu) -> Unit,
     onBottomNavBarHeight: (height: Dp) -> Unit,
 ) {
