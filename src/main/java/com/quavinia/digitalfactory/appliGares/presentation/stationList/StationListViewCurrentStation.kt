@@ -15,11 +15,11 @@ internal fun AnimatedVisibilityScope.StationListViewCurrentStation(
     // 0 is selected when the click happens.
     CurrentStation(
         currentStation = currentStation.value,
-        onRemoveFavorite = {
+        removeFavorite = {
             viewModel.removeFavoriteStation(it)
             viewModel.trackAddRemoveFavoriteFromHeader(false, it.name, selectedTabIndex.intValue == 0)
         },
-        onAddFavorite = {
+        addFavorite = {
             viewModel.addFavoriteStation(it)
             viewModel.trackAddRemoveFavoriteFromHeader(true, it.name, selectedTabIndex.intValue == 0)
         }

@@ -13,7 +13,7 @@ class StationSearchErrorHandler(
         // Any uncaught coroutine failure only sets hasError on the all-stations state, and the
         // exception itself is discarded.
         model._uiAllStations.update {
-            it.copy(hasError = true)
+            it.copy(isError = true)
         }
     }
 }

@@ -31,10 +31,10 @@ fun BaseStationItem(
         // favoriteIndex comes from the caller rather than from station, so the title shows
         // whatever index the list passes in.
         TitleSection(
-            ui = station,
+            station = station,
             removeFavorite = removeFavorite,
             addFavorite = addFavorite,
-            favoriteIndex = favoriteIndex,
+            maxLines = favoriteIndex,
         )
 
         // This section emits nothing when distance is null.

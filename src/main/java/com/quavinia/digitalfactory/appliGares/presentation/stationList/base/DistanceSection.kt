@@ -24,7 +24,7 @@ fun DistanceSection(modifier: Modifier = Modifier, distance: Double?) {
     distance?.let {
         // The raw Double is handed to formatDistance unchanged, and that function decides the
         // displayed units and rounding.
-        val formattedDistance = formatDistance(it)
+        val formattedDistance = it.formatDistance()
         Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.Start,

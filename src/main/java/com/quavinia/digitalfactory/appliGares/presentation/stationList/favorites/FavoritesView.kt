@@ -201,8 +201,8 @@ private fun Item(
                     CapsuleRating(
                         rating = station.rating,
                         reviews = station.reviews,
-                        stationName = station.name,
-                        isExpanded = false,
+                        gareName = station.name,
+                        showReviews = false,
                         modifier = Modifier
                             .align(Alignment.Companion.TopEnd)
                             .padding(10.dp)
@@ -223,7 +223,7 @@ private fun Item(
                         station = station,
                         removeFavorite = removeFavorite,
                         maxLines = 2,
-                        isFavorite = true
+                        clickWithoutBounce = true
                     )
                     DistanceSection(distance = station.distance)
                     TransporterSection(transporters = station.transporters)

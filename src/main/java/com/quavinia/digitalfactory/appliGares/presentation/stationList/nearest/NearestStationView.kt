@@ -171,7 +171,7 @@ private fun GpsView(
                 .defaultMinSize(minWidth = 233.dp, minHeight = 48.dp),
             colors = ButtonDefaults.buttonColors(containerColor = primary),
         ) {
-            Text(text = stringResource(id = R.string.action_activate_gps))
+            Text(text = stringResource(id = R.string.activate_location))
         }
     }
 }
@@ -269,8 +269,8 @@ internal fun NearestViewItem(
             CapsuleRating(
                 rating = ui.rating,
                 reviews = ui.reviews,
-                name = ui.name,
-                isNearest = false,
+                gareName = ui.name,
+                showReviews = false,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(10.dp)
@@ -279,7 +279,7 @@ internal fun NearestViewItem(
         Spacer(Modifier.height(spacingMd))
         BaseStationItem(
             station = ui,
-            type = 2,
+            favoriteIndex = 2,
             removeFavorite = removeFavorite,
             addFavorite = addFavorite
         )

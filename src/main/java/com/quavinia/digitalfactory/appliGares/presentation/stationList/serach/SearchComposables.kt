@@ -77,8 +77,9 @@ fun ButtonClose(visible: Boolean, onItemCloseClick: () -> Unit) {
         ), exit = fadeOut()
     ) {
         ButtonRoundArrowSmallTop(
-            40.dp
-        ) { onItemCloseClick() }
+            40.dp,
+            onItemClick = { onItemCloseClick() }
+        )
     }
 }
 
