@@ -13,10 +13,15 @@ class JsonBackend(routes: Map<String, String>) {
 
     val requests = mutableListOf<String>()
 
+    /** Method, path and body of each request with a body, e.g. "POST /API/x {...}". */
+    val posts = mutableListOf<String>()
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         routes.forEach { (path, json) ->
             createContext(path) { exchange ->
                 requests += exchange.requestURI.toString()
+                val sent = exchange.requestBody.readBytes().decodeToString()
+                if (sent.isNotEmpty()) posts += "${exchange.requestMethod} ${exchange.requestURI} $sent"
                 val body = json.toByteArray()
                 exchange.responseHeaders.add("Content-Type", "application/json")
                 exchange.sendResponseHeaders(200, body.size.toLong())
