@@ -1,0 +1,56 @@
+package com.quavinia.digitalfactory.appliGares.presentation.pivCompose
+
+import android.content.Context
+import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
+import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.deeplink.DeepLinkViewModel
+import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.deeplink.TrainNotificationUiEvent
+import com.quavinia.digitalfactory.domain.piv.trackedTrain.TrackedTrain
+import com.quavinia.digitalfactory.domain.piv.trackedTrain.getTrackedTrain.GetTrackedTrainUseCase
+import com.quavinia.digitalfactory.domain.stations.Station
+import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DeepLinkViewModelTest {
+
+    @Test
+    fun widgetLinkToAnotherStation_isHeldUntilTheScreenTakesIt_thenSwitchesTheCurrentStation() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
+        val current = MutableStateFlow(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
+        val model = DeepLinkViewModel(
+            object : GetTrackedTrainUseCase {
+                override suspend fun invoke(uic: String) = MutableStateFlow<TrackedTrain?>(null)
+            },
+            AnalyticsStatSender(prefs, context),
+            object : GetCurrentStationUseCase {
+                override fun saveCurrentStation(uic: String) {
+                    current.value = Station.initialValue.copy(uic = uic)
+                }
+                override suspend fun init() = Unit
+                override suspend fun getCurrentStationFlow() = current
+            },
+        )
+
+        val stationWay = PivStationWay("87723197", isDeparture = false)
+        model.setPivAndCurrentStation(stationWay)
+        val event = withTimeout(5000) { model.trainNotificationEventUi.first() } as TrainNotificationUiEvent.Pending
+
+        assertEquals(TrainNotificationUiEvent.GoToPivStationWay(stationWay), event.trainNotificationUiEvent)
+        // the station changes only once the screen has taken the request
+        assertEquals("87686006", current.value.uic)
+        event.actionDeferred.complete(Unit)
+        withTimeout(5000) { current.first { it.uic == "87723197" } }
+        Unit
+    }
+}
