@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.infos
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
+@HiltViewModel
 class StationInfoViewModel @Inject constructor(
     private val getStationInfoUseCase: GetStationInfoUseCase,
     internal val stationInfoAnalytics: StationInfoAnalytics,
@@ -37,7 +39,7 @@ class StationInfoViewModel @Inject constructor(
     internal fun getStationInfo(uic: String) {
         // Runs in its own coroutine, so the call returns before any result arrives.
         viewModelScope.launch {
-            getStationInfoUseCase(uic).collect {
+            getStationInfoUseCase.invoke(uic).collect {
                 when (it) {
                     is GCResult.Loading -> {
                         // The state is rebuilt from initialValue, so the previous list is cleared

@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.details.walletSectionContentType
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -30,6 +31,7 @@ import timber.log.Timber
  * Holds the equipment list of the current station and sends the wallet detail analytics events.
  * Salesforce events are only sent when the consent flag is set.
  */
+@HiltViewModel
 class WalletDetailsViewModel @Inject constructor(
     private val sharedPreferences: SharedPreferences,
     private val logSfEventUseCase: LogSfEventUseCase,
@@ -106,18 +108,18 @@ class WalletDetailsViewModel @Inject constructor(
             trackingSalesForceExceptionHandler + Dispatchers.IO
         ) {
             logSfEventUseCase.invoke(
-                salesForceEvent = SalesForceEvent(
-                    environment = "prod",
-                    stationName = _currentStation.value.uic,
-                    cardName = cardName,
-                    trackLevel = "Clic_Redirection",
-                    deviceUid = deviceId,
-                    contactKey = contactKey,
-                    cardAction = "",
-                    positionDisplayed = "",
-                    hourClickDisplayed = "",
+                event = SalesForceEvent(
+                    applicationID = "prod",
+                    codeUIC = _currentStation.value.uic,
+                    redirection = cardName,
+                    eventName = "Clic_Redirection",
+                    deviceID = deviceId,
+                    contactId = contactKey,
+                    file = "",
+                    card = "",
+                    poi = "",
                 ),
-                endpointKey = "YOUR_SF_EVENT_KEY",
+                key = "YOUR_SF_EVENT_KEY",
             )
         }
     }
@@ -132,18 +134,18 @@ class WalletDetailsViewModel @Inject constructor(
             trackingSalesForceExceptionHandler + Dispatchers.IO
         ) {
             logSfEventUseCase.invoke(
-                salesForceEvent = SalesForceEvent(
-                    environment = "prod",
-                    stationName = _currentStation.value.uic,
-                    cardName = "",
-                    trackLevel = "Clic_POI",
-                    deviceUid = deviceId,
-                    contactKey = contactKey,
-                    cardAction = fileName,
-                    positionDisplayed = "",
-                    hourClickDisplayed = "",
+                event = SalesForceEvent(
+                    applicationID = "prod",
+                    codeUIC = _currentStation.value.uic,
+                    redirection = "",
+                    eventName = "Clic_POI",
+                    deviceID = deviceId,
+                    contactId = contactKey,
+                    file = fileName,
+                    card = "",
+                    poi = "",
                 ),
-                endpointKey = "YOUR_SF_EVENT_KEY",
+                key = "YOUR_SF_EVENT_KEY",
             )
         }
     }
@@ -167,18 +169,18 @@ class WalletDetailsViewModel @Inject constructor(
             trackingSalesForceExceptionHandler + Dispatchers.IO
         ) {
             logSfEventUseCase.invoke(
-                salesForceEvent = SalesForceEvent(
-                    environment = "prod",
-                    stationName = _currentStation.value.uic,
-                    cardName = "",
-                    trackLevel = "Clic_POI",
-                    deviceUid = deviceId,
-                    contactKey = contactKey,
-                    cardAction = fileName,
-                    positionDisplayed = cardName,
-                    hourClickDisplayed = "",
+                event = SalesForceEvent(
+                    applicationID = "prod",
+                    codeUIC = _currentStation.value.uic,
+                    redirection = "",
+                    eventName = "Clic_POI",
+                    deviceID = deviceId,
+                    contactId = contactKey,
+                    file = fileName,
+                    card = cardName,
+                    poi = "",
                 ),
-                endpointKey = "YOUR_SF_EVENT_KEY",
+                key = "YOUR_SF_EVENT_KEY",
             )
         }
     }
