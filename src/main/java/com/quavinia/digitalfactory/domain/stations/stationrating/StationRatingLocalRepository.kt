@@ -7,5 +7,5 @@ interface StationRatingLocalRepository {
     /**
      * Emissions are nullable; collectors must handle null as well as a rating.
      */
-    suspend fun getStationRating(uic : String) : Flow<StationRating>
+    suspend fun getStationRating(uic : String) : Flow<StationRating?>
 }

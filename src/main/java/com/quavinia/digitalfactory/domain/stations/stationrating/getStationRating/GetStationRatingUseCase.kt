@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * The flow may emit null, so collectors must handle a missing rating.
  */
 interface GetStationRatingUseCase {
-    suspend operator fun invoke(stationUic: String): Flow<StationRating>
+    suspend operator fun invoke(stationUic: String): Flow<StationRating?>
 }

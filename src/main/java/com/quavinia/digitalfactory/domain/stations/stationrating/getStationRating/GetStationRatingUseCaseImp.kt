@@ -14,7 +14,7 @@ class GetStationRatingUseCaseImp @Inject constructor(
      * Returns the local repository flow unchanged; only the local store is consulted here, never a
      * remote source.
      */
-    override suspend fun invoke(stationUic: String): Flow<StationRating> {
+    override suspend fun invoke(stationUic: String): Flow<StationRating?> {
         return repo.getStationRating(stationUic)
     }
 }
