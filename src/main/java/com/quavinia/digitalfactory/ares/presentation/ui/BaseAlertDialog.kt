@@ -11,6 +11,8 @@ import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.os.bundle
@@ -148,3 +150,30 @@ class BaseAlertDialog : DialogFragment() {
         }
     }
 }
+
+private const val ALERT_TAG = "BaseAlertDialog"
+private const val ALERT_REQUEST_CODE = 847573452
+
+/**
+ * Shows the alert with the receiver as its target fragment, so an id reaches its AlertCallbacks.
+ */
+fun <T : Fragment> T.showAlert(message: String, id: String? = null, label: String? = null, isCancelable: Boolean = true) {
+    BaseAlertDialog.newInstance(message, id, label, isCancelable).apply {
+        setTargetFragment(this@showAlert, ALERT_REQUEST_CODE)
+    }.show(fragmentManager)
+}
+
+/**
+ * Shows the alert from an activity, which receives the AlertCallbacks events.
+ */
+fun <T : FragmentActivity> T.showAlert(message: String, id: String? = null, label: String? = null, isCancelable: Boolean = true) {
+    BaseAlertDialog.newInstance(message, id, label, isCancelable).show(supportFragmentManager)
+}
+
+@JvmName("showAlertFrom")
+fun showAlert(fragment: Fragment, message: String, id: String? = null, label: String? = null, isCancelable: Boolean = true) =
+    fragment.showAlert(message, id, label, isCancelable)
+
+@JvmName("showAlertFrom")
+fun showAlert(activity: FragmentActivity, message: String, id: String? = null, label: String? = null, isCancelable: Boolean = true) =
+    activity.showAlert(message, id, label, isCancelable)

@@ -12,6 +12,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.os.bundle
@@ -176,4 +177,24 @@ class BaseDialogFragment : DialogFragment() {
         fragmentManager?.let { show(it, TAG) }
     }
 
+}
+
+private const val TAG = "BaseDialogFragment"
+private const val DIALOG_REQUEST_CODE = 847573453
+
+/**
+ * Shows the dialog with the fragment as its target, so an id reaches its DialogCallbacks.
+ */
+fun showDialog(
+    fragment: Fragment,
+    message: String,
+    id: String? = null,
+    title: String? = null,
+    positiveButtonText: String? = null,
+    negativeButtonText: String? = null,
+    cancelable: Boolean = true
+) {
+    BaseDialogFragment.newInstance(message, id, title, positiveButtonText, negativeButtonText, cancelable).apply {
+        setTargetFragment(fragment, DIALOG_REQUEST_CODE)
+    }.show(fragment.fragmentManager)
 }

@@ -66,4 +66,20 @@ abstract class BaseViewModelDisp : ViewModel() {
     fun <T> Single<T>.autoDisposable(): SingleSubscribeProxy<T> =
         `as`(AutoDispose.autoDisposable(scopeProvider))
 
+
+    // The same binding, called with the source as argument.
+    @JvmName("autoDisposableObservableSource")
+    protected fun <T> autoDisposable(source: Observable<T>): ObservableSubscribeProxy<T> = source.autoDisposable()
+
+    @JvmName("autoDisposableFlowableSource")
+    protected fun <T> autoDisposable(source: Flowable<T>): FlowableSubscribeProxy<T> = source.autoDisposable()
+
+    @JvmName("autoDisposableMaybeSource")
+    protected fun <T> autoDisposable(source: Maybe<T>): MaybeSubscribeProxy<T> = source.autoDisposable()
+
+    @JvmName("autoDisposableCompletableSource")
+    protected fun autoDisposable(source: Completable): CompletableSubscribeProxy = source.autoDisposable()
+
+    @JvmName("autoDisposableSingleSource")
+    protected fun <T> autoDisposable(source: Single<T>): SingleSubscribeProxy<T> = source.autoDisposable()
 }

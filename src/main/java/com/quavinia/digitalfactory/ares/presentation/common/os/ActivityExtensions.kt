@@ -27,7 +27,7 @@ fun AppCompatActivity.updateToolbar(title: String, isRoot: Boolean) {
         findViewById<TextView>(R.id.toolbar_station_title).text = title
     }
     supportActionBar?.also {
-        setAsRoot(it, isRoot)
+        it.setAsRoot(isRoot)
         it.show()
     }
 }
@@ -36,21 +36,21 @@ fun AppCompatActivity.showNewToolBar() {
     hideSwitchStationView()
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { _ ->
         findViewById<View>(R.id.group_new_toolbar).let {
-            show(it)
+            it.show()
         }
 
         findViewById<View>(R.id.group_old_toolbar).let {
-            makeGone(it)
+            it.makeGone()
         }
     }
 }
 fun AppCompatActivity.hideNewToolBar() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { _ ->
         findViewById<View>(R.id.group_new_toolbar).let {
-            makeGone(it)
+            it.makeGone()
         }
         findViewById<View>(R.id.group_old_toolbar).let {
-            show(it)
+            it.show()
         }
     }
 }
@@ -69,7 +69,7 @@ fun AppCompatActivity.setToolBarColor(@ColorRes color: Int) {
 
 fun AppCompatActivity.setAsRoot(isRoot: Boolean) {
     supportActionBar?.let {
-        setAsRoot(it, isRoot)
+        it.setAsRoot(isRoot)
     }
 }
 
@@ -87,7 +87,7 @@ fun AppCompatActivity.findNavController(): NavController = this.findNavControlle
 fun AppCompatActivity.hideSwitchStationView() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { thisToolBar ->
         findViewById<View>(R.id.action_switch_station).let{
-            makeGone(it)
+            it.makeGone()
         }
     }
 }
@@ -95,12 +95,12 @@ fun AppCompatActivity.hideSwitchStationView() {
 fun AppCompatActivity.hideFilterView() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { thisToolBar ->
         findViewById<ImageButton>(R.id.action_filter).let {
-            makeGone(it)
+            it.makeGone()
             it.invalidate()
             it.requestLayout()
         }
         findViewById<TextView>(R.id.txt_badge).let {
-            makeGone(it)
+            it.makeGone()
             it.invalidate()
             it.requestLayout()
         }
@@ -110,7 +110,7 @@ fun AppCompatActivity.hideFilterView() {
 fun AppCompatActivity.showFilterView() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { thisToolBar ->
         findViewById<View>(R.id.action_filter).let{
-            show(it)
+            it.show()
         }
     }
 }
@@ -118,7 +118,7 @@ fun AppCompatActivity.showFilterView() {
 fun AppCompatActivity.showSwitchStationView() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { thisToolBar ->
         findViewById<View>(R.id.action_switch_station).let{
-            show(it)
+            it.show()
         }
     }
 }
@@ -126,14 +126,14 @@ fun AppCompatActivity.showSwitchStationView() {
 fun AppCompatActivity.hideFavoriteStationView() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { thisToolBar ->
         findViewById<ImageButton>(R.id.action_favorite_station)?.let{
-            makeGone(it)
+            it.makeGone()
         }
     }
 }
 fun AppCompatActivity.showFavoriteStationView() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { thisToolBar ->
         findViewById<ImageButton>(R.id.action_favorite_station)?.let{
-            show(it)
+            it.show()
         }
     }
 }
@@ -141,7 +141,7 @@ fun AppCompatActivity.showFavoriteStationView() {
 fun AppCompatActivity.showCloseView() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { thisToolBar ->
         findViewById<View>(R.id.action_close).let{
-            show(it)
+            it.show()
         }
 
     }
@@ -152,7 +152,7 @@ fun AppCompatActivity.showCloseView() {
 fun AppCompatActivity.hideCloseView() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { thisToolBar ->
         findViewById<View>(R.id.action_close).let {
-            makeGone(it)
+            it.makeGone()
         }
     }
 }
@@ -160,7 +160,7 @@ fun AppCompatActivity.hideCloseView() {
 fun AppCompatActivity.showBackView() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { thisToolBar ->
         findViewById<View>(R.id.action_back).let{
-            show(it)
+            it.show()
         }
     }
 }
@@ -168,7 +168,7 @@ fun AppCompatActivity.showBackView() {
 fun AppCompatActivity.hideBackView() {
     this.findViewById<Toolbar?>(R.id.app_toolbar)?.let { thisToolBar ->
         findViewById<View>(R.id.action_back).let{
-            makeGone(it)
+            it.makeGone()
         }
     }
 }
@@ -273,29 +273,29 @@ val Activity.rootView: ViewGroup
  */
 fun AppCompatActivity.hideNavigationBottom() {
     findViewById<BottomNavigationView?>(R.id.app_navigation_bar)?.also {
-        hide(it)
+        it.hide()
     }
     findViewById<View?>(R.id.search_navigation_view)?.also {
-        hide(it)
+        it.hide()
     }
     findViewById<View>(R.id.chat_bot_btn)?.also {
-        hide(it)
+        it.hide()
     }
 }
 
 fun AppCompatActivity.showNavigationBottom(isBotAvailable: Boolean) {
     findViewById<BottomNavigationView?>(R.id.app_navigation_bar)?.also {
-        show(it)
+        it.show()
     }
     findViewById<View?>(R.id.search_navigation_view)?.also {
-        show(it)
+        it.show()
     }
     // The chat bot button is hidden when isBotAvailable is false, even if it was visible before.
     findViewById<View>(R.id.chat_bot_btn)?.also {
         if (isBotAvailable) {
-            show(it)
+            it.show()
         } else {
-            hide(it)
+            it.hide()
         }
     }
 }

@@ -754,7 +754,7 @@ private fun generateListByDate(listPiv: List<PivUi>, isBot: Boolean): List<Mixed
     val sortPivUiList = listPiv.sortedBy { it.date }.groupBy { it.date }
     var list = listOf<MixedListAdapter.Item>()
     for (entry in sortPivUiList) {
-        if (!isToday(entry.key.toLocalDate())) {
+        if (!entry.key.toLocalDate().isToday()) {
             val date = entry.key.toLocalDate()
             list += if (isBot) BotDateItemUI(date.toDayName().capitalize(), date.toDayNumber(), date.toDayMonth().toUpperCase()) else ItemDateUI(date.toDayFormatter().capitalize())
         }
@@ -829,8 +829,8 @@ private fun getGlList(
             "gl",
             if (isGp) resources.getString(R.string.piv_txt_gl) else resources.getString(R.string.piv_txt_trains),
             "",
-            image = resources.getDrawable(R.drawable.ic_filter_gl),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_gl),
+            isChecked = false
         )
         if (isAll) list += listByDate else list += listByDate.take(nbByList)
         if (!isAll) list += SeeMoreItemUI("gl")
@@ -852,8 +852,8 @@ private fun getTlList(
             "tl",
             resources.getString(R.string.piv_txt_tl),
             "",
-            image = resources.getDrawable(R.drawable.ic_filter_tl),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_tl),
+            isChecked = false
         )
         if (isAll) list += listByDate else list += listByDate.take(nbByList)
         if (!isAll) list += SeeMoreItemUI("tl")
@@ -876,8 +876,8 @@ private fun getRERList(
             "rer",
             resources.getString(R.string.piv_txt_rer),
             "",
-            image = resources.getDrawable(R.drawable.ic_filter_rer),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_rer),
+            isChecked = false
         )
         if (isAll) list += listByDate else list += listByDate.take(nbByList)
         if (!isAll) list += SeeMoreItemUI("rer")
@@ -899,8 +899,8 @@ private fun getCarsList(
             "car",
             resources.getString(R.string.piv_txt_car),
             "",
-            image = resources.getDrawable(R.drawable.ic_filter_car),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_car),
+            isChecked = false
         )
         if (isAll) list += listByDate else list += listByDate.take(nbByList)
         // Unlike the other sections, the see-more item is added only when the dated list holds
@@ -924,8 +924,8 @@ private fun getTramList(
             "tram",
             resources.getString(R.string.piv_txt_tram),
             "",
-            image = resources.getDrawable(R.drawable.ic_filter_tram),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_tram),
+            isChecked = false
         )
         if (isAll) list += listByDate else list += listByDate.take(nbByList)
         if (!isAll) list += SeeMoreItemUI("tram")
@@ -947,8 +947,8 @@ private fun getBusList(
             "bus",
             resources.getString(R.string.piv_txt_bus),
             "",
-            image = resources.getDrawable(R.drawable.ic_filter_bus),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_bus),
+            isChecked = false
         )
         if (isAll) list += listByDate else list += listByDate.take(nbByList)
         if (!isAll) list += SeeMoreItemUI("bus")
@@ -995,8 +995,8 @@ fun getFilteredList(
             "gl",
             if (isGp) resources.getString(R.string.piv_txt_gl) else resources.getString(R.string.piv_txt_trains),
             glSubTitle,
-            image = resources.getDrawable(R.drawable.ic_filter_gl),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_gl),
+            isChecked = false
         )
     }
     if (isTlAvailable) {
@@ -1006,8 +1006,8 @@ fun getFilteredList(
             "tl",
             resources.getString(R.string.piv_txt_tl),
             tlSubTitle.getFormattedLigne(resources) + " " + tlSubTitle,
-            image = resources.getDrawable(R.drawable.ic_filter_tl),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_tl),
+            isChecked = false
         )
     }
     if (isRETAvailable) {
@@ -1016,8 +1016,8 @@ fun getFilteredList(
             "rer",
             resources.getString(R.string.piv_txt_rer),
             resources.getString(R.string.piv_txt_rer_sub_title) + " " + rerSubTitle,
-            image = resources.getDrawable(R.drawable.ic_filter_rer),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_rer),
+            isChecked = false
         )
     }
 
@@ -1027,8 +1027,8 @@ fun getFilteredList(
             "car",
             resources.getString(R.string.piv_txt_car),
             carSubTitle.getFormattedLigne(resources) + " " + carSubTitle,
-            image = resources.getDrawable(R.drawable.ic_filter_car),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_car),
+            isChecked = false
         )
     }
 
@@ -1038,8 +1038,8 @@ fun getFilteredList(
             "tram",
             resources.getString(R.string.piv_txt_tram),
             tramSubTitle.getFormattedLigne(resources) + " " + tramSubTitle,
-            image = resources.getDrawable(R.drawable.ic_filter_tram),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_tram),
+            isChecked = false
         )
     }
 
@@ -1049,8 +1049,8 @@ fun getFilteredList(
             "bus",
             resources.getString(R.string.piv_txt_bus),
             busSubTitle.getFormattedLigne(resources) + " " + busSubTitle,
-            image = resources.getDrawable(R.drawable.ic_filter_bus),
-            isSelected = false
+            icon = resources.getDrawable(R.drawable.ic_filter_bus),
+            isChecked = false
         )
     }
     return list

@@ -12,7 +12,7 @@ fun Station.toNearestStationUi(): NearestStationUi =
     NearestStationUi(
         uic = uic,
         name = name,
-        image_url = imageUrl,
+        imageUrl = imageUrl,
         isMapAvailable = isMapAvailable,
         isMomentsAvailable = isMomentsAvailable,
         isPreOrderAvailable = isPreOrderAvailable,
@@ -34,9 +34,9 @@ fun ChatBot.toChatBotUi(): ChatBotUi {
 fun Station.toStationUi(isBotEnabled: Boolean, key: String): StationUi {
     return StationUi(uic = uic,
         name = name,
-        image_url = imageUrl ?: "",
-        isBotEnabled = isBotEnabled,
-        directLineKey = key,
+        imageUrl = imageUrl ?: "",
+        isBotAvailable = isBotEnabled,
+        keyBot = key,
         isMapAvailable = this.isMapAvailable,
         isMomentsAvailable = this.isMomentsAvailable,
         isPreOrderAvailable = this.isPreOrderAvailable)

@@ -54,7 +54,7 @@ class PivArrivalsViewModel constructor(
             .doOnSuccess { pivUIData ->
                 val (listItem, listFilter) = generateMixedAdapter(
                     pivUIData,
-                    isArrivalsAdapter = false,
+                    isBot = false,
                     resources,
                     trainType,
                     isGp

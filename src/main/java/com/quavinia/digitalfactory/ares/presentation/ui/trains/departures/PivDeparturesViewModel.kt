@@ -52,7 +52,7 @@ class PivDeparturesViewModel constructor(
             .doOnSuccess { pivUIData ->
                 val (listItem, listFilter) = generateMixedAdapter(
                     pivUIData,
-                    isArrivalsAdapter = false,
+                    isBot = false,
                     androidResources,
                     trainType,
                     isGp

@@ -18,8 +18,8 @@ fun ShortTermInfoService.toShortInfoUi(androidResources: Resources): ShortTermIn
         value = value,
         category = category!!.toLowerCase().capitalize(),
         date = endDate.toDateFormat(androidResources),
-        typeMessage = typeMessage!!.toLowerCase().capitalize(),
-        icon = category!!.toIcon()
+        subCategory = typeMessage!!.toLowerCase().capitalize(),
+        drawable = category!!.toIcon()
     )
 }
 
