@@ -1,0 +1,87 @@
+package com.quavinia.digitalfactory.ares.presentation.ui.trains
+
+import android.app.Application
+import android.os.Looper
+import com.google.gson.Gson
+import com.quavinia.digitalfactory.ares.common.di.modules.NetworkModule
+import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
+import com.quavinia.digitalfactory.ares.commons.android.tools.GCSchedulers
+import com.quavinia.digitalfactory.ares.data.piv.NetworkPivServicesRepository
+import com.quavinia.digitalfactory.ares.domain.piv.GetPivServicesUseCase
+import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.AndroidResources
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.arrivals.PivArrivalsViewModel
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.departures.PivDeparturesViewModel
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PivBoardViewModelTest {
+
+    private lateinit var server: BackendServer
+    private val uic = "87686006"
+
+    @Before
+    fun setUp() {
+        GCSchedulers.init(io = Schedulers.trampoline(), ui = Schedulers.trampoline())
+        server = BackendServer.forAres().start(0)
+        System.setProperty(BASE_URL_PROPERTY, server.url())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun useCase(): GetPivServicesUseCase {
+        val context = RuntimeEnvironment.getApplication()
+        val module = NetworkModule()
+        val config = module.provideNetworkConfig()
+        val client = module.provideHttpClient(module.provideHttpCache(context), config)
+        val api = module.providePivApi(module.provideRetrofit(config, Gson(), client))
+        return GetPivServicesUseCase(NetworkPivServicesRepository(api))
+    }
+
+    @Test
+    fun departuresBoardIsBuiltFromTheServerWithItsFilters() {
+        val viewModel = PivDeparturesViewModel(useCase(), AndroidResources(RuntimeEnvironment.getApplication()))
+
+        viewModel.getPivServices(uic, "all", false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = viewModel.observePivDeparturesData().value
+        assertNotNull(rows)
+        val trains = rows!!.filterIsInstance<PivUi>()
+        assertTrue(trains.isNotEmpty())
+        assertTrue(trains.all { it.isDeparture })
+        // every section of the board has a filter, and the list opens with the first section's header
+        val filters = viewModel.observePivFilteredList().value!!
+        assertTrue(filters.isNotEmpty())
+        assertEquals(filters.map { it.tag }, rows.filterIsInstance<FilterItemUI>().map { it.tag })
+        assertEquals(false, viewModel.observePivDeparturesLoader().value)
+    }
+
+    @Test
+    fun anUnknownStationGivesTheErrorStateAndStopsTheLoader() {
+        val viewModel = PivArrivalsViewModel(useCase(), AndroidResources(RuntimeEnvironment.getApplication()))
+
+        viewModel.getPivServices("00000000", "all", false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(viewModel.observePivArrivalsError().value)
+        assertFalse(viewModel.observePivArrivalsLoader().value!!)
+    }
+}
