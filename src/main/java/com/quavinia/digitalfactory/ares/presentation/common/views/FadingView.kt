@@ -22,12 +22,12 @@ open class FadingView : View {
     private var secondDrawable: Drawable? = null
     private var secondTextView: TextView? = null
     private var firstTextView: TextView? = null
-    var colorInAnimationw: Int = 0
+    private var colorInAnimationw: Int = 0
     private var drawableLeft: Drawable? = null
 
 
-    var thidText: String = ""
-    var fourthText: String = ""
+    private var thidText: String = ""
+    private var fourthText: String = ""
 
     private var fadeInAnimation: Animation? = null
     private var fadeOutAnimation: Animation? = null
@@ -217,8 +217,15 @@ open class FadingView : View {
     }
 
 
-    var firstText = ""
-    var secondText = ""
+    private var firstText = ""
+    private var secondText = ""
+
+    // Texts and colour of the two states, set by the adapters before forceRefresh.
+    fun setFirstText(text: String) { firstText = text }
+    fun setSecondText(text: String) { secondText = text }
+    fun setThidText(text: String) { thidText = text }
+    fun setFourthText(text: String) { fourthText = text }
+    fun setColorInAnimationw(color: Int) { colorInAnimationw = color }
 
 
     fun setDrawableLeft(drawableLeft: Drawable) {

@@ -92,7 +92,7 @@ class GCDatePickerView @JvmOverloads constructor(
 
     internal fun setDate(date: LocalDate) {
         // The current day shows as localized text rather than a formatted date.
-        dateView.text = if (isToday(date)) {
+        dateView.text = if (date.isToday()) {
             context.getString(R.string.table_booking_today)
         } else date.toShortDay()
     }

@@ -26,6 +26,13 @@ fun TextView.setTextAndBackground(text: String?, drawableRes: Drawable?) {
     setPadding(13, 5, 13, 5)
 }
 
+// The same, called with the text view as first argument.
+@JvmName("setTextAndColorOf")
+fun setTextAndColor(textView: TextView, text: String?, color: Int) = textView.setTextAndColor(text, color)
+
+@JvmName("setTextAndBackgroundOf")
+fun setTextAndBackground(textView: TextView, text: String?, drawableRes: Drawable?) = textView.setTextAndBackground(text, drawableRes)
+
 fun FadingTextView.setFadingText(fistStation: String, secondStation: String, isStrikeText: Boolean, drawableRes: Drawable?, isThirdStation: Boolean, thirdStation: String) {
     setStrikeText(isStrikeText)
     drawableRes?.let { setDrawableLeft(it) }

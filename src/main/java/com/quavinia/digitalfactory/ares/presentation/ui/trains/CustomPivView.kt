@@ -131,10 +131,10 @@ class CustomPivView : RelativeLayout {
             if (piv.pivVisibility.isAlternate) {
                 this.setIsAlertDrawable(piv.isAlertState)
                 this.setFadingText(
-                    old = piv.oldStation,
-                    new = piv.stationName,
+                    fistStation = piv.oldStation,
+                    secondStation = piv.stationName,
                     isStrikeText = piv.isStrikeText,
-                    iconId = piv.alternateDrawable,
+                    drawableRes = piv.alternateDrawable,
                     isThirdStation = piv.isThirdStation,
                     thirdStation = piv.thirdStation
                 )

@@ -52,7 +52,7 @@ data class PivUi(
 ) : MixedListAdapter.Item {
     val isGL: Boolean get() = isGl
     val isDeparture: Boolean get() = departure
-    val imgTrainLine: Any? get() = imageTypeTrain
+    val imgTrainLine: Any? = imageTypeTrain
     val trainTypeImg: Int get() = imageMode
     val missionCodeTram: String get() = missionCode
     val missionCodeBus: String get() = missionCode
