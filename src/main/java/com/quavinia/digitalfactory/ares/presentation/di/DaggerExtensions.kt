@@ -31,3 +31,25 @@ val Fragment.injector: FragmentsComponent?
  */
 val Service.injector: ServicesComponent?
     get() = (applicationContext as? AppComponent)?.servicesComponent()
+
+/*
+ * The injectors called as functions: on the component itself (getInjector()) or with it as
+ * argument (getInjector(this)).
+ */
+@JvmName("activityInjector")
+fun Activity.getInjector(): ActivitiesComponent? = injector
+
+@JvmName("fragmentInjector")
+fun Fragment.getInjector(): FragmentsComponent? = injector
+
+@JvmName("serviceInjector")
+fun Service.getInjector(): ServicesComponent? = injector
+
+@JvmName("injectorOf")
+fun getInjector(activity: Activity): ActivitiesComponent? = activity.injector
+
+@JvmName("injectorOf")
+fun getInjector(fragment: Fragment): FragmentsComponent? = fragment.injector
+
+@JvmName("injectorOf")
+fun getInjector(service: Service): ServicesComponent? = service.injector

@@ -54,6 +54,17 @@ fun Service.stopForegroundService() {
     }
 }
 
+// The same helpers, called with the context or service as first argument.
+@JvmName("startIntentServiceFrom")
+fun startIntentService(context: Context, intentService: Intent) = context.startIntentService(intentService)
+
+@JvmName("beginForegroundServiceOf")
+fun beginForegroundService(service: Service, title: String, content: String, channelId: String) =
+    service.beginForegroundService(title, content, channelId)
+
+@JvmName("stopForegroundServiceOf")
+fun stopForegroundService(service: Service) = service.stopForegroundService()
+
 fun Context.openNotificationAccess() {
     val intent = Intent().apply {
         action = "android.settings.APP_NOTIFICATION_SETTINGS"

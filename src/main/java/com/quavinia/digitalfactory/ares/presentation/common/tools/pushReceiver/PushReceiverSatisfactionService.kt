@@ -106,7 +106,7 @@ class PushReceiverSatisfactionService : JobIntentService() {
                 Math.random().toInt(), createNotification(
                     trainTitle,
                     trainDescription,
-                    bundle = bundle,
+                    data = bundle,
                     channelId = "com.quavinia.digitalfactory.ares.presentation"
                 )
             )

@@ -40,10 +40,10 @@ fun TrainStatus.toResString(context: Resources, trainSubStatus: TrainSubStatus, 
     return when {
         // Creation checks come first, so CREATION or CREATION_DETOURNEMENT in statusModification
         // or trainSubStatus shows the extra-train text whatever this status is.
-        statusModification == TrainSubStatus.CREATION.toString() -> toStringPivExtra(trainMode, context)
-        statusModification == TrainSubStatus.CREATION_DETOURNEMENT.toString() -> toStringPivExtra(trainMode, context)
-        trainSubStatus == TrainSubStatus.CREATION -> toStringPivExtra(trainMode, context)
-        trainSubStatus == TrainSubStatus.CREATION_DETOURNEMENT -> toStringPivExtra(trainMode, context)
+        statusModification == TrainSubStatus.CREATION.toString() -> trainMode.toStringPivExtra(context)
+        statusModification == TrainSubStatus.CREATION_DETOURNEMENT.toString() -> trainMode.toStringPivExtra(context)
+        trainSubStatus == TrainSubStatus.CREATION -> trainMode.toStringPivExtra(context)
+        trainSubStatus == TrainSubStatus.CREATION_DETOURNEMENT -> trainMode.toStringPivExtra(context)
         // This is reached only when no creation marker matched above.
         this == TrainStatus.SUPPRESSION_TOTALE -> context.getString(R.string.piv_train_cancelled)
         this == TrainStatus.RETARD -> {
@@ -53,7 +53,7 @@ fun TrainStatus.toResString(context: Resources, trainSubStatus: TrainSubStatus, 
                 TrainSubStatus.MODIFICATION_DESSERTE_AJOUTEE -> context.getString(R.string.piv_extra_stop)
                 TrainSubStatus.MODIFICATION_PROLONGATION -> context.getString(R.string.piv_extra_stop)
                 TrainSubStatus.MODIFICATION_DESSERTE_SUPPRIMEE -> context.getString(R.string.piv_modified_course)
-                TrainSubStatus.CREATION -> toStringPivExtra(trainMode, context)
+                TrainSubStatus.CREATION -> trainMode.toStringPivExtra(context)
                 else -> {
                     // A zero delay shows the text without a value rather than "0 min".
                     if (delay != 0) {
@@ -71,7 +71,7 @@ fun TrainStatus.toResString(context: Resources, trainSubStatus: TrainSubStatus, 
                 TrainSubStatus.MODIFICATION_LIMITATION -> context.getString(R.string.piv_modified_course)
                 TrainSubStatus.MODIFICATION_DESSERTE_AJOUTEE -> context.getString(R.string.piv_extra_stop)
                 TrainSubStatus.MODIFICATION_DESSERTE_SUPPRIMEE -> context.getString(R.string.piv_modified_course)
-                TrainSubStatus.CREATION -> toStringPivExtra(trainMode, context)
+                TrainSubStatus.CREATION -> trainMode.toStringPivExtra(context)
                 else -> context.getString(R.string.piv_ontime)
             }
         }
@@ -80,13 +80,13 @@ fun TrainStatus.toResString(context: Resources, trainSubStatus: TrainSubStatus, 
         this == TrainStatus.DELETED -> {
             when (trainSubStatus) {
                 TrainSubStatus.SUPPRESSION_TOTALE -> context.getString(R.string.piv_train_cancelled)
-                else -> toStringPivCancelled(trainMode, context)
+                else -> trainMode.toStringPivCancelled(context)
             }
         }
         this == TrainStatus.MODIFICATION_DESSERTE_SUPPRIMEE -> context.getString(R.string.piv_modified_course)
         this == TrainStatus.MODIFICATION_DESSERTE_AJOUTEE -> {
             when (trainSubStatus) {
-                TrainSubStatus.CREATION -> toStringPivExtra(trainMode, context)
+                TrainSubStatus.CREATION -> trainMode.toStringPivExtra(context)
                 else -> context.getString(R.string.piv_modified_course)
             }
         }
