@@ -62,6 +62,7 @@ class EssentialServiceViewHolder(
             EssentialServiceType.TOILETTE -> {
                 onSearchPoi(item.title, item.poiList, "toilettes")
             }
+            else -> Unit
         }
     }
 

@@ -16,8 +16,8 @@ import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.toPointIntere
 fun EssentialService.toUi(): EssentialServiceUi {
     return EssentialServiceUi(
         title = title,
-        icon = type.toIcon(),
-        type = type,
+        iconResId = type.toIcon(),
+        serviceType = type,
         category = category,
         serviceUrl = serviceUrl,
         poiList = poiList
@@ -50,11 +50,11 @@ fun EssentialServiceType.toIcon(): Int {
 fun Meal.toUi(): MealUi = MealUi(
     id = id,
     name = name,
-    image = image,
-    backgroundImage = "",
+    imageUrl = image,
+    description = "",
     idCategory = idCategory,
     type = type,
-    availablePrice = price,
+    price = price,
     count = count
 )
 

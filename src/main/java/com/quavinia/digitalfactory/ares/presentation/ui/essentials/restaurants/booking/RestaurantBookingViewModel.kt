@@ -64,7 +64,7 @@ class RestaurantBookingViewModel(
                 getRestaurantAvailabilitiesUseCase.execute(
                     restaurantId = it.first().restaurantId,
                     clientCount = clientCount.value!!,
-                    bookingTimestamp = bookingDate.value!!.atZone(ZoneId.systemDefault())
+                    timestamp = bookingDate.value!!.atZone(ZoneId.systemDefault())
                         .toEpochSecond()
                 )
             }

@@ -29,7 +29,7 @@ class BookingRecapViewModel(private val useCase: GetStationRestaurantsUseCase) :
     fun retrieveRestaurant(stationUic: String) {
         // Only the first restaurant of the list is shown. Each call adds another subscription,
         // which is kept until onCleared.
-        disposable += useCase.execute(uic = stationUic).subscribeOn(GCSchedulers.io).observeOn(GCSchedulers.ui).subscribe { value ->
+        disposable += useCase.execute(stationUic = stationUic).subscribeOn(GCSchedulers.io).observeOn(GCSchedulers.ui).subscribe { value ->
             restaurantName.postValue(value.first().restaurantName)
         }
     }

@@ -13,32 +13,32 @@ interface IPreOrderListContract {
         /**
          * Observable that returns the list of meals.
          */
-        fun observeMealsState(): LiveData<List<MixedListAdapter.Item>?>
+        fun observeMealsState(): LiveData<List<MixedListAdapter.Item>>
 
         /**
          * Observable that returns an error map to the meals.
          */
-        fun observeMealsErrorState(): LiveData<Throwable?>
+        fun observeMealsErrorState(): LiveData<Throwable>
 
         /**
          * Observable that returns the list of days.
          */
-        fun observeDaysState(): LiveData<List<com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DayUi>?>
+        fun observeDaysState(): LiveData<List<com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DayUi>>
 
         /**
          * Observable that returns an error map to the days.
          */
-        fun observeDaysErrorState(): LiveData<Throwable?>
+        fun observeDaysErrorState(): LiveData<Throwable>
 
         /**
          * Observable that returns the list of delivery points.
          */
-        fun observeDeliveryPointState(): LiveData<List<com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DeliveryPointUi>?>
+        fun observeDeliveryPointState(): LiveData<List<com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DeliveryPointUi>>
 
         /**
          * Observable that returns an error map to the delivery points.
          */
-        fun observeDeliveryPointErrorState(): LiveData<Throwable?>
+        fun observeDeliveryPointErrorState(): LiveData<Throwable>
 
         /**
          * list of menus

@@ -2,11 +2,13 @@ package com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderV
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DeliveryPointUi
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.MealUi
 
 import org.threeten.bp.ZonedDateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class PreOrderDetailsUi(
     val localDate: ZonedDateTime,
@@ -50,7 +52,7 @@ data class PreOrderDetailsUi(
                             }
                         }
                     },
-                    DeliveryPointUi.CREATOR.createFromParcel(source)
+                    parcelableCreator<DeliveryPointUi>().createFromParcel(source)
                 )
             }
 
