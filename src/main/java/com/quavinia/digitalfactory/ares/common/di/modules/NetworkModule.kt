@@ -9,6 +9,7 @@ import com.quavinia.digitalfactory.ares.common.network.NetworkConfig
 import com.quavinia.digitalfactory.ares.common.network.RefreshAuthenticator
 import com.quavinia.digitalfactory.ares.common.network.buildHttpClient
 import com.quavinia.digitalfactory.ares.common.network.toNetworkConfig
+import com.quavinia.digitalfactory.ares.common.network.directLineBaseUrl
 import com.quavinia.digitalfactory.ares.commons.android.tools.GCSchedulers
 import com.quavinia.digitalfactory.ares.data.adBanner.AdBannerApi
 import com.quavinia.digitalfactory.ares.data.ads.AdsApi
@@ -173,7 +174,7 @@ class NetworkModule {
     @Singleton
     fun provideChatBotRetrofit(gson: Gson, httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder().client(httpClient)
-            .baseUrl("https://directline.botframework.com/v3/directline/")
+            .baseUrl(directLineBaseUrl())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(GCSchedulers.io))
             .addConverterFactory(GsonConverterFactory.create(gson)).build()
     }

@@ -1,0 +1,134 @@
+package com.quavinia.digitalfactory.ares.presentation.ui.sale
+
+import android.app.Application
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.widget.ProgressBar
+import com.quavinia.digitalfactory.ares.commons.tools.toZonedDateTime
+import com.quavinia.digitalfactory.ares.data.sale.preorder.NetworkMealRepository
+import com.quavinia.digitalfactory.ares.data.sale.preorder.days.NetworkDaysRepository
+import com.quavinia.digitalfactory.ares.data.sale.preorder.payment.PaymentOrderRepository
+import com.quavinia.digitalfactory.ares.data.sale.preorder.recap.OrderStatusRepository
+import com.quavinia.digitalfactory.ares.data.station.LocalStationRepository
+import com.quavinia.digitalfactory.ares.domain.sale.preorder.GetAllMealsUseCase
+import com.quavinia.digitalfactory.ares.domain.sale.preorder.authentication.LoginCredentials
+import com.quavinia.digitalfactory.ares.domain.sale.preorder.days.GetAllDaysUseCase
+import com.quavinia.digitalfactory.ares.data.sale.preorder.deliveryPoints.NetworkDeliveryPointsRepository
+import com.quavinia.digitalfactory.ares.domain.sale.preorder.deliveryPoints.GetDeliveryPointsUseCase
+import com.quavinia.digitalfactory.ares.domain.sale.preorder.payment.PostOrderUseCase
+import com.quavinia.digitalfactory.ares.domain.sale.preorder.recap.GetOrderStatusUseCase
+import com.quavinia.digitalfactory.ares.domain.station.GetStationByDeliveyPointUseCase
+import com.quavinia.digitalfactory.ares.presentation.AresBackend
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.payment.PaymentViewModel
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.payment.PaymentWebClient
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DeliveryPointUi
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.MealUi
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.PreOrderListViewModel
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderValidation.PreOrderDetailsUi
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.recap.OrderRecapViewModel
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 17: pre-order a meal and pay through the payment page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PreOrderPaymentTest {
+
+    private lateinit var backend: AresBackend
+    private val placeId = 301
+
+    @Before
+    fun setUp() {
+        backend = AresBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** Picks the first open day and its first meal, orders it and returns the payment page url. */
+    private fun orderFirstMeal(): String {
+        val list = PreOrderListViewModel(
+            GetAllMealsUseCase(NetworkMealRepository(backend.module.providePreOrderApi(backend.retrofit))),
+            GetAllDaysUseCase(NetworkDaysRepository(backend.module.provideDaysApi(backend.retrofit))),
+            GetDeliveryPointsUseCase(
+                NetworkDeliveryPointsRepository(
+                    backend.module.provideDeliveryPointApi(backend.retrofit)
+                ),
+                LocalStationRepository()
+            )
+        )
+        list.getDays(placeId, false)
+        backend.idle()
+        val day = list.observeDaysState().value!!.first { !it.available && it.hours.isNotEmpty() }
+        list.getMeals(placeId, "87686006", day.date, false)
+        backend.idle()
+        val meal = list.observeMealsState().value!!.filterIsInstance<MealUi>().first()
+
+        backend.authentication.login(LoginCredentials("client@example.com", "secret123")).blockingAwait()
+        val payment = PaymentViewModel(PostOrderUseCase(PaymentOrderRepository(backend.module.provideOrderApi(backend.authenticatedRetrofit))))
+        payment.createOrder(
+            PreOrderDetailsUi(day.hours.first().toZonedDateTime(), 0, 0, listOf(meal.copy(count = 1)), DeliveryPointUi(placeId, "Hall 1", false, 0))
+        )
+        backend.idle()
+        return payment.observePaymentState().value!!.url
+    }
+
+    /** Pays on the stand-in page with the card and hands the redirect to the app's web client. */
+    private fun pay(pageUrl: String, card: String): Pair<String?, String?> {
+        val response = OkHttpClient.Builder().followRedirects(false).build().newCall(
+            Request.Builder().url(pageUrl)
+                .post(FormBody.Builder().add("card", card).add("expiry", "12/39").add("cvv", "123").build())
+                .build()
+        ).execute()
+        val redirect = Uri.parse(response.header("Location"))
+        var passed: String? = null
+        var failed: String? = null
+        val context = backend.context
+        val client = PaymentWebClient(View(context), ProgressBar(context), { passed = it }, { failed = it }, {})
+        val intercepted = client.shouldOverrideUrlLoading(null, object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(intercepted)
+        return passed to failed
+    }
+
+    @Test
+    fun aPaidOrderReachesTheRecapWithItsCode() {
+        val pageUrl = orderFirstMeal()
+        assertTrue(pageUrl.startsWith(backend.server.url() + "payment/"))
+
+        val (orderId, error) = pay(pageUrl, "4242424242424242")
+        assertEquals(null, error)
+
+        val recap = OrderRecapViewModel(
+            GetOrderStatusUseCase(OrderStatusRepository(backend.module.provideOrderStatusApi(backend.authenticatedRetrofit))),
+            GetStationByDeliveyPointUseCase(LocalStationRepository())
+        )
+        recap.getOrderStatus(orderId!!)
+        backend.idle()
+        assertTrue(recap.observeOrderStatus().value!!.shortCode.isNotEmpty())
+    }
+
+    @Test
+    fun aDeclinedCardEndsOnThePaymentError() {
+        val (orderId, error) = pay(orderFirstMeal(), "4000000000000002")
+
+        assertEquals(null, orderId)
+        assertEquals("card_declined", error)
+    }
+}
