@@ -9,17 +9,20 @@ import com.quavinia.digitalfactory.ares.commons.tools.toZonedDateTime
 import com.quavinia.digitalfactory.ares.data.sale.preorder.NetworkMealRepository
 import com.quavinia.digitalfactory.ares.data.sale.preorder.days.NetworkDaysRepository
 import com.quavinia.digitalfactory.ares.data.sale.preorder.payment.PaymentOrderRepository
+import com.quavinia.digitalfactory.ares.data.sale.preorder.ordersHistory.OrdersHistoryRepository
 import com.quavinia.digitalfactory.ares.data.sale.preorder.recap.OrderStatusRepository
 import com.quavinia.digitalfactory.ares.data.station.LocalStationRepository
 import com.quavinia.digitalfactory.ares.domain.sale.preorder.GetAllMealsUseCase
 import com.quavinia.digitalfactory.ares.domain.sale.preorder.authentication.LoginCredentials
 import com.quavinia.digitalfactory.ares.domain.sale.preorder.days.GetAllDaysUseCase
+import com.quavinia.digitalfactory.ares.domain.sale.preorder.orders.GetOrdersHistoryUseCase
 import com.quavinia.digitalfactory.ares.data.sale.preorder.deliveryPoints.NetworkDeliveryPointsRepository
 import com.quavinia.digitalfactory.ares.domain.sale.preorder.deliveryPoints.GetDeliveryPointsUseCase
 import com.quavinia.digitalfactory.ares.domain.sale.preorder.payment.PostOrderUseCase
 import com.quavinia.digitalfactory.ares.domain.sale.preorder.recap.GetOrderStatusUseCase
 import com.quavinia.digitalfactory.ares.domain.station.GetStationByDeliveyPointUseCase
 import com.quavinia.digitalfactory.ares.presentation.AresBackend
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.ordersHistory.OrdersHistoryViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.payment.PaymentViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.payment.PaymentWebClient
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DeliveryPointUi
@@ -39,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 17: pre-order a meal and pay through the payment page. */
+/** Jobs 17 and 19: pre-order a meal and pay through the payment page; the order history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PreOrderPaymentTest {
@@ -130,5 +133,22 @@ class PreOrderPaymentTest {
 
         assertEquals(null, orderId)
         assertEquals("card_declined", error)
+    }
+
+    @Test
+    fun onlyThePaidOrderIsInTheHistory() {
+        val (paidId, _) = pay(orderFirstMeal(), "4242424242424242")
+        pay(orderFirstMeal(), "4000000000000002")
+
+        val history = OrdersHistoryViewModel(
+            GetOrdersHistoryUseCase(OrdersHistoryRepository(backend.module.provideOrdersHistoryApi(backend.authenticatedRetrofit)))
+        )
+        history.getOrdersHistory()
+        backend.idle()
+
+        val orders = history.observableDataState().value!!
+        assertEquals(listOf(paidId!!.toInt()), orders.map { it.orderId })
+        assertEquals(1, orders.single().meals.size)
+        assertEquals(false, history.observableLoaderState().value)
     }
 }
