@@ -22,7 +22,7 @@ class ObotoActivity : BaseWebViewActivity() {
             // Throws without extras; a missing key gives an empty URL.
             val obotoUrl = intent.extras!!.getString(OBOTO_SERVICE_URL_ARG, "")
 
-            setWebViewUrl(obotoUrl)
+            webViewUrl = obotoUrl
         }
     }
 

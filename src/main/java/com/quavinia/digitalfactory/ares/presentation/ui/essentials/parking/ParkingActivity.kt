@@ -21,6 +21,6 @@ class ParkingActivity : BaseWebViewActivity() {
         val url = intent.extras!!.getString(
             PARKING_SERVICE_URL_ARG, ""
         )
-        setWebViewUrl(url)
+        webViewUrl = url
     }
 }
