@@ -157,7 +157,7 @@ class ChatBotViewModel(
         // A non-zero state keeps them.
         if (mixedAdapter.size > 0 && mixedAdapter[mixedAdapter.size - 1] is MessageActionTextUi && (mixedAdapter[mixedAdapter.size - 1] as MessageActionTextUi).state == 0) {
             mixedAdapter[mixedAdapter.size - 1] =
-                (mixedAdapter[mixedAdapter.size - 1] as MessageActionTextUi).copy(actions = emptyList())
+                (mixedAdapter[mixedAdapter.size - 1] as MessageActionTextUi).copy(list = emptyList())
         }
         send(message)
         mixedAdapter.add(toMyMessageTextUi(message))
@@ -248,7 +248,7 @@ class ChatBotViewModel(
                         mixedAdapter.add(
                             toAdaptiveCardTextUi(
                                 message,
-                                toHours(todayTime())
+                                todayTime().toHours()
                             )
                         )
                     }
@@ -256,7 +256,7 @@ class ChatBotViewModel(
                         mixedAdapter.add(
                             toActionMessage(
                                 message,
-                                toHours(todayTime()),
+                                todayTime().toHours(),
                                 actions.map { toActionMessage(it) })
                         )
                     }
@@ -266,7 +266,7 @@ class ChatBotViewModel(
                     else -> mixedAdapter.add(
                         toMessageTextUi(
                             message,
-                            toHours(todayTime())
+                            todayTime().toHours()
                         )
                     )
                 }
@@ -306,7 +306,7 @@ class ChatBotViewModel(
         if (mixedAdapter.size > 0) {
             if (mixedAdapter[i] is HeroCardUi) {
                 mixedAdapter[i] =
-                    (mixedAdapter[i] as HeroCardUi).copy(clicked = false)
+                    (mixedAdapter[i] as HeroCardUi).copy(isClicked = false)
             }
         }
     }
@@ -317,7 +317,7 @@ class ChatBotViewModel(
         if (mixedAdapter.size > 0) {
             if (mixedAdapter[i] is SuggestedActionUi) {
                 mixedAdapter[i] =
-                    (mixedAdapter[i] as SuggestedActionUi).copy(actions = emptyList())
+                    (mixedAdapter[i] as SuggestedActionUi).copy(list = emptyList())
             }
         }
 
@@ -328,7 +328,7 @@ class ChatBotViewModel(
             // position must index an existing item; only emptiness is checked here.
             if (mixedAdapter[position] is SuggestedActionUi) {
                 mixedAdapter[position] =
-                    (mixedAdapter[position] as SuggestedActionUi).copy(actions = emptyList())
+                    (mixedAdapter[position] as SuggestedActionUi).copy(list = emptyList())
             }
         }
     }
@@ -563,14 +563,14 @@ class ChatBotViewModel(
             mixedAdapter.add(
                 toMessageTextUi(
                     androidResources.getString(R.string.chat_bot_error_occurred),
-                    toHours(todayTime())
+                    todayTime().toHours()
                 )
             )
         } else if (throwable is HttpException) {
             mixedAdapter.add(
                 toMessageTextUi(
                     androidResources.getString(R.string.issue_reload_content),
-                    toHours(todayTime())
+                    todayTime().toHours()
                 )
             )
         }
@@ -583,12 +583,12 @@ class ChatBotViewModel(
         // A direction of exactly "Departure" maps to a departure row, and any other value to an
         // arrival. Only the first element of the pair from generateMixedAdapter is kept.
         mixedAdapter.add(PivMessageUi(
-            pivServices.map { pivService ->
+            generateMixedAdapter(pivServices.map { pivService ->
                 if (pivService.direction == "Departure") pivService.toPivUiDeparture(
                     androidResources,
                     R.layout.item_piv_bot
                 ) else pivService.toPivUiArrival(androidResources, R.layout.item_piv_bot)
-            }.generateMixedAdapter(findNext = true, androidResources).first
+            }, isBot = true, resources = androidResources).first
         )
         )
         messageState.postValue(mixedAdapter)

@@ -15,15 +15,15 @@ import com.quavinia.digitalfactory.ares.domain.chatBot.WelcomeMessage
  * The user's own message is stamped with the device's current time, in the format toHours
  * produces.
  */
-fun String.toMyMessageTextUi() = MyMessageUi(this, toHours(todayTime()))
+fun String.toMyMessageTextUi() = MyMessageUi(this, todayTime().toHours())
 
 fun String.toMessageTextUi(time: String): MessageTextUi = MessageTextUi(this, time=time)
 
 /**
  * Newlines are stripped from the card text before it is shown.
  */
-fun String.toAdaptiveCardTextUi(time: String): AdaptiveCardMessageUi = AdaptiveCardMessageUi(this.replace("\n", ""), time=toHours(todayTime()))
-fun Action.toActionMessage(): ActionUi = ActionUi(image = this.image?:"", value = this.value?:"")
+fun String.toAdaptiveCardTextUi(time: String): AdaptiveCardMessageUi = AdaptiveCardMessageUi(this.replace("\n", ""), time=todayTime().toHours())
+fun Action.toActionMessage(): ActionUi = ActionUi(url = this.image?:"", action = this.value?:"")
 
 fun String.toActionMessage(time:String, list:List<ActionUi>): MessageActionTextUi = MessageActionTextUi(this, time = time, list = list)
 
@@ -34,7 +34,7 @@ fun List<HeroCard>.toHeroCardUi(isWelcomeMessage:Boolean): HeroCardUi{
     val list = this.map {
         it.toHeroCardMessageUi()
     }
-    return HeroCardUi(cardList = list, isWelcomeMessage = isWelcomeMessage)
+    return HeroCardUi(list = list, isWelcomeMessage = isWelcomeMessage)
 }
 
 /**
@@ -43,17 +43,17 @@ fun List<HeroCard>.toHeroCardUi(isWelcomeMessage:Boolean): HeroCardUi{
  */
 fun HeroCard.toHeroCardMessageUi():HeroCardMessageUi{
     return HeroCardMessageUi(
-        time = toHours(todayTime()),
+        time = todayTime().toHours(),
         title = this.title?:"",
         subtitle = this.subtitle?:"",
         text = this.text?:"",
-        tap = this.tap?.toTapUi()?: TapUi("", ""),
-        actions = this.buttons?.map {
+        tapUi = this.tap?.toTapUi()?: TapUi("", ""),
+        buttons = this.buttons?.map {
             it.toHeroCardActionUi()
-        } ?: emptyList(),
+        }?.toMutableList() ?: mutableListOf(),
         images = this.images?.map {
             it.toHeroCardImageUi()
-        } ?: emptyList()
+        }?.toMutableList() ?: mutableListOf()
     )
 }
 
@@ -73,7 +73,7 @@ fun CardImage.toHeroCardImageUi():HeroCardImageUi{
         url = this.url?:"",
         type = this.type?:"",
         alt = this.alt?:"",
-        tap = this.tap?.toTapUi()?: TapUi("", "")
+        tapUi = this.tap?.toTapUi()?: TapUi("", "")
 
     )
 }
@@ -94,8 +94,8 @@ fun List<CardAction>.toSuggestedActionUi(title:String):SuggestedActionUi{
     }
     return SuggestedActionUi(
         title = title,
-        textReplies = list,
-        time = toHours(todayTime())
+        list = list,
+        time = todayTime().toHours()
     )
 }
 
@@ -105,7 +105,7 @@ fun List<CardAction>.toSuggestedActionUi(title:String):SuggestedActionUi{
 fun WelcomeMessage.toWelcomeMessageUi():WelcomeMessageUi{
     return WelcomeMessageUi(
         title = this.title,
-        textHtml = this.text,
+        text = this.text,
         footer = this.footer
     )
 }
@@ -136,8 +136,8 @@ fun RecapMessage.toSubTitleRecapMessageUi():SubTitleRecapMessageUi{
 fun StationMapMessage.toUi(): StationMapMessageUi {
     return StationMapMessageUi(
         uic = this.UIC?:"",
-        stationName = this.stationName?:"",
-        buttonText = this.buttonText?:"",
-        time = toHours(todayTime())
+        stationName = this.StationName?:"",
+        buttonText = this.ButtonText?:"",
+        time = todayTime().toHours()
     )
 }
