@@ -75,7 +75,7 @@ class RegisterView(
     private val cguSwitchLabel by unsafeLazy {
         view.findViewById<TextView>(R.id.cgu_switch_label).apply {
             movementMethod = LinkMovementMethod()
-            text = linkify(context.getString(R.string.preorder_cgu_label), context.getString(R.string.preorder_cgu_span), "https://www.terms.example/tos")
+            text = context.getString(R.string.preorder_cgu_label).linkify(context.getString(R.string.preorder_cgu_span), "https://www.terms.example/tos")
         }
     }
     private val cguSwitch by unsafeLazy {
