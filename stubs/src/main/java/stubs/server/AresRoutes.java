@@ -73,9 +73,8 @@ final class AresRoutes {
         if (r.is("GET", "API", "PIV", "ShortTermInformations", "*")) return Resp.json(shortTermInfo(tt.station(r.last())));
         if (r.is("GET", "API", "V2", "GetAdBanner", "*")) return Resp.json(banners(r.last()));
         if (r.is("GET", "API", "V2", "InterstitialAds") || r.is("GET", "API", "V2", "GetInterstitialAds")) {
-            JsonArray out = new JsonArray();
-            for (JsonElement a : data.getAsJsonArray("ads")) if (a.getAsJsonObject().get("Published").getAsBoolean()) out.add(a);
-            return Resp.json(out);
+            // The app reads one interstitial ad, the current campaign, with its Published flag.
+            return Resp.json(data.getAsJsonArray("ads").get(0));
         }
         if (r.is("GET", "API", "V2", "BotAvailability")) return Resp.json(chatBot.availability());
         if (r.is("GET", "API", "V2", "ServicesByUic", "*")) return Resp.json(services(tt.station(r.last())));
