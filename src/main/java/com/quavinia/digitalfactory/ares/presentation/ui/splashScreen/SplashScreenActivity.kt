@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.google.android.gms.tasks.OnCompleteListener
@@ -30,8 +31,11 @@ import com.quavinia.digitalfactory.ares.presentation.ui.netWorkingError.Networki
 import com.quavinia.digitalfactory.ares.presentation.ui.onboarding.OnBoardingActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.station.search.StationActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.notification.PivNotificationUi
-import kotlinx.android.synthetic.main.activity_splash_screen.*
 import javax.inject.Inject
+
+
+// The loader of activity_splash_screen, found by id.
+private val SplashScreenActivity.loader: ProgressBar get() = findViewById(R.id.loader)
 
 /**
  * Request code that lets onActivityResult recognise the return from OnBoardingActivity.

@@ -7,8 +7,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import android.widget.RelativeLayout
+import android.widget.LinearLayout
+import android.widget.ImageView
+import android.widget.EditText
 
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.jakewharton.rxbinding2.widget.RxTextView
@@ -37,9 +43,26 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.activity_search_from_poi.*
 
 import javax.inject.Inject
+
+
+// Views of activity_search_from_poi, found by id.
+private val SearchByPoiActivity.edit_text_container: RelativeLayout get() = findViewById(R.id.edit_text_container)
+private val SearchByPoiActivity.searchFromPoiRecycleView: RecyclerView get() = findViewById(R.id.searchFromPoiRecycleView)
+private val SearchByPoiActivity.search_edit_text: EditText get() = findViewById(R.id.search_edit_text)
+private val SearchByPoiActivity.nested_scroll_view: NestedScrollView get() = findViewById(R.id.nested_scroll_view)
+private val SearchByPoiActivity.icon_back: ImageView get() = findViewById(R.id.icon_back)
+private val SearchByPoiActivity.icon_close: ImageView get() = findViewById(R.id.icon_close)
+private val SearchByPoiActivity.btn_enable_settings: LinearLayout get() = findViewById(R.id.btn_enable_settings)
+private val SearchByPoiActivity.title_permission_location_search: TextView get() = findViewById(R.id.title_permission_location_search)
+private val SearchByPoiActivity.txt_btn_settings: TextView get() = findViewById(R.id.txt_btn_settings)
+private val SearchByPoiActivity.ic_bluetooh_permission: ImageView get() = findViewById(R.id.ic_bluetooh_permission)
+private val SearchByPoiActivity.ic_locate_permission: ImageView get() = findViewById(R.id.ic_locate_permission)
+private val SearchByPoiActivity.result_not_found_search_poi: TextView get() = findViewById(R.id.result_not_found_search_poi)
+private val SearchByPoiActivity.cancel_search: TextView get() = findViewById(R.id.cancel_search)
+private val SearchByPoiActivity.search_hint_text: TextView get() = findViewById(R.id.search_hint_text)
+private val SearchByPoiActivity.search_hint_text_remaining: TextView get() = findViewById(R.id.search_hint_text_remaining)
 
 class SearchByPoiActivity : RuntimePermissionsConnection(R.layout.activity_search_from_poi),
         RuntimePermissionsListener,
