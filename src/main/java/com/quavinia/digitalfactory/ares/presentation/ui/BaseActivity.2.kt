@@ -176,12 +176,10 @@ abstract class BaseActivity(private val layoutResourceId: Int) : AppCompatActivi
         resetChatbotButton()
 
         registerPushReceiver(
-            this,
             receiver,
             "com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.BROADCAST_NOTIFICATION"
         )
         registerPushReceiver(
-            this,
             receiverLocation,
             "LOCATION_BROADCAST_NOTIFICATION"
         )
@@ -204,23 +202,23 @@ abstract class BaseActivity(private val layoutResourceId: Int) : AppCompatActivi
         super.setContentView(layoutResID)
         // The toolbar wiring needs the views that super.setContentView has just inflated. The lazy
         // runs only once, so a later setContentView call does not wire the buttons again.
-        forceLoad(appBar)
+        appBar.forceLoad()
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
-        forceLoad(appBar)
+        appBar.forceLoad()
     }
 
-    override fun setContentView(view: View, params: ViewGroup.LayoutParams) {
+    override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
         super.setContentView(view, params)
-        forceLoad(appBar)
+        appBar.forceLoad()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         return when (item?.itemId) {
             android.R.id.home -> {
-                hideKeyBoard(getRootView(this))
+                getRootView(this).hideKeyBoard()
                 onBackPressed()
                 true
             }
@@ -300,14 +298,14 @@ abstract class BaseActivity(private val layoutResourceId: Int) : AppCompatActivi
                 override fun onClick() {
                     startActivity(
                         PivDetailsActivity.newIntent(
-                            context = context,
+                            caller = context,
                             stationUic = pivNotificationUi.stationUic,
                             stationName = pivNotificationUi.stationName,
-                            trainNumber = pivNotificationUi.trainNumber,
+                            number = pivNotificationUi.trainNumber,
                             isDeparture = pivNotificationUi.isDeparture,
                             trainType = pivNotificationUi.trainType,
-                            pdfUrl = pivNotificationUi.detailsUrl,
-                            hubTime = ""
+                            detailsUrl = pivNotificationUi.detailsUrl,
+                            missionCode = ""
                         )
                     )
                 }
@@ -356,17 +354,17 @@ abstract class BaseActivity(private val layoutResourceId: Int) : AppCompatActivi
 
         Tracking(this).Event()
             .clickAlertNotificationStat(
-                action = action,
-                element = screenTitle.second,
-                screen = screenTitle.first
+                label = action,
+                screenAppSection = screenTitle.second,
+                screenName = screenTitle.first
             )
 
         // Register the satisfaction tag and drop the previous one
-        val tag = generateSatisfactionTag(if (accept) "yes" else "no", uic)
+        val tag = (if (accept) "yes" else "no").generateSatisfactionTag(uic)
         // With no stored token the new tag is not registered, but the old tag is still sent for
         // unregistering.
         sharedPreferences.getString("token")?.let { token ->
-            register(token, tag, this@BaseActivity)
+            token.register(tag, this@BaseActivity)
         }
         unregisterTag(oldTag, tag)
     }
@@ -381,7 +379,7 @@ abstract class BaseActivity(private val layoutResourceId: Int) : AppCompatActivi
             .subscribe(
                 { tags ->
                     sharedPreferences.getString("token")?.let { token ->
-                        unregister(token, tags, this)
+                        token.unregister(tags, this)
                     }
                 },
                 { Logger.log("unregisterTag +" + it.message) }

@@ -49,64 +49,64 @@ private fun toIntent(
     return when (universe) {
         ESSENTIALS -> EssentialsActivity.newIntent(
             context,
-            context.getStationName(),
-            context.getStationUic(),
-            context.getStationImageUrl(),
-            context.isMapAvailable(),
-            context.isMomentsAvailable(),
-            context.isPreOrderAvailable(),
-            context.isBotAvailable(),
-            context.isGPAvailable(),
-            context.getDirectLineKey()
+            context.stationName,
+            context.stationUic,
+            context.stationImageUrl,
+            context.isMapAvailable,
+            context.isMomentsAvailable,
+            context.isPreOrderAvailable,
+            context.isBotAvailable,
+            context.isGPAvailable,
+            context.directLineKey
         )
         DISCOVER -> DiscoverActivity.newIntent(
             context,
-            context.getStationName(),
-            context.getStationUic(),
-            context.getStationImageUrl(),
-            context.isMapAvailable(),
-            context.isMomentsAvailable(),
-            context.isPreOrderAvailable(),
-            context.isBotAvailable(),
-            context.isGPAvailable(),
-            context.getDirectLineKey()
+            context.stationName,
+            context.stationUic,
+            context.stationImageUrl,
+            context.isMapAvailable,
+            context.isMomentsAvailable,
+            context.isPreOrderAvailable,
+            context.isBotAvailable,
+            context.isGPAvailable,
+            context.directLineKey
         )
         SEARCH -> DetailsStationActivity.newIntent(
             context,
-            context.getStationName(),
-            context.getStationUic(),
-            context.getStationImageUrl(),
-            context.isMapAvailable(),
-            context.isMomentsAvailable(),
-            context.isPreOrderAvailable(),
-            context.isBotAvailable(),
-            context.isGPAvailable(),
-            context.getDirectLineKey()
+            context.stationName,
+            context.stationUic,
+            context.stationImageUrl,
+            context.isMapAvailable,
+            context.isMomentsAvailable,
+            context.isPreOrderAvailable,
+            context.isBotAvailable,
+            context.isGPAvailable,
+            context.directLineKey
         )
         TRAINS ->
             PivActivity.newIntent(
                 context,
-                context.getStationUic(),
-                context.getStationName(),
-                context.getStationImageUrl(),
-                context.isMapAvailable(),
-                context.isMomentsAvailable(),
-                context.isPreOrderAvailable(),
-                context.isBotAvailable(),
-                context.isGPAvailable(),
-                context.getDirectLineKey()
+                context.stationUic,
+                context.stationName,
+                context.stationImageUrl,
+                context.isMapAvailable,
+                context.isMomentsAvailable,
+                context.isPreOrderAvailable,
+                context.isBotAvailable,
+                context.isGPAvailable,
+                context.directLineKey
             )
         SETTINGS -> SettingsActivity.newIntent(
             context,
-            context.getStationName(),
-            context.getStationUic(),
-            context.getStationImageUrl(),
-            context.isMapAvailable(),
-            context.isMomentsAvailable(),
-            context.isPreOrderAvailable(),
-            context.isBotAvailable(),
-            context.isGPAvailable(),
-            context.getDirectLineKey()
+            context.stationName,
+            context.stationUic,
+            context.stationImageUrl,
+            context.isMapAvailable,
+            context.isMomentsAvailable,
+            context.isPreOrderAvailable,
+            context.isBotAvailable,
+            context.isGPAvailable,
+            context.directLineKey
         )
     }
 }

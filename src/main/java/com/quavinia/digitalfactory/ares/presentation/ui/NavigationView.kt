@@ -5,7 +5,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.ui.NavigationUniverse.SEARCH
 
-private class NavigationView(
+internal class NavigationView(
     private val view: BottomNavigationView,
     private var currentUniverse: NavigationUniverse,
     private val onUniverseSelected: (NavigationUniverse) -> Unit,

@@ -261,6 +261,13 @@ fun AppCompatActivity.showKeyboard() {
     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 }
 
+// The root view, called as a function: getRootView() in an activity, getRootView(activity) elsewhere.
+@JvmName("rootViewOf")
+fun Activity.getRootView(): ViewGroup = rootView
+
+@JvmName("rootViewFrom")
+fun getRootView(activity: Activity): ViewGroup = activity.rootView
+
 val Activity.rootView: ViewGroup
     get() {
         // android.R.id.content is the container that setContentView fills. The cast throws if that

@@ -25,7 +25,7 @@ class WebViewActivity : BaseWebViewActivity() {
         val extras = intent.extras!!
 
         val urlWebView = extras.getString(WEB_VIEW_URL_ARG, "")
-        setWebViewUrl(urlWebView)
+        webViewUrl = urlWebView
     }
 
 

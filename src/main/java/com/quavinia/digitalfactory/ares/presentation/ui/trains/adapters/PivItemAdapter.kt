@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  */
 class PivItemAdapter(
     view: View,
-    val onPivItemClick: (uic: String, detailsUrl: String?, trainCode: String, stationName: String, isDeparture: Boolean, trainType: String?, missionCode: String) -> Unit
+    val onPivItemClick: (uic: String, detailsUrl: String, trainCode: String, stationName: String, isDeparture: Boolean, trainType: String, missionCode: String) -> Unit
 ) : ViewHolder<PivUi>(view) {
 
     /**

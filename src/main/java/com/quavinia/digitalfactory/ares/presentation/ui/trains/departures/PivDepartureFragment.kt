@@ -38,7 +38,7 @@ class PivDepartureFragment : BaseFragment(R.layout.fragment_piv) {
     private var pivLoaderObserver: Observer<Boolean>? = null
     private var pivErrorObserver: Observer<Throwable>? = null
     private var pivDataObserver: Observer<List<MixedListAdapter.Item>>? = null
-    private var filterDataObserver: Observer<MutableList<FilterItemUI>>? = null
+    private var filterDataObserver: Observer<List<FilterItemUI>>? = null
 
     /* Models */
     @Inject
@@ -187,7 +187,7 @@ class PivDepartureFragment : BaseFragment(R.layout.fragment_piv) {
             trainRef: String, trainType: String, missionCode: String
         )
 
-        fun showFilterData(list: MutableList<FilterItemUI>, isDeparture: Boolean)
+        fun showFilterData(list: List<FilterItemUI>, isDeparture: Boolean)
     }
 
     companion object {

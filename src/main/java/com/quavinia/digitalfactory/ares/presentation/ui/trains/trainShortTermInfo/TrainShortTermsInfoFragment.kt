@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.ares.presentation.ui.trains.trainShortTermInfo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
@@ -68,7 +69,7 @@ class TrainShortTermsInfoFragment : BaseFragment(R.layout.fragment_train_short_t
                 // Reads back exactly the count written by writeToParcel, in the same order;
                 // changing either side alone breaks unparcelling.
                 repeat(parcel.readInt()) {
-                    list.add(TrainShortTermstInfoUi.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<TrainShortTermstInfoUi>().createFromParcel(parcel))
                 }
 
                 return Args(list)
