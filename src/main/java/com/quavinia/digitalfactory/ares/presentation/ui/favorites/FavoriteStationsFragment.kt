@@ -40,12 +40,12 @@ class FavoriteStationsFragment : BaseFragment(R.layout.fragment_favorite_station
     override fun afterViewCreated(view: View) {
         val lifecycleOwner = this as LifecycleOwner
         favoriteStationsView = FavoriteStationsView(
-            root = view,
-            lifecycleOwner = lifecycleOwner,
+            view = view,
+            lifeCycle = lifecycleOwner,
             viewModel = viewModel,
-            onOpenStationClicked = { delegate?.onStationSelected(station = it) },
-            onFavoriteRemovedClicked = { delegate?.onFavoriteStationRemovedFromFavoriteStations(station = it) },
-            onNotificationTurnOffClicked = { delegate?.onAllFavoriteStationRemoved() }
+            onStationSelected = { delegate?.onStationSelected(station = it) },
+            onFavoriteStationRemoved = { delegate?.onFavoriteStationRemovedFromFavoriteStations(station = it) },
+            onAllFavoriteStationRemoved = { delegate?.onAllFavoriteStationRemoved() }
         )
     }
 

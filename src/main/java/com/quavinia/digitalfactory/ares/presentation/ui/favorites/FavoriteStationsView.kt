@@ -29,22 +29,22 @@ class FavoriteStationsView constructor(view: View, lifeCycle: LifecycleOwner,   
     private val favoriteStationsRecycler by unsafeLazy { view.findViewById<RecyclerView>(R.id.favoriteStationsRecycler) }
 
     private val favoriteStationsObserver = object : Observer<List<FavoriteStationUi>> {
-        override fun onChanged(stations: List<FavoriteStationUi>?) {
+        override fun onChanged(stations: List<FavoriteStationUi>) {
             stations?.let {
                 // Each emission replaces the whole adapter with a fresh one built on the new list.
                 // A null list is ignored and keeps the current adapter.
-                favoriteStationsRecycler.adapter = ListAdapter(dataSource = it,
-                    layout = R.layout.item_favorite_station,
-                    viewHolder = {
+                favoriteStationsRecycler.adapter = ListAdapter(items = it,
+                    layoutId = R.layout.item_favorite_station,
+                    createViewHolder = {
                         FavoriteStationsViewHolder(view = it,
                             onRemoveFavoriteStation = { station: FavoriteStationUi ->
-                                viewModel.removeStationFromFavorites(uic = station.uic,
+                                viewModel.removeStationFromFavorites(stationUic = station.uic,
                                     stationName = station.name,
-                                    imageUrl = station.imageUrl,
-                                    hasMap = station.isMapAvailable,
-                                    hasMoments = station.isMomentsAvailable,
-                                    isPreOrdable = station.isPreOrderAvailable,
-                                    withAction = true)
+                                    stationImageUrl = station.imageUrl,
+                                    isMapAvailable = station.isMapAvailable,
+                                    isMomentsAvailable = station.isMomentsAvailable,
+                                    isPreOrderAvailable = station.isPreOrderAvailable,
+                                    isBotAvailable = true)
                                 onFavoriteStationRemoved(station)
                             },
                             onStationSelected = {favoriteStation: FavoriteStationUi ->
@@ -63,7 +63,7 @@ class FavoriteStationsView constructor(view: View, lifeCycle: LifecycleOwner,   
     }
 
     private val removeFavoriteStationObserver: Observer<Boolean> = object : Observer<Boolean> {
-        override fun onChanged(isOnline: Boolean?) {
+        override fun onChanged(isOnline: Boolean) {
             // Only a true value triggers a refetch. False and null are ignored.
             if (isOnline == true) viewModel.retrieveFavoriteStations()
         }
@@ -107,11 +107,11 @@ class FavoriteStationsView constructor(view: View, lifeCycle: LifecycleOwner,   
                     .listener(object : RequestListener<Drawable> {
                         // Returning false lets Glide put the loaded drawable into stationImage
                         // itself.
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = false
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
                         // Returning false lets Glide run its own failure handling on the target.
                         // The placeholder is posted so it is applied after that handling rather
                         // than being cleared by it.
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false.also {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false.also {
                             stationImage.post {
                                 stationImage.setImageResource(station_placeholder)
                             }

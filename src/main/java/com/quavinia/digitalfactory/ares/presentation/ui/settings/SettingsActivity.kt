@@ -321,7 +321,7 @@ class SettingsActivity : BottomNavigationActivity(
     }
 
     private fun sendTrackingClickNavigationBottom(section:String,screen:String){
-        Tracking(this).Event().clickNavigationBottom(trainName = args.stationName, section = section, screen =screen)
+        Tracking(this).Event().clickNavigationBottom(userGare = args.stationName, label = section, screenName =screen)
     }
 
     /**

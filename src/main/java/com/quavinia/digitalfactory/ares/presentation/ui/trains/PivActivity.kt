@@ -152,7 +152,7 @@ class PivActivity : BottomNavigationActivity(R.layout.activity_piv, NavigationUn
         init()
         // The first post runs one refresh right away, then the refresh repeats every minute.
         refreshPivHandler.post(refreshPivRunnable)
-        chatBotBtn.setImageDrawable(if (getConfig().isNoel())
+        chatBotBtn.setImageDrawable(if (getConfig().isNoel)
                                         getDrawable(R.drawable.ic_bot_nole)
                                     else
                                         getDrawable(R.drawable.ic_bot_send))
@@ -353,9 +353,9 @@ class PivActivity : BottomNavigationActivity(R.layout.activity_piv, NavigationUn
 
     private fun sendTrackingClickNavigationBottom(section: String, screen: String) {
         Tracking(this).Event().clickNavigationBottom(
-                stationName = args.stationName,
-                section = section,
-                screen = screen
+                userGare = args.stationName,
+                label = section,
+                screenName = screen
         )
     }
 
@@ -365,8 +365,8 @@ class PivActivity : BottomNavigationActivity(R.layout.activity_piv, NavigationUn
 
     private fun sendTrackingScreen(screen: String) {
         Tracking(this).Screen().sendPivScreenEvent(
-                screen = screen,
-                stationName = args.stationName
+                screenName = screen,
+                userGare = args.stationName
         )
     }
 

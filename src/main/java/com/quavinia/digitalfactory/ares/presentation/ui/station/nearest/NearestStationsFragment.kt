@@ -63,20 +63,20 @@ class NearestStationsFragment : BaseFragment(R.layout.fragment_nearest_stations)
         nearestStationsView = NearestStationsView(
             view = view,
             context = activity!!,
-            lifecycleOwner = this,
-            userHasFavoriteStations = args.userHasFavoriteStations,
+            lifeCycle = this,
+            favoriteStationsAvailable = args.userHasFavoriteStations,
             nearestStationsViewModel = nearestStationsViewModel,
             favoriteStationsViewModel = favoriteStationsViewModel,
             tracking = Tracking(activity!!),
-            nearestStationSelectedListener = { delegate?.onNearestStationSelected(it)},
-            favoriteStationRemovedFromNearestStationsListener  = {
+            onStationSelected = { delegate?.onNearestStationSelected(it)},
+            onFavoriteStationRemoved  = {
                 delegate?.onFavoriteStationRemovedFromNearestStations(it)
             },
-            favoriteStationAddedFromNearestStationsListener = {
+            onFavoriteStationAdded = {
                 delegate?.onFavoriteStationAddedFromNearestStations(it)
             },
-            listFavoriteNotEmptyListener = { delegate?.onListFavoriteNotEmpty()},
-            allFavoriteStationRemovedListener = { delegate?.onAllFavoriteStationRemoved()}
+            onListFavoriteNotEmpty = { delegate?.onListFavoriteNotEmpty()},
+            onAllFavoriteStationRemoved = { delegate?.onAllFavoriteStationRemoved()}
         )
 
 
@@ -107,7 +107,7 @@ class NearestStationsFragment : BaseFragment(R.layout.fragment_nearest_stations)
     /**
      * Reports false whenever no view exists.
      */
-    fun getLocationState() = nearestStationsView?.getLocationState() ?: false
+    fun getLocationState() = nearestStationsView?.locationState ?: false
 
 
     @Parcelize

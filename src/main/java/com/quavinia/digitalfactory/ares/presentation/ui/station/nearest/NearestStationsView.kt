@@ -181,7 +181,7 @@ class NearestStationsView(
         nearestStationsRecycler.adapter = ListAdapter(
             items = listOfNearestStations,
             layoutId = if (favoriteStationsAvailable) R.layout.item_nearest_station_vertical else R.layout.item_nearest_station_horizontal,
-            onCreateViewHolder = {
+            createViewHolder = {
                 NearestStationViewHolder(
                     view = it,
                     onRemoveFavoriteStation = {

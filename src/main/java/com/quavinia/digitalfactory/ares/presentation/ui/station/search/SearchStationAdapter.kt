@@ -75,7 +75,7 @@ class SearchStationAdapter(context: Context) : RecyclerView.Adapter<SearchStatio
 
             // Built fresh on each bind so spans from the row's previous station are not carried
             // over.
-            var spannableString = SpannableString(station.name)
+            var spannableString: Spannable = SpannableString(station.name)
 
 
             // Each space-separated piece of the query is highlighted on its own. For example, "st
