@@ -1,0 +1,67 @@
+package com.quavinia.digitalfactory.ares.presentation.ui.trains
+
+import android.app.Application
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import com.google.gson.Gson
+import com.quavinia.digitalfactory.ares.common.di.modules.NetworkModule
+import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
+import com.quavinia.digitalfactory.ares.data.piv.NetworkPivServicesRepository
+import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.AndroidResources
+import com.quavinia.digitalfactory.ares.presentation.common.tools.views.MixedListAdapter
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.adapters.PivItemAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PivBoardRowTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.forAres().start(0)
+        System.setProperty(BASE_URL_PROPERTY, server.url())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun aBoardRowShowsItsTrainAndOpensItsDetails() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat)
+        val module = NetworkModule()
+        val config = module.provideNetworkConfig()
+        val api = module.providePivApi(module.provideRetrofit(config, Gson(), module.provideHttpClient(module.provideHttpCache(context), config)))
+        val piv = NetworkPivServicesRepository(api).getPivDeparturesServices("87686006").blockingGet().first()
+            .toPivUiDeparture(AndroidResources(context))
+        var clicked: List<Any>? = null
+        val adapter = MixedListAdapter(listOf(piv), MixedListAdapter.Binder(R.layout.item_piv) {
+            PivItemAdapter(it) { uic, url, train, station, departure, type, mission -> clicked = listOf(uic, url, train, station, departure, type, mission) }
+        })
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        val row = holder.itemView
+
+        assertEquals(piv.time, row.findViewById<TextView>(R.id.timePivText).text.toString())
+        assertEquals(piv.stationName, row.findViewById<TextView>(R.id.stationAlternatePivText).text.toString())
+        assertEquals(piv.trafficStatus, row.findViewById<TextView>(R.id.trafficStatusText).text.toString())
+        assertEquals(if (piv.pivVisibility.isDelayed) View.VISIBLE else View.GONE, row.findViewById<View>(R.id.delayPivText).visibility)
+        row.performClick()
+        assertEquals(listOf(piv.uic, piv.detailsUrl, piv.trainNumber.replace(" ", ""), piv.stationName, true, piv.trainType, piv.missionCode), clicked)
+    }
+}
