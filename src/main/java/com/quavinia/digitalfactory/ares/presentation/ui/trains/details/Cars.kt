@@ -5,4 +5,4 @@ import com.quavinia.digitalfactory.ares.presentation.common.tools.views.MixedLis
 /**
  * Internal wrapper around one list of mixed adapter items.
  */
-internal data class Cars(val list:List<MixedListAdapter.Item>)
+data class Cars(val list:List<MixedListAdapter.Item>)

@@ -32,52 +32,52 @@ import com.quavinia.digitalfactory.ares.presentation.ui.trains.toTrainShortTerms
  */
 fun PivServices.toPivDetailUi(androidResources: Resources, isDeparture: Boolean): PivDetailUi {
     return PivDetailUi(
-        text = informationStatus.trainStatus.toResString(
+        status = informationStatus.trainStatus.toResString(
             androidResources,
             informationStatus.trainSubStatus,
             trainMode,
             traffic.destination,
             statusModification
         ),
-        color = informationStatus.trainSubStatus.toEventColor(
-            resources = androidResources,
-            levelTraffic = traffic.eventLevel,
-            levelIncident = informationStatus.eventLevel,
-            statusModification,
-            oldDestination = traffic.oldDestination
+        statusColor = informationStatus.trainSubStatus.toEventColor(
+            androidResources = androidResources,
+            eventLevel = traffic.eventLevel,
+            eventInfoLevel = informationStatus.eventLevel,
+            statusModification = statusModification,
+            oldGare = traffic.oldDestination
         ),
-        exceptionInformation = toAlertString(
+        alert = toAlertString(
             androidResources, isDeparture
         ),
-        isCirculating = if (isDeparture) informationStatus.trainSubStatus.toDrawableDepart(
+        alertIcon = if (isDeparture) informationStatus.trainSubStatus.toDrawableDepart(
             androidResources, informationStatus.trainStatus
         )
         else informationStatus.trainSubStatus.toDrawableArrival(
             androidResources
         ),
-        trainShortTerms = trainShortTermsInfo.map { it.toTrainShortTermsInfoUi(androidResources) },
-        platform = toHallPlatform(androidResources),
-        isTrackReferenced = platform.isTrackActive,
-        isHallDisplayed = platform.isTrackActive && (platform.trackGroupTitle.isNotEmpty() && platform.trackGroupValue.isNotEmpty() && platform.track.isNotEmpty()),
-        timeTrack = toDateFormatted(scheduledTime),
-        deltaTrack = if (informationStatus.delay == 0) "" else informationStatus.delay.toText(),
-        deltaTrackResId = informationStatus.delay.toDrawable(androidResources),
+        shortInfo = trainShortTermsInfo.map { it.toTrainShortTermsInfoUi(androidResources) },
+        hallPlatform = toHallPlatform(androidResources),
+        isTrackActive = platform.isTrackActive,
+        shouldAnimatePlatform = platform.isTrackActive && (platform.trackGroupTitle.isNotEmpty() && platform.trackGroupValue.isNotEmpty() && platform.track.isNotEmpty()),
+        time = scheduledTime.toDateFormatted(),
+        delay = if (informationStatus.delay == 0) "" else informationStatus.delay.toText(),
+        delayColor = informationStatus.delay.toDrawable(androidResources),
 
-        destination = traffic.destination,
-        oldOrigin = traffic.oldOrigin,
-        oldDestination = traffic.oldDestination,
-        origin = traffic.origin,
-        isCancelled = informationStatus.trainStatus.isTrainCancelled(),
-        isBusCancelled = Pair(
+        destinationStation = traffic.destination,
+        oldOriginStation = traffic.oldOrigin,
+        oldDestinationStation = traffic.oldDestination,
+        originStation = traffic.origin,
+        isTrainCanceled = informationStatus.trainStatus.isTrainCancelled(),
+        isBusCanceled = Pair(
             informationStatus.trainStatus,
             trainMode
         ).isBusCancelled(),
-        isStationCancelled = informationStatus.trainStatus.isStationCancelled(),
+        isStationCanceled = informationStatus.trainStatus.isStationCancelled(),
         missionCode = missionCode,
 
-        trainModeResId = trainType.toImageMode(),
-        trainLineResId = trainLine.toImageLine(),
-        cars = composition.toCars(),
+        trainTypeImg = trainType.toImageMode(),
+        trainLine = trainLine.toImageLine(),
+        composition = composition.toCars(),
         trainType = trainType,
         services = services.map { it.toServiceUi() }
     )
@@ -205,11 +205,11 @@ fun ElementServices.toCar(size: Int): List<MixedListAdapter.Item> {
                     carsResult.addAll(carsListRaw)
                 }
                 if (size == 0) {
-                    carsResult.add(0, HeadCarUi(first = true))
+                    carsResult.add(0, HeadCarUi(isCarFromLeft = true))
                 } else {
-                    carsResult.add(0, EndCarUi(front = true))
+                    carsResult.add(0, EndCarUi(isCarFromLeft = true))
                 }
-                carsResult.add(EndCarUi(front = false))
+                carsResult.add(EndCarUi(isCarFromLeft = false))
             }
         }
 

@@ -11,5 +11,5 @@ data class PivDetailHallPlatform(
     val trackNumber: String,
     val wayNumber: String,
     val colorHall: Int,
-    val trackDrawable: Drawable
+    val trackDrawable: Drawable?
 )

@@ -9,13 +9,13 @@ import com.quavinia.digitalfactory.ares.presentation.ui.trains.TrainShortTermstI
  * instances with matching text differ unless they share the same alertIcon and delayColor objects.
  */
 data class PivDetailUi(
-    val status: String,
+    val status: String?,
     val statusColor: Int,
     val alert: String,
     val alertIcon: Drawable?,
     val time: String,
     val delay: String,
-    val delayColor: Drawable,
+    val delayColor: Drawable?,
     val oldOriginStation: String,
     val originStation: String,
     val oldDestinationStation: String,
@@ -29,7 +29,7 @@ data class PivDetailUi(
     val isStationCanceled: Boolean,
     val missionCode: String,
     val trainTypeImg: Int,
-    val trainLine : Any,
+    val trainLine : Any?,
     val trainType : String,
     val composition: List<Cars>,
     val services : List<ServiceUi>

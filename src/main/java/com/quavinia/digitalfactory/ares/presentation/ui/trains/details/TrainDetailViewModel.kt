@@ -91,7 +91,7 @@ class TrainDetailViewModel(
             .subscribe({ list ->
                 list.find { it -> it.trainNumber == trainRef }?.let {
                     pivServices = it
-                    trainDetails.postValue(toPivDetailUi(it, resources, isDeparture))
+                    trainDetails.postValue(it.toPivDetailUi(resources, isDeparture))
                 } ?: run {
                     // Requested train not in the result
                     errorState.postValue(null)
