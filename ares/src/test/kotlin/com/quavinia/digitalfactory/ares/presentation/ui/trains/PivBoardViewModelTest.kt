@@ -11,6 +11,7 @@ import com.quavinia.digitalfactory.ares.domain.piv.GetPivServicesUseCase
 import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.AndroidResources
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.arrivals.PivArrivalsViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.departures.PivDeparturesViewModel
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.filterDetails.FilterDetailsViewModel
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,5 +84,23 @@ class PivBoardViewModelTest {
 
         assertNotNull(viewModel.observePivArrivalsError().value)
         assertFalse(viewModel.observePivArrivalsLoader().value!!)
+    }
+
+    @Test
+    fun aFilteredBoardShowsOnlyThatTypeInFullWithoutSeeMore() {
+        val resources = AndroidResources(RuntimeEnvironment.getApplication())
+        val board = PivDeparturesViewModel(useCase(), resources)
+        board.getPivServices(uic, "all", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tag = board.observePivFilteredList().value!!.first().tag
+
+        val filtered = FilterDetailsViewModel(useCase(), resources)
+        filtered.getPivServices(uic, tag, true, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = filtered.observePivData().value!!
+        assertEquals(listOf(tag), rows.filterIsInstance<FilterItemUI>().map { it.tag })
+        assertTrue(rows.none { it is SeeMoreItemUI })
+        assertTrue(rows.filterIsInstance<PivUi>().isNotEmpty())
     }
 }
