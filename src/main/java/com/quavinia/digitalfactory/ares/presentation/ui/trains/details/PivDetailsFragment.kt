@@ -88,7 +88,6 @@ class PivDetailsFragment : BaseFragment(R.layout.fragment_piv_details), AlertCal
         }
         // Runs on every resume, so the title is restored when returning to this screen.
         applyHierchyStyle(
-            this,
             getString(R.string.piv_detail_label) + " " + args.trainType + " " + ref
         )
     }

@@ -82,8 +82,8 @@ class PivDetailsView (internal val view: View,
      * Built by helper initialisers that receive the navigation and tracking callbacks. The view
      * lookup and listener wiring run on first access, which init forces.
      */
-    private val trainDetailBtn: GCButtonView by unsafeLazy (trainDetailBtnInit(this, goToTrainSteps, sendTrackingSteps))
-    private val trackTrainBtn: GCButtonView by unsafeLazy (trackTrainBtnInit (this))
+    private val trainDetailBtn: GCButtonView by unsafeLazy (TrainDetailBtnProvider(this, goToTrainSteps, sendTrackingSteps))
+    private val trackTrainBtn: GCButtonView by unsafeLazy (TrackTrainButtonLookup (this))
     private val trainTopImage: ImageView by unsafeLazy { view.findViewById<ImageView>(R.id.train_detail_top_image) }
     private val trainMiddleImage: ImageView by unsafeLazy { view.findViewById<ImageView>(R.id.train_detail_origin_image) }
     private val trainBottomImage: ImageView by unsafeLazy { view.findViewById<ImageView>(R.id.train_detail_bottom_image) }
@@ -112,21 +112,21 @@ class PivDetailsView (internal val view: View,
     private val trainAlert: TextView by unsafeLazy { view.findViewById<TextView>(R.id.train_detail_alert_subtitle) }
     private val trainTiming: TextView by unsafeLazy { view.findViewById<TextView>(R.id.train_detail_alert_title) }
     private val trainDelay: TextView by unsafeLazy { view.findViewById<TextView>(R.id.train_detail_delay) }
-    private val trainShortInfo: TextView by unsafeLazy (trainShortInfoInit(this, goToTrainShortTermInfoDetails, sendTrackingInfoTrain))
+    private val trainShortInfo: TextView by unsafeLazy (TrainShortInfoProvider(this, goToTrainShortTermInfoDetails, sendTrackingInfoTrain))
 
 
     // Alert View
     internal val layoutAlert: RelativeLayout by unsafeLazy { view.findViewById<RelativeLayout>(R.id.layout_end_navigation)}
     private val titleAlert: TextView by unsafeLazy { view.findViewById<TextView>(R.id.title) }
     private val positiveBtnAlert: TextView by unsafeLazy { view.findViewById<TextView>(R.id.txt_yes) }
-    private val negativeBtnAlert: TextView by unsafeLazy (negativeBtnAlertInit(this))
+    private val negativeBtnAlert: TextView by unsafeLazy (NegativeButtonLookup(this))
 
     /**
      * Null details are ignored by renderView, so the screen keeps its previous content.
      */
     private val generalDetailsObserver = Observer<PivDetailUi> { renderView(it) }
 
-    private val errorDetailObserver: Observer<Throwable> = ErrorDetailObserver(showErrorDialog)
+    private val errorDetailObserver: Observer<Throwable> = ErrorDetailObserver<Throwable>(showErrorDialog)
 
     /**
      * Uses !!, so a null posted to this LiveData throws; the same holds for the next two
@@ -157,6 +157,8 @@ class PivDetailsView (internal val view: View,
 
     // composition
     private val trainCompoRecyclerView: RecyclerView by unsafeLazy { view.findViewById<RecyclerView>(R.id.trainCompoRecyclerView) }
+    // First composition row shown, read by the scroll listener to show the head or end label.
+    internal val position: Int get() = (trainCompoRecyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
     private val trainCompo: ConstraintLayout by unsafeLazy { view.findViewById<ConstraintLayout>(R.id.train_compo_content) }
     private val trainServiceRecyclerView: RecyclerView by unsafeLazy { view.findViewById<RecyclerView>(R.id.trainServiceRecyclerView) }
     private val trainService: ConstraintLayout by unsafeLazy {view.findViewById<ConstraintLayout>(R.id.train_service_content)}
@@ -267,7 +269,7 @@ class PivDetailsView (internal val view: View,
                     trainDetailHall.setSecondText(trainDetail.hallPlatform.trackNumber)
                     trainDetailHall.setThidText(trainDetailHall.context.getString(R.string.piv_platform))
                     trainDetailHall.setFourthText(trainDetail.hallPlatform.wayNumber)
-                    trainDetailHall.colorInAnimationw = trainDetail.hallPlatform.colorHall
+                    trainDetailHall.setColorInAnimationw(trainDetail.hallPlatform.colorHall)
                     trainDetailHall.setFirstDrawable(trainDetail.hallPlatform.trackDrawable)
                     trainDetailHall.setSecondDrawableLeft(ContextCompat.getDrawable(trainDetailHall.context, R.drawable.piv_bg_hall))
 
@@ -423,7 +425,7 @@ class PivDetailsView (internal val view: View,
     private fun handleTrackingNotification(shouldRegister: Boolean) {
         if(shouldRegister)
         sharedPreferences.getString("token")?.also {
-            register(it, trainRef, view.context)
+            it.register(trainRef, view.context)
         }
         else viewModel.getAllTrackedTrains(trainRef)
     }
@@ -433,7 +435,7 @@ class PivDetailsView (internal val view: View,
      */
     private fun unregisterTrain(trackedTrains: List<String>){
         sharedPreferences.getString("token")?.also {
-            unregister(it, trackedTrains, view.context)
+            it.unregister(trackedTrains, view.context)
         }
     }
 
@@ -461,13 +463,13 @@ class PivDetailsView (internal val view: View,
      */
     private fun initTrainCompo(cars: List<Cars>) {
         trainCompo.visibility = if(cars.isNotEmpty()) View.VISIBLE else View.GONE
-        trainCompoRecyclerView.adapter = ListAdapter(cars, R.layout.item_cars, trainCompoBind)
-        trainCompoRecyclerView.addOnScrollListener(trainCompoScrollListener(this))
+        trainCompoRecyclerView.adapter = ListAdapter(cars, R.layout.item_cars, CarsViewHolderCreator)
+        trainCompoRecyclerView.addOnScrollListener(TrainCompoScrollListener(this))
     }
 
     private fun intiTrainService(services: List<ServiceUi>){
         trainService.visibility = if(services.isNotEmpty()) View.VISIBLE else View.GONE
-        trainServiceRecyclerView.adapter = ListAdapter(services, R.layout.item_service_train, trainServiceBind)
+        trainServiceRecyclerView.adapter = ListAdapter(services, R.layout.item_service_train, ServiceViewHolderCreator)
     }
 
     /**
@@ -482,18 +484,18 @@ class PivDetailsView (internal val view: View,
      */
     class CarsViewHolder(view: View) : ViewHolder<Cars>(view) {
 
-        private val carsRecyclerView: RecyclerView by unsafeLazy(carsRecyclerViewInit(view))
+        private val carsRecyclerView: RecyclerView by unsafeLazy(CarsViewHolderRecyclerViewLookup(view))
 
         override fun bind(item: Cars){
             super.bind(item)
             carsRecyclerView.adapter = MixedListAdapter(item.list,
-                MixedListAdapter.Binder(R.layout.item_car, carsBind1),
-                MixedListAdapter.Binder(R.layout.item_car_buffet, carsBind2),
-                MixedListAdapter.Binder(R.layout.item_car_buffet, carsBind3),
-                MixedListAdapter.Binder(R.layout.item_car_not_available, carsBind4),
-                MixedListAdapter.Binder(R.layout.item_head_train, carsBind5),
-                MixedListAdapter.Binder(R.layout.item_end_train, carsBind6),
-                MixedListAdapter.Binder(R.layout.item_list_car_first_class, carsBind7))
+                MixedListAdapter.Binder(R.layout.item_car, CarViewHolderCreator),
+                MixedListAdapter.Binder(R.layout.item_car_buffet, BuffetCarViewHolderCreator),
+                MixedListAdapter.Binder(R.layout.item_car_buffet, BuffetCarViewHolderAltCreator),
+                MixedListAdapter.Binder(R.layout.item_car_not_available, NotAvailableCarViewHolderCreator),
+                MixedListAdapter.Binder(R.layout.item_head_train, HeadCarViewHolderCreator),
+                MixedListAdapter.Binder(R.layout.item_end_train, EndCarViewHolderCreator),
+                MixedListAdapter.Binder(R.layout.item_list_car_first_class, ListCarFirstClassViewHolderCreator))
         }
     }
 
@@ -501,7 +503,7 @@ class PivDetailsView (internal val view: View,
      * The cab drawing faces the side given by isCarFromLeft.
      */
     class HeadCarViewHolder(view: View): ViewHolder<HeadCarUi>(view) {
-        private val bgCar: ImageView by unsafeLazy(bgCarInit(view))
+        private val bgCar: ImageView by unsafeLazy(HeadCarBgCarLookup(view))
 
         override fun bind(item: HeadCarUi){
             super.bind(item)
@@ -510,7 +512,7 @@ class PivDetailsView (internal val view: View,
     }
 
     class EndCarViewHolder(view: View): ViewHolder<EndCarUi>(view) {
-        private val bgCar: ImageView by unsafeLazy(endBgCarInit(view))
+        private val bgCar: ImageView by unsafeLazy(EndCarBgCarLookup(view))
 
         override fun bind(item: EndCarUi){
             super.bind(item)
@@ -519,7 +521,7 @@ class PivDetailsView (internal val view: View,
     }
 
     class CarViewHolder(view: View): ViewHolder<CarUi>(view) {
-        private val number: TextView by unsafeLazy(carNumberInit(view))
+        private val number: TextView by unsafeLazy(CarNumberLookup(view))
 
         override fun bind(item: CarUi){
             super.bind(item)
@@ -528,7 +530,7 @@ class PivDetailsView (internal val view: View,
     }
 
     class BuffetCarViewHolder(view: View): ViewHolder<BuffetCarUi>(view) {
-        private val number: TextView by unsafeLazy(buffetNumberInit(view))
+        private val number: TextView by unsafeLazy(BuffetCarNumberLookup(view))
 
         override fun bind(item: BuffetCarUi){
             super.bind(item)
@@ -543,18 +545,18 @@ class PivDetailsView (internal val view: View,
      */
     class ListCarFirstClassViewHolder(view: View): ViewHolder<FirstClassCarListUi>(view){
 
-        private val carsRecyclerView: RecyclerView by unsafeLazy(firstClassCarsRecyclerViewInit(view))
-        private val title: TextView by unsafeLazy(firstClassTitleInit(view))
+        private val carsRecyclerView: RecyclerView by unsafeLazy(ListCarFirstClassRecyclerViewLookup(view))
+        private val title: TextView by unsafeLazy(ListCarFirstClassTitleLookup(view))
 
         override fun bind(item: FirstClassCarListUi){
             super.bind(item)
             title.text = item.text
-            carsRecyclerView.adapter = ListAdapter(item.list, R.layout.item_car_first_class, carsFirstClassBind)
+            carsRecyclerView.adapter = ListAdapter(item.list, R.layout.item_car_first_class, CarFirstClassViewHolderCreator)
         }
     }
 
     class CarFirstClassViewHolder(view: View): ViewHolder<FirstClassCarUi>(view) {
-        private val number: TextView by unsafeLazy(firstClassNumberInit(view))
+        private val number: TextView by unsafeLazy(CarFirstClassNumberLookup(view))
 
         override fun bind(item: FirstClassCarUi){
             super.bind(item)
@@ -564,7 +566,7 @@ class PivDetailsView (internal val view: View,
 
     class ServiceViewHolder(view: View): ViewHolder<ServiceUi>(view) {
 
-        private val image: ImageView by unsafeLazy(serviceImageInit(view))
+        private val image: ImageView by unsafeLazy(ServiceImageLookup(view))
 
         override fun bind(item: ServiceUi){
             super.bind(item)
@@ -572,14 +574,14 @@ class PivDetailsView (internal val view: View,
             if (item.url.isNotEmpty()){
                 // the image is only shown once Glide has loaded it
                 Glide.with(view.context).load(item.url).listener(object: RequestListener<Drawable> {
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         image.show()
                         // Returning false lets Glide still put the drawable into the target after
                         // the view is made visible.
                         return false
                     }
 
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         // Returning false lets Glide run the target's own failure handling; the
                         // image view is not made visible.
                         return false

@@ -5,7 +5,7 @@ import com.quavinia.digitalfactory.ares.presentation.common.views.GCButtonView
 
 internal class TrainDetailBtnProvider(private val detailsView: PivDetailsView,
                                       private val goToTrainSteps: () -> Unit,
-                                      private val sendTrackingSteps: (Any?) -> Unit
+                                      private val sendTrackingSteps: (String) -> Unit
 ) : () -> GCButtonView {
 
     /**

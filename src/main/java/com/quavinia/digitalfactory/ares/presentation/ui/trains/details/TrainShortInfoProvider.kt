@@ -1,11 +1,12 @@
 package com.quavinia.digitalfactory.ares.presentation.ui.trains.details
 
 import android.widget.TextView
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.TrainShortTermstInfoUi
 import com.quavinia.digitalfactory.ares.presentation.R
 
 internal class TrainShortInfoProvider(private val detailsView: PivDetailsView,
-                                      private val goToTrainShortTermInfoDetails: (Any?) -> Unit,
-                                      private val sendTrackingInfoTrain: (Any?) -> Unit) : () -> TextView {
+                                      private val goToTrainShortTermInfoDetails: (List<TrainShortTermstInfoUi>) -> Unit,
+                                      private val sendTrackingInfoTrain: (String) -> Unit) : () -> TextView {
 
     override fun invoke(): TextView =
         detailsView.view.findViewById<TextView>(R.id.train_short_info) .also { info ->
