@@ -3,6 +3,7 @@ package com.quavinia.digitalfactory.ares.presentation.ui.versionUpdate
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.quavinia.digitalfactory.ares.presentation.R
@@ -18,6 +19,7 @@ class AppVersionFragement : DialogFragment() {
 
     interface OnUpdateVersionInteractionListener {
         fun onUpdateClicked()
+        fun backClickedWhenUpdateForced()
     }
 
     private var listener: OnUpdateVersionInteractionListener? = null
@@ -40,7 +42,13 @@ class AppVersionFragement : DialogFragment() {
             .setMessage(if (enForce) R.string.app_version_update_forced_message else R.string.app_version_update_message)
             .setPositiveButton(R.string.app_version_update_btn) { _, _ -> listener?.onUpdateClicked() }
         if (!enForce) builder.setNegativeButton(R.string.app_version_update_later) { dialog, _ -> dialog.dismiss() }
-        return builder.create().apply { onShowListener(requireContext()) }
+        return builder.create().apply {
+            onShowListener(requireContext())
+            // A forced update cannot be dismissed: back tells the host, which leaves.
+            if (enForce) setOnKeyListener { _, keyCode, event ->
+                (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP).also { if (it) listener?.backClickedWhenUpdateForced() }
+            }
+        }
     }
 
     companion object {

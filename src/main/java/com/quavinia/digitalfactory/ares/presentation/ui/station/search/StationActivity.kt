@@ -219,7 +219,7 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
         searchStationViewModel.checkBotAvailability()
         // Both of these are reset on every return to this screen.
         filterListManager.list = null
-        chatBotManager.setConversationId(null)
+        chatBotManager.conversationId = null
     }
 
     /**
@@ -388,7 +388,7 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
 
     private fun showStation(station: List<Station>?) {
         if (station != null) {
-            stationAdapter?.setData(station)
+            stationAdapter?.data = station
         }
         // A non-empty result list replaces both the favorites/nearest pager and the nearest frame
         // with the autocomplete list.
@@ -459,14 +459,14 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
                 // Match highlighting applies only from 2 characters; the list is scrolled back to
                 // the top so the best matches stay visible.
                 if (searchText.length > 1) {
-                    stationAdapter?.setTextInputed(searchText)
+                    stationAdapter?.textInputed = searchText
                     navigator.displayOrHideView(true, findViewById<ImageView>(R.id.clear_search))
 
                     val layoutManager =
                         findViewById<RecyclerView>(R.id.searchResultRecycleView).layoutManager
                     (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
                 } else {
-                    stationAdapter?.setTextInputed("")
+                    stationAdapter?.textInputed = ""
                 }
                 // The list is refreshed after setTextInputed so visible rows redraw with the new
                 // highlight text.
@@ -544,14 +544,14 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
         // target.
         findViewById<AppCompatImageView>(R.id.imageViewAds).isEnabled = false
         Glide.with(this).load(imageUrl).listener(object : RequestListener<Drawable> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 findViewById<AppCompatImageView>(R.id.closeAds).hide()
                 findViewById<AppCompatImageView>(R.id.imageViewAds).hide()
                 findViewById<AppCompatImageView>(R.id.imageViewAds).isEnabled = true
                 return false
             }
 
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 findViewById<AppCompatImageView>(R.id.closeAds).show()
                 findViewById<AppCompatImageView>(R.id.imageViewAds).show()
                 findViewById<AppCompatImageView>(R.id.imageViewAds).isEnabled = true
