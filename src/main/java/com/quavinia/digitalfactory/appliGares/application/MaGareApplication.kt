@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltAndroidApp
-class MaGareApplication : Application(), Configuration.Provider {
+class MaGareApplication : Hilt_MaGareApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
@@ -210,6 +210,7 @@ class MaGareApplication : Application(), Configuration.Provider {
                                 // Stop observing once the remote config has been fetched
                                 coroutineContext.job.cancel()
                             }
+                            else -> {}
                         }
                     }
             }
