@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = android.app.Application::class)
 class BleAdvertisementTest {
 
     // AD type 0x0A (TX power level, -12 dBm), kept in the flags field; iBeacon manufacturer data (company 0x004C, little-endian) with payload 02 15;

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Job 2 (home favourites): favourites go to the app's Realm through its local repository. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = android.app.Application::class)
 class LocalFavoritesStationsRepositoryTest {
 
     private val repository = LocalFavoritesStationsRepository()
