@@ -3,6 +3,7 @@ package com.quavinia.digitalfactory.ares.presentation.ui.discover
 import android.os.Parcel
 import android.os.Parcelable
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.moments.FilterUi
+import com.quavinia.digitalfactory.ares.presentation.ui.discover.moments.generateListFilterUi
 import javax.inject.Singleton
 
 @Singleton
@@ -22,6 +23,11 @@ class FilterListManager(
         } else{
             parcel.writeInt(0)
         }
+    }
+
+    /** The filters of these categories, in the filters' order, none checked. */
+    fun initFilterListFromCategories(categories: List<String>) {
+        list = ArrayList(generateListFilterUi(categories))
     }
 
     override fun describeContents(): Int {

@@ -202,7 +202,7 @@ class PoiDetailsViewModelImpl(private val getPoiByIdUseCase: GetPoiByIdUseCase,
     }
 
     private fun checkIntervalOpening(departementService: DepartementService, poi: PointInteretService): Pair<String, Int> {
-        return getActualTimes(getActualTimePoiUseCase.execute(departementService, poi.openingTimesPoi, poi.openingTime), androidResources)
+        return getActualTimePoiUseCase.execute(departementService, poi.openingTimesPoi, poi.openingTime).getActualTimes(androidResources)
     }
 
 

@@ -48,7 +48,7 @@ class SearchByPoiViewModelImpl (
                     // Appends rather than replaces, so repeated calls add the same POIs again.
                     // Both lists are filled together.
                     listOfPoisService.addAll(it.get().pointInteret)
-                    listOfPois.addAll(it.get().pointInteret.map { pointInteretService -> toPointInteretUI(pointInteretService) })
+                    listOfPois.addAll(it.get().pointInteret.map { pointInteretService -> pointInteretService.toPointInteretUI() })
                 } else {
                     Logger.e(Throwable())
                 }
@@ -64,7 +64,7 @@ class SearchByPoiViewModelImpl (
         // Searches only POIs already loaded by getLisofPoiBy.
         val listOfSearchedPoi = getFilteredPoiUseCase.execute(searchText, listOfPoisService)
             .map {
-                toPointInteretUI(it)
+                it.toPointInteretUI()
             }
 
         // Names that differ only in surrounding spaces or a lowercase first letter share a key, so

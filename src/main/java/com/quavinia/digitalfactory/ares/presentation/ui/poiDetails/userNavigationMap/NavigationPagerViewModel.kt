@@ -32,7 +32,7 @@ class NavigationPagerViewModel :
         // fires only once.
         view.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
-                if (scrollState == SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     view.setOnScrollListener(null)
 
                     Handler().post { view.setSelection(position) }
