@@ -180,8 +180,8 @@ class PushReceiverWorkManager @AssistedInject constructor(
             return
         }
         val modificationType = getTrainStatusUseCase.invoke(
-            oldTrackedPivServices = oldTrackedPivServices,
-            newTrackedTrainPivServices = newTrackedTrainPivServices
+            trackedTrainPivDetails = oldTrackedPivServices,
+            pivDetails = newTrackedTrainPivServices
         )
 
         // With NONE nothing is saved, so the stored snapshot stays as the baseline for the next

@@ -62,14 +62,14 @@ abstract class BaseStationListActivity : androidx.activity.ComponentActivity() {
                 ) {
                     StationListView(
                         title = stationListViewTitle,
-                        isTitleForced = getIsTitleForced(),
+                        isEditing = getIsTitleForced(),
                         viewModel = viewModel,
                         permissionManager = permissionManager,
-                        isButtonBack = getIsButtonBack(),
-                        navigationToWidget = { station, isFavoritePageSelected ->
+                        showCloseButton = getIsButtonBack(),
+                        onStationSelected = { station, isFavoritePageSelected ->
                             onStationClicked(station, isFavoritePageSelected)
                         },
-                        finishActivity = {
+                        onItemCloseClick = {
                             this.finishActivityNoChoices()
                         },
                     )
@@ -77,14 +77,14 @@ abstract class BaseStationListActivity : androidx.activity.ComponentActivity() {
                     // The chooser is composed only while the selected station has a non-empty uic.
                     if (selectedStation.uic.isNotEmpty()) {
                         WidgetFilterChooser(
-                            isEditionMode = getIsEditionMode(),
-                            stationId = selectedStation.uic,
+                            isEdition = getIsEditionMode(),
+                            stationUic = selectedStation.uic,
                             stationName = selectedStation.name,
-                            onWidgetContainerClicked = { category, isDeparture ->
+                            onFilterSelected = { category, isDeparture ->
                                 this.onWidgetContainerClicked(selectedStation, category, isDeparture)
                                 selectedStation = StationUi.initialValue
                             },
-                            finishActivity = {
+                            onDismiss = {
                                 this.finishActivityNoChoices()
                             },
                         )

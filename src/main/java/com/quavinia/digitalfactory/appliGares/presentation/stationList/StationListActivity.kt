@@ -46,7 +46,7 @@ class StationListActivity : BaseStationListActivity() {
         viewModel.onStationSelected(station.uic)
         // Only opens HomeActivity when not launched from home; otherwise finishing returns to the
         // existing home screen.
-        if (!isFromHome()) {
+        if (!isFromHome) {
             val i = Intent(this@StationListActivity, HomeActivity::class.java)
             startActivity(i)
         }
