@@ -54,7 +54,7 @@ import com.quavinia.digitalfactory.appliGares.designsystem.theme.SpacingLg
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.SpacingSm
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.SpacingXl
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.SpacingXs
-import com.quavinia.digitalfactory.appliGares.presentation.stationList.favorites.FavoritesStationView
+import com.quavinia.digitalfactory.appliGares.presentation.stationList.favorites.FavoritesView
 import com.quavinia.digitalfactory.appliGares.presentation.stationList.history.HistoryStationView
 import com.quavinia.digitalfactory.appliGares.presentation.stationList.nearest.NearestStationView
 import com.quavinia.digitalfactory.appliGares.presentation.stationList.serach.SetTitleCompose
@@ -116,8 +116,8 @@ fun StationListView(
         // close button is also hidden while history is open.
         SetTitleCompose(
             title = title,
-            showCloseButton = showCloseButton && !showHistory,
-            isEditing = isEditing || currentStation.name.isEmpty() || showHistory,
+            visible = showCloseButton && !showHistory,
+            showText = isEditing || currentStation.name.isEmpty() || showHistory,
             onItemCloseClick = onItemCloseClick,
         )
         // The current station row appears only outside editing, when a station name is known and
@@ -128,22 +128,22 @@ fun StationListView(
             Column {
                 CurrentStation(
                     currentStation = currentStation,
-                    removeFavorite = { viewModel.removeFavorite(it) },
-                    addFavorite = { viewModel.addFavorite(it) },
+                    removeFavorite = { viewModel.removeFavoriteStation(it) },
+                    addFavorite = { viewModel.addFavoriteStation(it) },
                 )
             }
         }
         Spacer(Modifier.height(SpacingXs))
         // inputValue is an empty string while history is closed and null while it is open.
         CustomHeaderSearch(
-            inputValue = if (!showHistory) "" else null,
-            placeholder = stringResource(R.string.search_station),
-            containerColor = R.color.white,
+            value = if (!showHistory) "" else null,
+            label = stringResource(R.string.search_station),
+            accessText = stringResource(R.string.search_station),
+            backgroundColorRes = R.color.white,
+            textColor = BlackCarbon,
             contentColor = BlackCarbon,
-            value = "",
-            active = showHistory,
-            onCloseChange = {},
-            onBack = {
+            isVisible = showHistory,
+            onDismiss = {
                 showSearch = false
                 showHistory = false
                 viewModel.setSearchText("")
@@ -151,7 +151,7 @@ fun StationListView(
             onClear = {
                 viewModel.setSearchText("")
             },
-            onSearch = {
+            onValueChanged = {
                 // The search only starts from two characters
                 if (it.length >= 2) {
                     // Text of length 2 or more is sent to the view model, for example "pa" but not
@@ -165,12 +165,11 @@ fun StationListView(
                     showSearch = false
                 }
             },
-            borderColor = Color.Transparent,
-            onActiveChange = {
+            onFocusChanged = {
                 showHistory = it
             },
-            tint = BlackTintColor,
-            onDone = { },
+            leadingIconColor = BlackTintColor,
+            clickOnWhatsAppBotTracking = { },
         )
 
         // Search results take priority over history, and history over the tabs. The Boolean given
@@ -193,7 +192,7 @@ fun StationListView(
                     onStationSelected(stationUi, pagerState.currentPage == FAVORITE_PAGE)
                     viewModel.trackClickHistoryStation(stationUi.name, pagerState.currentPage == FAVORITE_PAGE)
                 },
-                onRemove = {
+                removeStationHistory = {
                     viewModel.removeStationHistory(it)
                     viewModel.trackRemoveHistoryStation(it.name, pagerState.currentPage == FAVORITE_PAGE)
                 },
@@ -230,7 +229,7 @@ fun StationListView(
                     when (page) {
                         // NEAREST_PAGE falls into the else branch.
                         FAVORITE_PAGE ->
-                            FavoritesStationView(
+                            FavoritesView(
                                 viewModel = viewModel,
                                 onStationSelected = { stationUi ->
                                     onStationSelected(stationUi, pagerState.currentPage == FAVORITE_PAGE)
