@@ -102,7 +102,7 @@ class HomeActivity : Hilt_HomeActivity() {
         if (isPending) {
             setGoToPivStationWayPending(stationWay)
         } else {
-            goToPivStationWay(stationWay.isDeparture())
+            goToPivStationWay(stationWay.isDeparture)
         }
     }
 
@@ -133,11 +133,11 @@ class HomeActivity : Hilt_HomeActivity() {
             this@HomeActivity.let { context ->
                 val reviewManager = ReviewManagerFactory.create(context)
                 val requestReview = reviewManager.requestReviewFlow()
-                val installTime = getInstallTime(context)
+                val installTime = context.getInstallTime()
                 val timeSinceInstallation = LocalDateTime.ofInstant(
                     Instant.ofEpochMilli(installTime), ZoneId.systemDefault()
                 )
-                val monthsLeft = getMonthsLeft(timeSinceInstallation)
+                val monthsLeft = timeSinceInstallation.getMonthsLeft()
                 // The review request gets a listener only when getMonthsLeft for the install time
                 // is at least 1; otherwise nothing is shown.
                 if (monthsLeft >= 1) {
@@ -200,9 +200,9 @@ class HomeActivity : Hilt_HomeActivity() {
         navHostController = rememberNavController()
         val mainState by viewModel.mainViewState.collectAsStateWithLifecycle()
         val state = rememberWalletAppState(
-            navController = navHostController!!, analyticsStatSender = analyticsStatSender,
+            controller = navHostController!!, sender = analyticsStatSender,
             permissionHandler = permissionHandler,
-            onNavigationClick = { screen, destination -> viewModel.sendTrackingNavigationClick(screen, destination) })
+            navigationAnalyticsEvent = { screen, destination -> viewModel.sendTrackingNavigationClick(screen, destination) })
 
         var offsetXMenus by remember { mutableStateOf<List<OffsetXMenu>>(emptyList()) }
         var dpValue by remember { mutableStateOf(50.dp) }
