@@ -103,7 +103,7 @@ class DeepLinkActivity : AppCompatActivity(), ChatBotFragment.Delegate {
                 val uic = intent?.extras?.getString("LOCATION_DATA_PUSH_BROAD_CAST") ?: ""
                 val detailsUrl = intent?.extras?.getString("LOCATION_DATA_PUSH_BROAD_CAST_URL") ?: ""
                 val tag = intent?.extras?.getString("LOCATION_DATA_PUSH_BROAD_CAST_TAG") ?: ""
-                val formattedUic = generateSatisfactionTag("yes", uic)
+                val formattedUic = "yes".generateSatisfactionTag(uic)
                 deepLinkViewModel.saveAndGetAllTag(tag, formattedUic, detailsUrl)
                 // Registration only happens when a "token" is stored; see register below.
                 register(formattedUic)
@@ -278,13 +278,13 @@ class DeepLinkActivity : AppCompatActivity(), ChatBotFragment.Delegate {
     private fun unRegister(tags: List<String>) {
         // With no stored "token", nothing is unregistered.
         sharedPreferences.getString("token")?.let { token ->
-            unregister(token, tags, this)
+            token.unregister(tags, this)
         }
     }
 
     private fun register(tag: String) {
         sharedPreferences.getString("token")?.let { token ->
-            register(token, tag, this)
+            token.register(tag, this)
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
@@ -140,7 +142,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragment.Delegate {
             else -> "start_engare"
         }
         statSender.sendStat(
-                name = action,
+                event = action,
                 params = params(
                         "category" to "parametres",
                         "action" to label,
@@ -192,4 +194,8 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragment.Delegate {
                       shouldForceUpdate: Boolean = false): Intent =
                 Intent(caller, OnBoardingActivity::class.java).withArgs(ActivityArgs(isSimpleUpdate, shouldForceUpdate))
     }
+
+    /** The update flags the splash screen hands on. */
+    @Parcelize
+    private data class ActivityArgs(val isSimpleUpdate: Boolean, val shouldForceUpdate: Boolean) : Parcelable
 }

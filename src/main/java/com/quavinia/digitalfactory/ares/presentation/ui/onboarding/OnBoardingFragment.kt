@@ -2,6 +2,8 @@ package com.quavinia.digitalfactory.ares.presentation.ui.onboarding
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -82,4 +84,15 @@ class OnBoardingFragment : BaseFragment(R.layout.fragment_on_boarding) {
             else proceedView.makeGone()
         }
     }
+
+    /** One onboarding page. */
+    @Parcelize
+    private data class Args(
+        val title: String,
+        val description: String,
+        val icon: Int,
+        val isLast: Boolean,
+        val stationName: String,
+        val position: Int
+    ) : Parcelable
 }

@@ -36,6 +36,7 @@ import javax.inject.Inject
 
 // The loader of activity_splash_screen, found by id.
 private val SplashScreenActivity.loader: ProgressBar get() = findViewById(R.id.loader)
+private val SplashScreenActivity.image_splash: View get() = findViewById(R.id.image_splash)
 
 /**
  * Request code that lets onActivityResult recognise the return from OnBoardingActivity.
@@ -62,14 +63,14 @@ class SplashScreenActivity : BaseActivity(R.layout.activity_splash_screen),
 
         Tracking(this).setUserProperty(
             "notification",
-            if (checkNotificationIsEnabled(this)) {
+            if (checkNotificationIsEnabled()) {
                 "oui"
             } else {
                 "non"
             }
         )
         // Label joins the current day and hour with a dash.
-        Tracking(this).Event().connexionApp("${toDay(todayTime())}-${toHours(todayTime())}")
+        Tracking(this).Event().connexionApp("${todayTime().toDay()}-${todayTime().toHours()}")
 
 
         val getLocationManager = (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -79,15 +80,15 @@ class SplashScreenActivity : BaseActivity(R.layout.activity_splash_screen),
 
 
         startupViewModel.observeError().observe(this, object : Observer<Throwable> {
-            override fun onChanged(t: Throwable?) {
-                Logger.e(t!!)
+            override fun onChanged(t: Throwable) {
+                Logger.e(t)
             }
         })
 
         startupViewModel.observeAppVersionComplete().observe(this,
             object : Observer<Pair<Boolean, Boolean>> {
-                override fun onChanged(result: Pair<Boolean, Boolean>?) {
-                    goToHome(result!!)
+                override fun onChanged(result: Pair<Boolean, Boolean>) {
+                    goToHome(result)
                 }
             })
 
@@ -95,9 +96,9 @@ class SplashScreenActivity : BaseActivity(R.layout.activity_splash_screen),
         // version check.
         startupViewModel.observeErrorScreenState()
             .observe(this,
-                { shouldShowErrorScreen -> if (shouldShowErrorScreen!!) {
+                { shouldShowErrorScreen -> if (shouldShowErrorScreen) {
                     showErrorNetwork()
-                    hide(image_splash)
+                    image_splash.hide()
                 } else {
                     startupViewModel.checkAppVersion()
                 } })
@@ -109,7 +110,7 @@ class SplashScreenActivity : BaseActivity(R.layout.activity_splash_screen),
 
 
         startupViewModel.observeLoadingState().observe(this, object : Observer<Boolean> {
-            override fun onChanged(value: Boolean?) {
+            override fun onChanged(value: Boolean) {
                 // A null value hides the loader like false.
                 loader.visibility = if (value == true) View.VISIBLE else View.GONE
             }
@@ -119,7 +120,7 @@ class SplashScreenActivity : BaseActivity(R.layout.activity_splash_screen),
         // observeAppVersionComplete and leads to goToHome.
         startupViewModel.observeComplete().observe(this,
             object : Observer<Boolean> {
-                override fun onChanged(value: Boolean?) {
+                override fun onChanged(value: Boolean) {
                     startupViewModel.checkAppVersion()
                 }
             })

@@ -172,7 +172,7 @@ class StartupViewModel(
     }
 
     private fun saveStreamVersion(stream: String?) {
-        saveStreamVersionOnSharedUseCase.execute(stream)
+        saveStreamVersionOnSharedUseCase.execute(stream.orEmpty())
             .ioToMainThread()
             .doOnComplete {
                 completeState.postValue(true)

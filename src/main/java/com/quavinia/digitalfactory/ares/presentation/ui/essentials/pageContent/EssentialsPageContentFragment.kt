@@ -14,7 +14,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.BaseFragment
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.services.EssentialsServicesPresenter
 import javax.inject.Inject
 
-internal class EssentialsPageContentFragment :
+class EssentialsPageContentFragment :
     BaseFragment(R.layout.fragment_essentials_page_content) {
 
     private var delegate: Delegate? = null

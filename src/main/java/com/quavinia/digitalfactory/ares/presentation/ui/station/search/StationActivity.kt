@@ -157,7 +157,7 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
                     EssentialsActivity.newIntent(
                         this@StationActivity, station.name, uic, station.imageUrl,
                         station.isMapAvailable, station.isMomentsAvailable,
-                        station.isPreOrderAvailable, chatBotUi.isBotEnabled, croossSales = false, directLineKey = chatBotUi.directLineKey
+                        station.isPreOrderAvailable, chatBotUi.isBotEnabled, isGPAvailable = false, directLineKey = chatBotUi.directLineKey
                     ),
                     Constants.REQUEST_CHANGE_GARE
                 )
@@ -295,7 +295,7 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
                 nearestStation.isMapAvailable,
                 nearestStation.isMomentsAvailable,
                 nearestStation.isPreOrderAvailable,
-                chatBotUi.isBotEnabled, croossSales = false, directLineKey = chatBotUi.directLineKey
+                chatBotUi.isBotEnabled, isGPAvailable = false, directLineKey = chatBotUi.directLineKey
             ),
             Constants.REQUEST_CHANGE_GARE
         )
@@ -316,7 +316,7 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
                 station.isMapAvailable,
                 station.isMomentsAvailable,
                 station.isPreOrderAvailable,
-                chatBotUi.isBotEnabled, croossSales = false, directLineKey = chatBotUi.directLineKey
+                chatBotUi.isBotEnabled, isGPAvailable = false, directLineKey = chatBotUi.directLineKey
             ),
             Constants.REQUEST_CHANGE_GARE
         )
