@@ -103,11 +103,11 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         // mealsManager instead of the back stack.
         if (currentFragment is PaymentFragment) {
             goTo(
-                navigationId = R.id.action_paymentFragment_to_preorderValidationFragment,
-                extras = bundle {
+                destinationId = R.id.action_paymentFragment_to_preorderValidationFragment,
+                args = bundle {
                     putParcelable(
                         "PRE_ORDER_DETAILS_NAVIGATION_ARG",
-                        mealsManager.getPreOrderDetail()
+                        mealsManager.preOrderDetail
                     )
                 }
             )
@@ -132,7 +132,7 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
     override fun onDestroy() {
         // Clears the detail stored by openContact and openPreOrderDetails so it does not outlive
         // this screen.
-        mealsManager.setPreOrderDetail(null)
+        mealsManager.preOrderDetail = null
         super.onDestroy()
     }
 
@@ -159,39 +159,39 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
     override fun openContact(preOrderDetailsUi: PreOrderDetailsUi) {
         // This is stored before navigating so the contact screen, and later back navigation, can
         // read it from mealsManager.
-        mealsManager.setPreOrderDetail(preOrderDetailsUi)
+        mealsManager.preOrderDetail = preOrderDetailsUi
         goTo(
-            navigationId = R.id.action_preOrderListFragment_to_contactClientFragment
+            destinationId = R.id.action_preOrderListFragment_to_contactClientFragment
         )
         val tracker = Tracking(this)
         tracker.Event().bbgHelp(
-            app_page = "bbg menu",
-            section_name = args.sectionName,
-            station_name = args.stationName,
-            pi_type_name = preOrderDetailsUi.deliveryPointUi.name,
-            cart_price = "",
-            time_start = preOrderDetailsUi.localDate.toLocalDate()
+            screenName = "bbg menu",
+            screenAppSection = args.sectionName,
+            userGare = args.stationName,
+            label = preOrderDetailsUi.deliveryPointUi.name,
+            cartAmount = "",
+            date = preOrderDetailsUi.localDate.toLocalDate()
                 ?.toShortPreOrderDay() ?: "",
-            hour_start = preOrderDetailsUi.localDate.toHours(),
-            order_id = "",
-            poi_id = args.idPoi
+            hour = preOrderDetailsUi.localDate.toHours(),
+            orderId = "",
+            idPoi = args.idPoi
         )
     }
 
     override fun proceedToLogin(preOrderDetailsUi: PreOrderDetailsUi) {
         val tracker = Tracking(this)
         tracker.Event().sendOrderValidation(
-            station_name = args.stationName,
-            section_name = args.sectionName,
-            pi_type_name = preOrderDetailsUi.deliveryPointUi.name,
-            pi_id = preOrderDetailsUi.deliveryPointUi.id.toString(),
-            poi_id = args.idPoi,
-            time_start = preOrderDetailsUi.localDate.toPreOrderApiDay(),
-            hour_start = preOrderDetailsUi.localDate.toHours(),
-            cart_price = "${preOrderDetailsUi.cartMealsList.sumOf { (it.count * it.price) }.toPriceUI()} €"
+            stationName = args.stationName,
+            sectionName = args.sectionName,
+            deliveryPointName = preOrderDetailsUi.deliveryPointUi.name,
+            deliveryPointId = preOrderDetailsUi.deliveryPointUi.id.toString(),
+            poiId = args.idPoi,
+            date = preOrderDetailsUi.localDate.toPreOrderApiDay(),
+            hour = preOrderDetailsUi.localDate.toHours(),
+            cartAmount = "${preOrderDetailsUi.cartMealsList.sumOf { (it.count * it.price) }.toPriceUI()} €"
         )
         goTo(
-            navigationId = R.id.action_preorderValidationFragment_to_loginFragment
+            destinationId = R.id.action_preorderValidationFragment_to_loginFragment
         )
         sendScreenTracking("bbg connexion compte")
     }
@@ -204,19 +204,19 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         orderId: String
     ) {
         Tracking(this).Event().bbgHelp(
-            app_page = "bbg confirmation",
-            section_name = args.sectionName,
-            station_name = args.stationName,
-            pi_type_name = deliveryPointName,
-            cart_price = price,
-            time_start = date,
-            hour_start = hour,
-            order_id = orderId,
-            poi_id = args.idPoi
+            screenName = "bbg confirmation",
+            screenAppSection = args.sectionName,
+            userGare = args.stationName,
+            label = deliveryPointName,
+            cartAmount = price,
+            date = date,
+            hour = hour,
+            orderId = orderId,
+            idPoi = args.idPoi
         )
 
         goTo(
-            navigationId = R.id.action_recapFragment_to_contactClientFragment
+            destinationId = R.id.action_recapFragment_to_contactClientFragment
         )
     }
 
@@ -228,19 +228,19 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         orderId: String
     ) {
         Tracking(this).Event().bbgHelp(
-            app_page = "bbg panier",
-            section_name = args.sectionName,
-            station_name = args.stationName,
-            pi_type_name = deliveryPointName,
-            cart_price = price,
-            time_start = date,
-            hour_start = hour,
-            order_id = orderId,
-            poi_id = args.idPoi
+            screenName = "bbg panier",
+            screenAppSection = args.sectionName,
+            userGare = args.stationName,
+            label = deliveryPointName,
+            cartAmount = price,
+            date = date,
+            hour = hour,
+            orderId = orderId,
+            idPoi = args.idPoi
         )
 
         goTo(
-            navigationId = R.id.action_preorderValidationFragment_to_contactClientFragment
+            destinationId = R.id.action_preorderValidationFragment_to_contactClientFragment
         )
     }
 
@@ -249,10 +249,10 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         sendScreenTracking("bbg creation compte")
         val tracker = Tracking(this)
         tracker.Event().sendPreOrderSignUp(
-            station_name = args.stationName,
-            poi_id = args.idPoi,
-            pi_type_name = preOrderDetailsUi?.deliveryPointUi?.name ?: "",
-            section_name = args.sectionName
+            stationName = args.stationName,
+            poiId = args.idPoi,
+            label = preOrderDetailsUi?.deliveryPointUi?.name ?: "",
+            sectionName = args.sectionName
         )
     }
 
@@ -260,15 +260,15 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         // Kept in two places. The field feeds later tracking events, and mealsManager feeds the
         // bundles for payment and back navigation.
         this.preOrderDetailsUi = preOrderDetailsUi
-        mealsManager.setPreOrderDetail(preOrderDetailsUi)
+        mealsManager.preOrderDetail = preOrderDetailsUi
         goTo(
-            navigationId = R.id.action_preOrderListFragment_to_preorderValidationFragment,
-            extras = bundle {
+            destinationId = R.id.action_preOrderListFragment_to_preorderValidationFragment,
+            args = bundle {
                 // This reads back the value stored just above, so the two lines must stay in this
                 // order.
                 putParcelable(
                     "PRE_ORDER_DETAILS_NAVIGATION_ARG",
-                    mealsManager.getPreOrderDetail()
+                    mealsManager.preOrderDetail
                 )
             }
         )
@@ -276,14 +276,14 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         sendScreenTracking("bbg panier")
         val tracker = Tracking(this)
         tracker.Event().openOrderValidation(
-            station_name = args.stationName,
-            section_name = args.sectionName,
-            pi_type_name = preOrderDetailsUi.deliveryPointUi.name,
-            pi_id = preOrderDetailsUi.deliveryPointUi.id.toString(),
-            time_start = preOrderDetailsUi.localDate.toPreOrderApiDay(),
-            hour_start = preOrderDetailsUi.localDate.toHours(),
-            poi_id = args.idPoi,
-            cart_price = "${preOrderDetailsUi.cartMealsList.sumOf { it.count * it.price }.toPriceUI()} €"
+            stationName = args.stationName,
+            sectionName = args.sectionName,
+            deliveryPointName = preOrderDetailsUi.deliveryPointUi.name,
+            deliveryPointId = preOrderDetailsUi.deliveryPointUi.id.toString(),
+            date = preOrderDetailsUi.localDate.toPreOrderApiDay(),
+            hour = preOrderDetailsUi.localDate.toHours(),
+            idPoi = args.idPoi,
+            cartAmount = "${preOrderDetailsUi.cartMealsList.sumOf { it.count * it.price }.toPriceUI()} €"
         )
     }
 
@@ -305,22 +305,22 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
     override fun proceedFromRegister() {
         val tracker = Tracking(this).Event()
         tracker.bbgRegister(
-            station_name = args.stationName,
-            pi_type_name = preOrderDetailsUi?.deliveryPointUi?.name ?: "",
-            poi_id = args.idPoi,
-            time_start = preOrderDetailsUi?.localDate?.toPreOrderApiDay() ?: "",
-            hour_start = preOrderDetailsUi?.localDate?.toHours() ?: "",
-            date_birth = "",
-            section_name = args.sectionName
+            stationName = args.stationName,
+            deliveryPointName = preOrderDetailsUi?.deliveryPointUi?.name ?: "",
+            poiId = args.idPoi,
+            date = preOrderDetailsUi?.localDate?.toPreOrderApiDay() ?: "",
+            hour = preOrderDetailsUi?.localDate?.toHours() ?: "",
+            orderId = "",
+            sectionName = args.sectionName
         )
         // Registration goes straight to payment with the stored detail under the key the payment
         // screen reads.
         goTo(
-            navigationId = R.id.action_registerFragment_to_paymentFragment,
-            extras = bundle {
+            destinationId = R.id.action_registerFragment_to_paymentFragment,
+            args = bundle {
                 putParcelable(
                     "PAYMENT_ORDER_OBJECT",
-                    mealsManager.getPreOrderDetail()
+                    mealsManager.preOrderDetail
                 )
             }
         )
@@ -334,10 +334,10 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         // repeated callback.
         if (currentDestinationId == R.id.loginFragment) {
             goTo(
-                navigationId = R.id.action_loginFragment_to_paymentFragment2,
-                extras = bundle {
+                destinationId = R.id.action_loginFragment_to_paymentFragment2,
+                args = bundle {
                     putParcelable(
-                        "PAYMENT_ORDER_OBJECT", mealsManager.getPreOrderDetail()
+                        "PAYMENT_ORDER_OBJECT", mealsManager.preOrderDetail
                     )
                 }
             )
@@ -347,24 +347,24 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         sendScreenTracking("bbg paiement")
         val tracker = Tracking(this)
         tracker.Event().sendPreOrderSignIn(
-            section_name = args.sectionName,
-            page_app = "bbg connexion compte",
-            pi_type_name = preOrderDetailsUi?.deliveryPointUi?.name ?: "",
-            poi_id = args.idPoi
+            sectionName = args.sectionName,
+            screenName = "bbg connexion compte",
+            label = preOrderDetailsUi?.deliveryPointUi?.name ?: "",
+            poiId = args.idPoi
         )
     }
 
-    override fun proceedToOrderRecap(orderId: String?) {
+    override fun proceedToOrderRecap(orderId: String) {
         val tracker = Tracking(this)
         tracker.Event().sendOrderPayment(
-            station_name = args.stationName,
-            pi_type_name = preOrderDetailsUi?.deliveryPointUi?.name ?: "",
-            pi_id = preOrderDetailsUi?.deliveryPointUi?.id.toString(),
-            time_start = preOrderDetailsUi?.localDate?.toPreOrderApiDay() ?: "",
-            hour_start = preOrderDetailsUi?.localDate?.toHours() ?: "",
-            order_id = orderId.toString(),
-            section_name = args.sectionName,
-            cart_price = "${
+            stationName = args.stationName,
+            deliveryPointName = preOrderDetailsUi?.deliveryPointUi?.name ?: "",
+            poiId = preOrderDetailsUi?.deliveryPointUi?.id.toString(),
+            date = preOrderDetailsUi?.localDate?.toPreOrderApiDay() ?: "",
+            hour = preOrderDetailsUi?.localDate?.toHours() ?: "",
+            orderId = orderId.toString(),
+            sectionName = args.sectionName,
+            cartAmount = "${
                 preOrderDetailsUi?.cartMealsList?.sumOf { it.count * it.price }?.toPriceUI()
             } €"
         )
@@ -394,11 +394,11 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         // The error button only navigates when payment is current. Otherwise it does nothing.
         if (currentFragment is PaymentFragment) {
             goTo(
-                navigationId = R.id.action_paymentFragment_to_preorderValidationFragment,
-                extras = bundle {
+                destinationId = R.id.action_paymentFragment_to_preorderValidationFragment,
+                args = bundle {
                     putParcelable(
                         "PRE_ORDER_DETAILS_NAVIGATION_ARG",
-                        mealsManager.getPreOrderDetail()
+                        mealsManager.preOrderDetail
                     )
                 }
             )
@@ -409,18 +409,18 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         // isPreorderable is always true from this screen. The current cart count is passed so the
         // details dialog starts from it.
         DetailsMealFragment.newInstance(
-            mealId = mealUi.id,
+            id = mealUi.id,
             placeId = placeId,
             date = date,
-            isPreorderable = true,
-            existingCount = mealUi.count,
+            isEvening = true,
+            countOrder = mealUi.count,
             imageUrl = mealUi.imageUrl
         ).show(supportFragmentManager, "DetailsMealFragment")
         val tracking = Tracking(this)
         tracking.Event().bbgMealDetails(
-            station_name = args.stationName,
-            pi_type_name = name,
-            poi_id = args.idPoi
+            userGare = args.stationName,
+            label = name,
+            poiId = args.idPoi
         )
         sendScreenTracking("bbg fiche produit")
     }
@@ -448,7 +448,7 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
     private fun sendScreenTracking(screanName: String) {
         val tracker = Tracking(this)
         tracker.Screen().sendScreenEvent(
-            name = screanName, section = "essentiels", sub_section = args.stationName
+            screenName = screanName, appScreen = "essentiels", userGare = args.stationName
         )
     }
 
