@@ -10,7 +10,7 @@ import com.quavinia.digitalfactory.ares.commons.android.os.getBoolean
 import com.quavinia.digitalfactory.ares.commons.tools.toHours
 import com.quavinia.digitalfactory.ares.commons.tools.toShortPreOrderDay
 import com.quavinia.digitalfactory.ares.presentation.common.os.bundle
-import com.quavinia.digitalfactory.ares.presentation.common.os.config
+import com.quavinia.digitalfactory.ares.presentation.common.os.getConfig
 import com.quavinia.digitalfactory.ares.presentation.common.os.findNavController
 import com.quavinia.digitalfactory.ares.presentation.common.os.hideBackView
 import com.quavinia.digitalfactory.ares.presentation.common.os.hideNavigationBottom
@@ -116,7 +116,7 @@ class EssentialsActivity : BottomNavigationActivity(
         )
         Tracking(this).Screen().sendEssentialScreenEvent(args.stationName)
         // The holiday flag from config picks the chat button icon.
-        val icon = when (config.isNoel) {
+        val icon = when (getConfig().isNoel) {
             true -> R.drawable.ic_bot_nole
             else -> R.drawable.ic_bot_send
         }
@@ -142,8 +142,8 @@ class EssentialsActivity : BottomNavigationActivity(
         stationUic = args.stationUic
         stationImageUrl = args.stationImageUrl
         isMapAvailable = args.isMapAvailable
-        preOrderAvailable = args.isPreOrderAvailable
-        botAvailable = args.isBotAvailable
+        isPreOrderAvailable = args.isPreOrderAvailable
+        isBotAvailable = args.isBotAvailable
         directLineKey = args.directLineKey
         // Drops any order detail staged by showOrderDetails, so a screen opened later does not see
         // the one from a previous order.
@@ -363,7 +363,7 @@ class EssentialsActivity : BottomNavigationActivity(
             orderDetailUi.deliveryPointName,
             "fiche gare",
             "essentiels",
-            "${toPriceUI(orderDetailUi.meals.map { meal -> meal.price * meal.count }.sum())} €",
+            "${orderDetailUi.meals.map { meal -> meal.price * meal.count }.sum().toPriceUI()} €",
             orderDetailUi.deliveryDateTime.toLocalDate().toShortPreOrderDay(),
             orderDetailUi.deliveryDateTime.toHours(),
             orderDetailUi.orderId.toString(),
@@ -543,14 +543,14 @@ class EssentialsActivity : BottomNavigationActivity(
      * copies it, so only this callback sets the field.
      */
     override fun checkMomentsIsAvailable(isMomentsAvailable: Boolean) {
-        momentsAvailable = isMomentsAvailable
+        this.isMomentsAvailable = isMomentsAvailable
     }
 
     /**
      * Same as above for the GP flag: set only here, never from Args.
      */
     override fun checkGPIsAvailable(isGP: Boolean) {
-        GPAvailable = isGP
+        isGPAvailable = isGP
     }
 
     override fun onPoiTracked(id: String, name: String, category: String, scren: String, label: String) {

@@ -87,7 +87,7 @@ class OnBoardingPreorderActivity : AppCompatActivity(), OnBoardingFragment.Deleg
                     else -> "bbg onboarding 3"
                 }
                 Tracking(this@OnBoardingPreorderActivity).Screen().sendOnBoardingScreenEvent(trackAction,
-                    stationName = this@OnBoardingPreorderActivity.intent?.extras?.getString(ARG_STATION_NAME) ?: "",poiCategory = "Restauration", poiName = "BimBimGo")
+                    userGare = this@OnBoardingPreorderActivity.intent?.extras?.getString(ARG_STATION_NAME) ?: "",poiCategory = "Restauration", poiName = "BimBimGo")
             }
 
         })
@@ -97,7 +97,7 @@ class OnBoardingPreorderActivity : AppCompatActivity(), OnBoardingFragment.Deleg
         Tracking(this)
             .Screen()
             .sendOnBoardingScreenEvent("bbg onboarding 1",
-                stationName = this@OnBoardingPreorderActivity.intent?.extras?.getString(ARG_STATION_NAME) ?: "")
+                userGare = this@OnBoardingPreorderActivity.intent?.extras?.getString(ARG_STATION_NAME) ?: "")
 
     }
 

@@ -66,13 +66,13 @@ class BookingRecapFragment : BaseFragment(R.layout.fragment_restaurant_booking_r
                 Tracking(activity!!).Screen()
                     .sendRestaurantBookingRecapScreenEvent(
                         poiId = poiId,
-                        poiCategory = getString(R.string.category_restaurants),
+                        poiCat = getString(R.string.category_restaurants),
                         poiName = restaurantName,
-                        bookingDate = bookingDate,
-                        bookingHour = bookingHour,
-                        guestsCount = guestsCount,
-                        stationName = stationName,
-                        appSection = appSection
+                        reservationDate = bookingDate,
+                        reservationTime = bookingHour,
+                        reservationNp = guestsCount,
+                        userGare = stationName,
+                        screenAppSection = appSection
                     )
             }
         )

@@ -73,17 +73,17 @@ class LoginFragment : BaseFragment(R.layout.fragment_preorder_login), ForgottenP
         // An empty error falls back to the generic invalid-credentials message, and the alert
         // cannot be cancelled.
         loginView = LoginView(
-            container = view,
-            lifeCycleOwner = this,
-            loginViewModel = viewModel,
+            view = view,
+            lifecycleOwner = this,
+            viewModel = viewModel,
             onRegisterClicked = { onRegisterClicked() },
-            onForgottenPasswordClicked = { showDialog(FORGOTTEN_PWD_ID, getString(R.string.preorder_login_validate), getString(R.string.preorder_login_cancel), false) },
-            onLoginSucceeded = { onLoginSuccess() },
-            onLoginFailed = { error ->
-                val msg = if (error.isEmpty()) getString(R.string.preorder_login_invalid_credentials) else error
+            onPasswordForgotClicked = { showDialog(FORGOTTEN_PWD_ID, getString(R.string.preorder_login_validate), getString(R.string.preorder_login_cancel), false) },
+            onLoginSuccess = { onLoginSuccess() },
+            onLoginFailure = { error ->
+                val msg = if (error.isNullOrEmpty()) getString(R.string.preorder_login_invalid_credentials) else error
                 showAlert(msg, id = "666", label = getString(android.R.string.ok), isCancelable = false)
             },
-            notLoggedIn = { loginRequired = true }
+            onLoginRequired = { loginRequired = true }
         )
     }
 

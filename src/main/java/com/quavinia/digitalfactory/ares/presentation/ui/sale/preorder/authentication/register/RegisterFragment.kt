@@ -52,10 +52,10 @@ class RegisterFragment : BaseFragment(R.layout.fragment_preorder_register), Aler
             view,
             viewModel,
             this,
-            validate = { delegate?.proceedFromRegister() },
-            onError = {
+            onRegistrationSuccess = { delegate?.proceedFromRegister() },
+            onRegistrationError = {
                 showAlert(
-                    it.ifEmpty {
+                    it.orEmpty().ifEmpty {
                         // An empty error message falls back to the generic error text.
                         getString(R.string.preorder_global_error)
                     },
