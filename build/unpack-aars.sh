@@ -4,7 +4,7 @@
 # and manifest stay in target/aar/<name>/ for the apps' aapt step.
 set -euo pipefail
 out=target/aar
-rm -rf "$out"; mkdir -p "$out" target/classes
+rm -rf "$out" target/classes; mkdir -p "$out" target/classes
 : > "$out/packages.txt"
 for aar in target/aars/*.aar; do
   name=$(basename "$aar" .aar)
