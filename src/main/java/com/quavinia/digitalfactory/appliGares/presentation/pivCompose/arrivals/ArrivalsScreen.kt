@@ -24,11 +24,11 @@ fun ArrivalsScreen(
 ) = PivScreen(
     modifier = modifier,
     viewModel = model,
-    labelButtonFilter = R.string.label_filter_arrivals,
-    descriptionButtonFilter = R.string.access_piv_filter_where_to_go_arrival,
+    stationNameLabelRes = R.string.label_filter_arrivals,
+    searchPlaceholderRes = R.string.access_piv_filter_where_to_go_arrival,
     isDeparture = false,
     screenType = ScreenType.ARRIVAL,
     goToPivDetails = goToPivDetails,
-    showFilter = showFilter,
-    onScrollDirectionDown = onScrollDirectionDown
+    isStationChanged = showFilter,
+    onShouldHideHeader = onScrollDirectionDown
 )

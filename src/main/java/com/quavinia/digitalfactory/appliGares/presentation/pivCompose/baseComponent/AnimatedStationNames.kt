@@ -35,6 +35,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.DepartureS
 
 import kotlinx.coroutines.delay
 
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 fun AnimatedStationNames(
     modifier: Modifier = Modifier,

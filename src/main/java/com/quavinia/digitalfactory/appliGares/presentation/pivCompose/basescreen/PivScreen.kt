@@ -168,19 +168,19 @@ internal fun PivScreen(
                     // once. The copy keeps uic and stationName, so the calls that follow still get
                     // the same stop. onClear sends tracking before resetting, so the event still
                     // carries the station name.
-                    SelectedStop(modifier = Modifier.weight(1f), pivStopUi = selectedStop, isDeparture = isDeparture,
-                        selectedStopBgColor =  Color.Transparent,
-                        deleteFavouriteOnClick = {
+                    SelectedStop(modifier = Modifier.weight(1f), pivStationUi = selectedStop, isDeparture = isDeparture,
+                        color =  Color.Transparent,
+                        onRemoveFavorite = {
                             // update UI locally
-                            selectedStop = selectedStop.copy(isFavourite = false)
+                            selectedStop = selectedStop.copy(isFavorite = false)
                             viewModel.removeFavouriteDestination(selectedStop.uic)
                             viewModel.clickRemoveFavoriteDestination(
                                 isDeparture,
                                 selectedStop.stationName
                             )
-                        }, addToFavouriteOnClick = {
+                        }, onAddFavorite = {
                             // update UI locally
-                            selectedStop = selectedStop.copy(isFavourite = true)
+                            selectedStop = selectedStop.copy(isFavorite = true)
                             viewModel.saveFavouriteDestination(
                                 selectedStop.stationName,
                                 selectedStop.uic,
@@ -201,9 +201,9 @@ internal fun PivScreen(
                         })
 
                 } else {
-                    Search(modifier = Modifier.weight(1f), stationNameLabel = stringResource(stationNameLabelRes),
-                        standardBarBgColor = colorResource(screenType.colorResId),
-                        searchPlaceholder = stringResource(searchPlaceholderRes)
+                    Search(modifier = Modifier.weight(1f), text = stringResource(stationNameLabelRes),
+                        backgroundColor = colorResource(screenType.colorResId),
+                        accessText = stringResource(searchPlaceholderRes)
                     ) {
                         // This only flips the flag. The search screen itself is drawn after the
                         // main Box, so it covers it.
@@ -239,14 +239,14 @@ internal fun PivScreen(
 
                 FiltersViewCompose(
                     isDeparture,
-                    selectedPivTab = selectedPivTab,
-                    listFilterPiv = pivViewState.listOfFilters,
-                    filtersClick = { filterCategory, inferredTransportCategory ->
+                    filterSelected = selectedPivTab,
+                    filtersList = pivViewState.listOfFilters,
+                    onClickListener = { filterCategory, inferredTransportCategory ->
                         Log.d("FiltersViewCompose --> ", "$filterCategory $inferredTransportCategory")
                         viewModel.filtersClick(filterCategory)
                         inferredTransportCategory?.let {
                             viewModel.clickOnFilterByTransportCategory(
-                                category = it
+                                filterCategory = it
                             )
                         }
                     }, modifier = Modifier
@@ -260,12 +260,12 @@ internal fun PivScreen(
             // destination chosen, a loading empty list shows neither shimmer nor empty state until
             // the load ends.
             if (pivViewState.isLoading && pivViewState.pivList.isEmpty() && selectedStop.stationName.isEmpty())
-                FilterShimmerLoaderView(standardBarBgColor = colorResource(id = screenType.colorResId))
+                FilterShimmerLoaderView(color = colorResource(id = screenType.colorResId))
 
             //Show the Shimmer loader view while the list is loading and still empty
             if (pivViewState.isLoading && pivViewState.pivList.isEmpty() && selectedStop.stationName.isEmpty()) {
                 Divider()
-                ShimmerLoaderView(standardBarBgColor = colorResource(id = screenType.colorResId))
+                ShimmerLoaderView(color = colorResource(id = screenType.colorResId))
             }
 
             // While a list is already shown, reloading keeps it on screen and adds a 2 dp bar
@@ -286,15 +286,15 @@ internal fun PivScreen(
                 PivList(
                     modifier = Modifier,
                     pivList = pivViewState.pivList,
-                    progressBarColor = colorResource(screenType.listColorResId),
-                    onItemClick = { pivUi ->
+                    backgroundColor = colorResource(screenType.listColorResId),
+                    onItemClicked = { pivUi ->
                         val stationDestinationName =
                             if (isDeparture) pivUi.destination else pivUi.origin
                         viewModel.trackOnPivItemClick(
-                            currentStationName = selectedPivOnFromStop.name,
+                            stationName = selectedPivOnFromStop.name,
                             isDeparture = isDeparture,
-                            transportCategory = pivUi.trainType,
-                            stationDestinationName = stationDestinationName,
+                            transporterName = pivUi.trainType,
+                            originName = stationDestinationName,
                         )
 
                         goToPivDetails.invoke(
@@ -303,7 +303,7 @@ internal fun PivScreen(
                                 stationName = selectedPivOnFromStop.name,
                                 trainNumber = pivUi.trainNumber,
                                 trainType = pivUi.trainType,
-                                trainDestination = stationDestinationName,
+                                destination = stationDestinationName,
                                 pivUi.departureDateTime,
                                 isDeparture,
                                 pivUi.trainDetailsTitle
@@ -313,7 +313,7 @@ internal fun PivScreen(
                     onScroll = {
                         shouldHideHeader = it
                     },
-                    shouldPivShrink = isStationChanged
+                    isStationChanged = isStationChanged
                 )
             } else if (pivViewState.isLoading.not()) {
                 // Only reached when the list is empty and loading has finished.
@@ -364,19 +364,19 @@ internal fun PivScreen(
             onDismiss = {
                 viewModel.showOrHideTimePicker(false)
             },
-            timeSelected = { timeSelected ->
+            onTimeSelected = { timeSelected ->
                 selectedDate = timeSelected
-                viewModel.setUpRefreshCycle(formattedTime = timeSelected.formattedDate)
+                viewModel.setUpRefreshCycle(departureTime = timeSelected.formattedDate)
                 if (timeSelected.formattedDate.isNotEmpty()) {
                     // The refresh cycle is set up even for an empty formatted date. The apply
                     // event is only tracked when a date was actually chosen.
                     viewModel.clickOnApplyTimePicker(
                         isDeparture,
-                        dayPeriod = if (!timeSelected.isTomorrow) stringToday else stringTomorrow,
-                        formattedTime = timeSelected.formattedTime
+                        label = if (!timeSelected.isTomorrow) stringToday else stringTomorrow,
+                        timeSelected = timeSelected.formattedTime
                     )
                 }
-            }, selectedDate = selectedDate, clickOnDate = { daySelected ->
+            }, selectedTime = selectedDate, onCTATimePickerClicked = { daySelected ->
 
                 viewModel.clickTimePickerTabs(daySelected)
 
@@ -388,16 +388,16 @@ internal fun PivScreen(
         // filters are cleared before the stop is stored and the overlay closes.
         SearchStation(
             isDeparture = isDeparture,
-            currentStationUic = selectedPivOnFromStop.uic,
-            onBackClick = {
+            uic = selectedPivOnFromStop.uic,
+            onDismiss = {
                 showSearchScreen = false
                 viewModel.sendOnDismissTracking(selectedPivOnFromStop.name, isDeparture)
             },
-            sendOnClearSearchTracking = {
+            onClear = {
                 viewModel.sendOnClearSearchTracking(selectedPivOnFromStop.name, isDeparture)
             },
-            onStationClick = { pivStationUi ->
-                viewModel.setUpRefreshCycle(stopUic = pivStationUi.uic)
+            onStationClicked = { pivStationUi ->
+                viewModel.setUpRefreshCycle(mUicDestination = pivStationUi.uic)
                 viewModel.resetDestinationsFilter()
                 selectedStop = pivStationUi
                 showSearchScreen = false
@@ -405,13 +405,13 @@ internal fun PivScreen(
                     isDeparture,
                     selectedStop.stationName
                 )
-            }, deleteFavouriteClick = { _, destinationUic, destinationName ->
+            }, onRemoveDestinationIconClicked = { _, destinationUic, destinationName ->
                 viewModel.removeFavouriteDestination(destinationUic)
                 viewModel.clickOnSelectedFavoriteDestinationIcon(
                     isDeparture, selectedPivOnFromStop.name, destinationName
                 )
 
-            }, shouldLightStar = { lightStar, selectedStationName ->
+            }, onFavouriteStationClickedTracking = { lightStar, selectedStationName ->
                 viewModel.clickOnSelectedFavoriteDestination(
                     lightStar,
                     selectedPivOnFromStop.name,
@@ -452,7 +452,7 @@ private fun ConfigEmptyState(
         }
     }
     PageEmptyState(
-        title = emptyStateText,
-        image = R.drawable.ic_train_empty_state,
+        message = emptyStateText,
+        icon = R.drawable.ic_train_empty_state,
     )
 }

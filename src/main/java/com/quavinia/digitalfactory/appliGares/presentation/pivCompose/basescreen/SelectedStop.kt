@@ -38,7 +38,7 @@ fun SelectedStopPreview() {
     SelectedStop(
         modifier = Modifier,
         PivStopUi(
-            stationCode = "123",
+            uic = "123",
             stationName = "Lyon",
             isFavorite = true
         ),

@@ -24,13 +24,13 @@ fun DeparturesScreen(
 ) {
     PivScreen(
         modifier = modifier,
-        model = model,
-        filterLabelId = R.string.label_filter_departure,
-        filterContentDescriptionId = R.string.access_piv_filter_where_to_go,
-        displayResultLabel = true,
+        viewModel = model,
+        stationNameLabelRes = R.string.label_filter_departure,
+        searchPlaceholderRes = R.string.access_piv_filter_where_to_go,
+        isDeparture = true,
         screenType = ScreenType.DEPARTURE,
         goToPivDetails = goToPivDetails,
-        hideHeader = hideHeader,
+        isStationChanged = hideHeader,
         onShouldHideHeader = onShouldHideHeader,
     )
 }

@@ -92,16 +92,16 @@ fun SearchStation(isDeparture: Boolean,
             // The cancel button is hidden, so onClear is only reachable if the header ignores that
             // flag.
             CustomHeaderSearch(
-                    colorBg = headerColorBg,
-                    icColorBg = Color.White,
-                    titleText = title,
-                    accessibilityTitle = accessibilityLabel,
-                    isBackButtonDisplayed = true,
-                    onBackButtonClicked = onDismiss,
-                    onCancelButtonCLicked = onClear,
-                    isCancelButtonDisplayed = false,
-                    onSearchTextChange = { text -> searchStationViewModel.onTextChanged(text) },
-                    searchIconColor = Color.White,
+                    backgroundColorRes = headerColorBg,
+                    textColor = Color.White,
+                    label = title,
+                    accessText = accessibilityLabel,
+                    isVisible = true,
+                    onDismiss = onDismiss,
+                    onClear = onClear,
+                    onValueChanged = { text -> searchStationViewModel.onTextChanged(text) },
+                    leadingIconColor = Color.White,
+                    clickOnWhatsAppBotTracking = {},
                     onFocusChanged = {}
             )
             Column(modifier = Modifier
@@ -118,12 +118,12 @@ fun SearchStation(isDeparture: Boolean,
                                 items(searchState.favoriteList.size) { index ->
                                     val stationUi = searchState.favoriteList[index]
                                     DisplayFavouriteDestinationList(
-                                            ui = stationUi,
-                                            onFavouriteDestinationClicked = { favoriteStation,isTracking->
+                                            favouriteDestinationSection = stationUi,
+                                            onStationClicked = { favoriteStation,isTracking->
                                                 onStationClicked(favoriteStation)
                                                 onFavouriteStationClickedTracking(isTracking,favoriteStation.stationName)
                                                                },
-                                            onRemoveFavouriteDestinationClicked = { stationUic: String,
+                                            onRemoveDestinationIconClicked = { stationUic: String,
                                                                                     destinationUic: String,
                                                                                     destinationName: String->
                                                 onRemoveDestinationIconClicked(stationUic, destinationUic, destinationName)
@@ -161,8 +161,8 @@ fun SearchStation(isDeparture: Boolean,
                                 )
                             } else {
                                 PageEmptyState(
-                                        title = stringResource(R.string.label_empty_search_stop),
-                                        image = R.drawable.ic_train_empty_state
+                                        message = stringResource(R.string.label_empty_search_stop),
+                                        icon = R.drawable.ic_train_empty_state
                                 )
                             }
                         }

@@ -48,7 +48,7 @@ fun FilterShimmerItem() {
             .width(60.dp)
             .height(35.dp)
             .shimmerLoadingAnimation(
-                isLoadingFinished = true,
+                isLoading = true,
                 shape = RoundedCornerShape(5.dp)
             )
     )

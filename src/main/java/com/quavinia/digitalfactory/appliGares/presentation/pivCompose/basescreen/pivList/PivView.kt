@@ -155,7 +155,7 @@ fun PivRow(
     backgroundColor: Color,
     onItemClicked: ((PivUi) -> Unit)
 ) {
-    val accessibilityContentDesc = piv.getAccessibilityContentDesc(LocalContext.current)
+    val accessibilityContentDesc = getAccessibilityContentDesc(piv, LocalContext.current)
     // clickable comes before the semantics calls so the row keeps its click action.
     // clearAndSetSemantics then drops the children's semantics and exposes only the single
     // description built above, so screen readers read the row as one item.
@@ -186,7 +186,7 @@ fun PivRow(
                 )
                 StatusContentItem(
                     modifier = Modifier.background(color = colorResource(piv.statusCompose.first.toInt()), shape = maGareShapes.extraLarge),
-                    pivUi = piv )
+                    piv = piv )
             }
 
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(spacingSm)) {
@@ -217,7 +217,7 @@ fun PivRow(
                 }
             }
 
-            HallTrack(modifier = Modifier, pivUi = piv, backgroundColor = backgroundColor)
+            HallTrack(modifier = Modifier, piv = piv, textColor = backgroundColor)
         }
         if (piv.alternativeMeans.isNotEmpty()) {
             // The banner is fixed at 20dp with one text line, so long text scrolls as a marquee

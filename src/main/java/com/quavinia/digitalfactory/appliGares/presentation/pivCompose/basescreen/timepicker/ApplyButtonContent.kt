@@ -34,7 +34,7 @@ class ApplyButtonContent(
     private val onHide: () -> Unit,
     private val isTodaySelected: MutableState<Boolean>,
     private val applyBtnAccess: String,
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
@@ -121,9 +121,7 @@ class ApplyButtonContent(
                 contentColor = Color.White
             ),
             content =
-            ApplyButtonLabel(
-                time = applyBtnAccess
-            )
+            { with(ApplyButtonText(applyBtnAccess)) { invoke() } }
         )
     }
 }

@@ -35,7 +35,7 @@ class NowButtonContent(
     private val currentTime: Calendar,
     private val onHide: () -> Unit,
     private val nowBtnAccess: String,
-) : @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit {
+) : @Composable (androidx.compose.foundation.lazy.LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: androidx.compose.foundation.lazy.LazyItemScope) {

@@ -30,7 +30,7 @@ import com.quavinia.digitalfactory.appliGares.R
 fun PivScheduleView(modifier: Modifier, onClick: () -> Unit, selectedTime: SelectedDate) {
     // An empty formattedDate means no time has been chosen, so the label falls back to the
     // now_text string instead of today or tomorrow.
-    val diffDay = if (selectedTime.formattedDate.isEmpty()) stringResource(id = R.string.now_text) else if (selectedTime.isTomorrow()) stringResource(id = R.string.tomorrow) else stringResource(id = R.string.today)
+    val diffDay = if (selectedTime.formattedDate.isEmpty()) stringResource(id = R.string.now_text) else if (selectedTime.isTomorrow) stringResource(id = R.string.tomorrow) else stringResource(id = R.string.today)
     var text = stringResource(id = R.string.piv_time_picker_schedule_access_text)
     // Once a date is set, the description names the day label and the time together.
     if (selectedTime.formattedDate.isNotEmpty()) {

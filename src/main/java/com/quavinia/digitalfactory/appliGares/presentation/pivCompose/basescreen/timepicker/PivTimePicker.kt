@@ -70,7 +70,7 @@ fun TimerPickerBottomSheetContent(
     val c = Calendar.getInstance()
     // Opens on the tomorrow tab only when the incoming selection is tomorrow. remember has no key,
     // so a later change to mSelectedTime does not switch the tab.
-    val showToday = remember { mutableStateOf(!mSelectedTime.isTomorrow()) }
+    val showToday = remember { mutableStateOf(!mSelectedTime.isTomorrow) }
     val showNow = remember { mutableStateOf(false) }
 
     val accessibilityMessage = stringResource(R.string.piv_time_picker_close_btn_acces)
@@ -86,8 +86,8 @@ fun TimerPickerBottomSheetContent(
     )
     // Starts at 00:00 unless the incoming selection is tomorrow.
     val tomorrowState = rememberTimePickerState(
-        initialHour = if (mSelectedTime.isTomorrow()) mSelectedTime.hour ?: 0 else 0,
-        initialMinute = if (mSelectedTime.isTomorrow()) mSelectedTime.minute ?: 0 else 0,
+        initialHour = if (mSelectedTime.isTomorrow) mSelectedTime.hour ?: 0 else 0,
+        initialMinute = if (mSelectedTime.isTomorrow) mSelectedTime.minute ?: 0 else 0,
         is24Hour = true
     )
     // Uses today's date with the picked hour and minute, even in tomorrow mode. Seconds and

@@ -42,8 +42,8 @@ class TimerPickerHeaderItem(private val onHide: () -> Unit, private val iconClos
         Box(contentAlignment = Alignment.TopStart) {
             // The icon-only button gets its spoken label from the caller's iconCloseAccess string.
             CustomCloseButton(
-                onClick = onHide,
-                drawable = R.drawable.btn_cancel,
+                onDismiss = onHide,
+                iconId = R.drawable.btn_cancel,
                 modifier = Modifier
                     .align(alignment = Alignment.TopEnd)
                     .semantics {
