@@ -99,13 +99,13 @@ fun NotificationDialog(
                 // The confirm action runs before onDismiss, so the caller still has the dialog's
                 // state when handling it.
                 ButtonPrincipalComponent(
-                    content = ButtonContent(
-                        buttonTypeEnum = ButtonTypeEnum.PRINCIPAL,
+                    item = ButtonContent(
+                        type = ButtonTypeEnum.PRINCIPAL,
                         text = positiveBtnText,
-                        accessibility = accessConfirmButtonText,
-                        leftImageResourceId = null
+                        accessText = accessConfirmButtonText,
+                        icon = null
                     ),
-                    onClick = {
+                    onItemClick = {
                         onPositiveButtonClicked()
                         onDismiss()
                     }
