@@ -17,7 +17,7 @@ class PivDetailsEmptyItem(private val showEmptyState: MutableState<Boolean>) {
     operator fun invoke(itemScope: LazyItemScope) {
         if(showEmptyState.value) {
             PageEmptyState(
-                text = stringResource(R.string.piv_horaires_details_non_disponible_details),
+                message = stringResource(R.string.piv_horaires_details_non_disponible_details),
                 icon = R.drawable.ic_train_empty_state,
                 modifier = with(itemScope) {
                     Modifier

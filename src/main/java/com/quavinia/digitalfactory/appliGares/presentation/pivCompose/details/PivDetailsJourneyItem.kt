@@ -39,9 +39,9 @@ class PivDetailsJourneyItem(
                                 top = spacingLg,
                                 end = spacingLg,
                             ),
-                        listOfStops = it.journeyStops,
+                        journeyStops = it.journeyStops,
                         stationName = pivDetailsState.stationName,
-                        isDepartureTrain = pivDetailsState.isDeparture,
+                        isDeparture = pivDetailsState.isDeparture,
                     )
                 }
         } else {

@@ -22,7 +22,7 @@ class PivDetailsServiceItem(private val viewState: State<UiState<PivDetailsUi>>)
             // A missing or empty services list skips the section entirely rather than showing an
             // empty one.
             viewData?.takeIf { it.services.isNotEmpty() }?.services?.let {
-                ServiceSection(serviceList = it)
+                ServiceSection(services = it)
             }
         } else {
             nothing

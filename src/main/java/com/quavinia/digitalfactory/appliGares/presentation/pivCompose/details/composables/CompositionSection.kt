@@ -123,9 +123,9 @@ fun CompositionSectionContent(
         horizontalAlignment = Alignment.Start
     ) {
         ExpandableSectionHeader(
-            text = stringResource(id = R.string.txt_title_composition),
-            isExpanded = isExpanded,
-            onClick = { isExpanded = !isExpanded },
+            title = stringResource(id = R.string.txt_title_composition),
+            expanded = isExpanded,
+            onExpandToggle = { isExpanded = !isExpanded },
             modifier = Modifier.padding(horizontal = spacingLg, vertical = spacing2Xl)
         )
 

@@ -45,7 +45,7 @@ fun PivInfo(modifier: Modifier, piv: PivUi, backgroundColor: Color, ) {
     val context = LocalContext.current
     // Built from the same PivUi as the visible content, so both stay consistent on each
     // recomposition.
-    val accessibilityContentDesc = piv.getAccessibilityContentDesc(context)
+    val accessibilityContentDesc = getAccessibilityContentDesc(piv, context)
     // The card is announced as one node: mergeDescendants groups it, then clearAndSetSemantics
     // drops the children's own semantics and reads only the prebuilt description. Text added
     // inside is therefore never spoken unless getAccessibilityContentDesc also includes it.
@@ -75,7 +75,7 @@ fun PivInfo(modifier: Modifier, piv: PivUi, backgroundColor: Color, ) {
             )
             AnimatedStationNames(
                 modifier = Modifier,
-                stations = piv.destinationsName.listDepart,
+                listDepart = piv.destinationsName.listDepart,
                 style = subHeadlineHeavy,
                 maxLines = Int.MAX_VALUE
             )
@@ -128,7 +128,7 @@ fun PivInfo(modifier: Modifier, piv: PivUi, backgroundColor: Color, ) {
                     )
                 }
             }
-            HallTrack(modifier = Modifier, piv = piv, backgroundColor = backgroundColor)
+            HallTrack(modifier = Modifier, piv = piv, textColor = backgroundColor)
         }
         // The traffic box appears only when its text is non-empty. alternativeMeans is nested
         // inside it, so alternative means with no traffic text are never displayed.

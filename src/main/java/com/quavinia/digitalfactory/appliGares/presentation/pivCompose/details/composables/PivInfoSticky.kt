@@ -99,7 +99,7 @@ fun PivInfoSticky(modifier: Modifier, piv: PivUi, color: Color, onStartNavigatio
                 Row(
                     modifier = Modifier
                         .padding(horizontal = spacingMd , vertical = spacingXs)
-                        .semantics { set(SemanticsProperties.ContentDescription, "Bouton de navigation vers gare") } , verticalAlignment = Alignment.CenterVertically , horizontalArrangement = Arrangement.spacedBy(spacingSm)
+                        .semantics { set(SemanticsProperties.ContentDescription, listOf("Bouton de navigation vers gare")) } , verticalAlignment = Alignment.CenterVertically , horizontalArrangement = Arrangement.spacedBy(spacingSm)
                 ) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_goto) , contentDescription = null

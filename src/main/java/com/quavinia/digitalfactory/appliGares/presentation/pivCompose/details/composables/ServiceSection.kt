@@ -62,8 +62,8 @@ fun ServiceSection(
 
         ExpandableSectionHeader(
             title = stringResource(R.string.txt_title_service),
-            isExpanded = expanded,
-            onClick = { expanded = !expanded },
+            expanded = expanded,
+            onExpandToggle = { expanded = !expanded },
             modifier = Modifier
                 .padding(horizontal = spacingLg, vertical = spacing2Xl)
         )

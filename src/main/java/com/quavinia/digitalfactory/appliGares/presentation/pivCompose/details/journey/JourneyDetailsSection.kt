@@ -83,6 +83,7 @@ fun JourneyDetailsSection(
     )
 }
 
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
 private fun JourneyStopsContent(
     modifier: Modifier,
@@ -110,7 +111,7 @@ private fun JourneyStopsContent(
         ExpandableSectionHeader(
             title = stringResource(R.string.journey_stop_served),
             expanded = expanded.value,
-            onClick = { _ ->
+            onExpandToggle = { _ ->
                 expanded.value = !expanded.value
                 onToggle(expanded.value)
             },
@@ -129,7 +130,7 @@ private fun JourneyStopsContent(
                 // The show/hide control appears only when at least one stop is collapsed. For
                 // departures it sits above the list as previous stops; for arrivals it sits below
                 // as next stops.
-                val hasCollaspseItems = journeyStops.any { it.isCollapsed() }
+                val hasCollaspseItems = journeyStops.any { it.isCollapsed }
                 if (isDeparture && hasCollaspseItems) {
                     val contentDesc = if (expandPreviousStops.value) {
                         stringResource(R.string.journey_hide_previous_stops)
@@ -252,7 +253,7 @@ fun JourneyItem(
     // Collapsed stops render nothing until the user expands them. This early return skips the
     // whole row and its semantics.
     if (!isExpanded) {
-        if (item.isCollapsed()) {
+        if (item.isCollapsed) {
             return
         }
     }
@@ -618,7 +619,7 @@ private fun JourneyStopsContentPreview() {
         JourneyStopUi.previewValue.copy(
             "Gare du Nord",
             "0087271007",
-            stopStatus = JourneyStopStatus(
+            stopStatus = JourneyStopStatus.initialValue.copy(
                 text = "Arrêt supprimé",
                 textColor = Color.Red,
                 downtime = 2,
@@ -659,7 +660,7 @@ private fun JourneyStopsContentPreview() {
                 backgroundColor = Color.White,
                 textColor = Color.Red
             ),
-            stopStatus = JourneyStopStatus(
+            stopStatus = JourneyStopStatus.initialValue.copy(
                 text = "Arrêt supprimé",
                 textColor = Color.Red,
                 downtime = 2,

@@ -89,7 +89,7 @@ fun ShortInfoList(
         ) {
             item {
                 CustomHeaderModal(
-                    onClickLeftIcon = {
+                    onDismiss = {
                         coroutineScope.launch {
                             // hide() runs in its own coroutine, so the tracking call and onDismiss
                             // below run at once without waiting for the hide animation to end.
@@ -97,8 +97,8 @@ fun ShortInfoList(
                         }
                         closeInfoConjTrackingPageTracking()
                         onDismiss()
-                    }, rightIcon = R.drawable.btn_cancel,
-                    title = buildAnnotatedString {
+                    }, closeIcon = R.drawable.btn_cancel,
+                    headerTitle = buildAnnotatedString {
                         withStyle(
                             SpanStyle(
                                 fontSize = 24.sp,
