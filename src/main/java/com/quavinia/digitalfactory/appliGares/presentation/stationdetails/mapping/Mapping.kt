@@ -82,7 +82,7 @@ fun StationDetails.toStationDetailsUi() = StationDetailsUi(
     latitude.orEmpty(),
     longitude.orEmpty(),
     wallet.map { it.toCardWalletUi() },
-    pointInterest.map { it?.toPointInterestUi() }
+    pointInterest.mapNotNull { it?.toPointInterestUi() }
     , whatsAppBotUrl
 )
 
@@ -122,11 +122,11 @@ fun filterOutCategories(
             }.forEach { subEntry ->
                 result.add(
                     SubCategoryModel(
-                        title = subEntry.key.categoryGroupName,
+                        name = subEntry.key.categoryGroupName,
                         id = subEntry.key.id,
-                        categoryTitle = entry.key.categoryGroupName,
-                        poiNames = entry.value.mapNotNull { pointInterest -> pointInterest?.nom },
-                        children = subEntry.value.map { pointInterest -> pointInterest!!.toCardComponent() }
+                        parentName = entry.key.categoryGroupName,
+                        searchableText = entry.value.mapNotNull { pointInterest -> pointInterest?.nom },
+                        listCategories = subEntry.value.map { pointInterest -> pointInterest!!.toCardComponent() }
                     )
                 )
             }
@@ -136,10 +136,10 @@ fun filterOutCategories(
                 // index 0, later categories' entries precede earlier ones.
                 result.add(
                     index = 0, element = SubCategoryAllModel(
-                        title = entry.key.categoryGroupName,
+                        parentName = entry.key.categoryGroupName,
                         id = entry.key.id,
-                        allText = context.getString(R.string.category_all),
-                        children = entry.value.map { pointInterest -> pointInterest!!.toCardComponent() }
+                        name = context.getString(R.string.category_all),
+                        listCategories = entry.value.map { pointInterest -> pointInterest!!.toCardComponent() }
                     )
                 )
             }
@@ -147,8 +147,8 @@ fun filterOutCategories(
                 CategoryModel(
                     id = entry.key.id,
                     order = entry.key.id.toCategoryOrder(),
-                    title = entry.key.categoryGroupName,
-                    children = entry.value.map { pointInterest -> pointInterest!!.toCardComponent() }
+                    name = entry.key.categoryGroupName,
+                    listCategories = entry.value.map { pointInterest -> pointInterest!!.toCardComponent() }
                 )
             )
         }
@@ -181,9 +181,9 @@ fun CardWallet.toCardWalletUi() = CardWalletUi(
     title = title.orEmpty(),
     subtitle = subtitle.orEmpty(),
     type = if (type == "file") CardWalletType.FILE else CardWalletType.FOLDER,
-    icons = images,
-    contents = items.map { it.toWalletItemUi() },
-    targetUrlInBrowser = isTargetUrlInBrowser,
+    images = images,
+    items = items.map { it.toWalletItemUi() },
+    isTargetUrlInBrowser = isTargetUrlInBrowser,
     targetUrl = targetUrl,
     presentation = presentation?.toCardPresentationUi(),
     content = getContent(
@@ -211,29 +211,29 @@ private fun getContent(
         contentSectionUi.add(
             //Ajout section partenaire
             ContentSectionUi(
-                sectionContentType = SectionContentType.PARTNER_NAVIGATION,
-                sectionContentLineType = ContentLineType.DEFAULT,
-                sectionDisplayType = SectionDisplayType.INFO,
-                title = "",
+                contentType = SectionContentType.PARTNER_NAVIGATION,
+                contentLinesType = ContentLineType.DEFAULT,
+                displayType = SectionDisplayType.INFO,
+                displayTitle = "",
                 text = "",
-                listPoi = emptyList(),
+                poiList = emptyList(),
                 targetUrl = "",
-                targetUrlInBrowser = false,
-                listIdCategory = emptyList(),
-                stationSectionUi = StationInfoSectionUi(
+                isTargetUrlInBrowser = false,
+                categoryIds = emptyList(),
+                stationInfo = StationInfoSectionUi(
                     uic = "",
                     name = "",
                     imageUrl = "",
                     address = "",
                     latitude = 0.0,
                     longitude = 0.0,
-                    initialOpeningTimeUi = InfoStatusOpeningUi.initialValue,
-                    openingTimeUi = emptyList(),
+                    poiInfoStatusOpening = InfoStatusOpeningUi.initialValue,
+                    openingTimesPoi = emptyList(),
                     rating = 1.0f,
                     reviews = 0
                 ),
-                listAgendaUi = emptyList(),
-                listJopEventUi = emptyList()
+                agendaList = emptyList(),
+                eventList = emptyList()
             )
         )
     }
@@ -247,9 +247,9 @@ fun WalletItemUi.toCardWalletUi() = CardWalletUi(
     title = title,
     subtitle = subtitle,
     type = if (type == "file") CardWalletType.FILE else CardWalletType.FOLDER,
-    icons = icons,
-    contents = emptyList(),
-    targetUrlInBrowser = false,
+    images = icons,
+    items = emptyList(),
+    isTargetUrlInBrowser = false,
     targetUrl = "",
     presentation = presentation,
     content = content,
@@ -275,19 +275,19 @@ fun WalletItem.toWalletItemUi() = WalletItemUi(
 )
 
 fun ContentSection.toContentSectionUi() = ContentSectionUi(
-    sectionContentType = contentType.toContentType(),
-    sectionContentLineType = contentLinesType.toContentLineType(),
-    sectionDisplayType = displayType.toDisplayType(),
+    contentType = contentType.toContentType(),
+    contentLinesType = contentLinesType.toContentLineType(),
+    displayType = displayType.toDisplayType(),
     text = text,
-    listPoi = poiList.map { it.toPoiSectionUi() },
+    poiList = poiList.map { it.toPoiSectionUi() },
     targetUrl = targetUrl,
-    targetUrlInBrowser = isTargetUrlInBrowser,
-    listIdCategory = categoryIds,
-    cardPresentationUi = presentation.toCardPresentationUi(),
-    stationSectionUi = stationInfo.toStationSectionUi(),
-    listAgendaUi = agendaList.map { it.toAgendaUi() },
-    listJopEventUi = eventList.map { it.toJopEventUi() },
-    title = displayTitle
+    isTargetUrlInBrowser = isTargetUrlInBrowser,
+    categoryIds = categoryIds,
+    presentation = presentation.toCardPresentationUi(),
+    stationInfo = stationInfo.toStationSectionUi(),
+    agendaList = agendaList.map { it.toAgendaUi() },
+    eventList = eventList.map { it.toJopEventUi() },
+    displayTitle = displayTitle
 )
 
 fun PoiSection.toPoiSectionUi() = PoiSectionUi(
@@ -305,7 +305,7 @@ fun Transport.toTransportUi() = TransportUi(
     direction = direction,
     textColor = convertColor(textColor, blackCarbon),
     color = convertColor(color, blackCarbon),
-    linesBackground = convertColor(color, Color.Transparent),
+    borderColor = convertColor(color, Color.Transparent),
     departureTime = departureTime
 )
 
@@ -316,8 +316,8 @@ fun StationSection.toStationSectionUi() = StationInfoSectionUi(
     address = address,
     latitude = latitude,
     longitude = longitude,
-    initialOpeningTimeUi = poiInfoStatusOpening(openingTime.map { it.toOpeningTimeUi() }),
-    openingTimeUi = openingTime.map { it.toOpeningTimeUi() },
+    poiInfoStatusOpening = poiInfoStatusOpening(openingTime.map { it.toOpeningTimeUi() }),
+    openingTimesPoi = openingTime.map { it.toOpeningTimeUi() },
     rating = rating,
     reviews = reviews
 )
@@ -344,10 +344,10 @@ fun PointInterest.toPointInterestUi() = PointInterestUi(
     description = description.orEmpty(),
     subCategoryGroupName = subCategoryGroupName.orEmpty(),
     images = images.sortedByDescending { it.typeImage }.map { imageUrl -> imageUrl.toImagesUi() },
-    poiInfoOpeningTime = poiInfoStatusOpening(openingTimes.map { it.toOpeningTimeUi() }),
-    openingTimeUi = openingTimes.map { it.toOpeningTimeUi() },
-    poiAccessibility = poiAccessibility.map { it?.toPoiAccessibilityUi() },
-    liens = liens.map { it?.toLiensUi() },
+    poiInfoStatusOpening = poiInfoStatusOpening(openingTimes.map { it.toOpeningTimeUi() }),
+    openingTimesPoi = openingTimes.map { it.toOpeningTimeUi() },
+    poiAccessibilityUi = poiAccessibility.mapNotNull { it?.toPoiAccessibilityUi() },
+    liensUi = liens.mapNotNull { it?.toLiensUi() },
     commonTransportLine = commonTransportLine.map { it.toCommonTransportLineUi() },
     poiSign = poiSign?.toPoiSignUi(),
     poiServicesAvailable = poiServicesAvailable.map { it.toUi() },
@@ -361,7 +361,7 @@ fun CommonTransportLine.toCommonTransportLineUi() = TransportUi(
     direction = direction,
     textColor = convertColor(textColor, blackCarbon),
     color = convertColor(color, blackCarbon),
-    linesBackground = convertColor(color, Color.Transparent),
+    borderColor = convertColor(color, Color.Transparent),
     logoUrl = logoUrl,
     departureTime = departureTime
 )
@@ -408,7 +408,7 @@ fun PoiSign.toPoiSignUi() = PoiSignUi(
     description = description.orEmpty(),
     appAndroid = appAndroid.orEmpty(),
     website = website.orEmpty(),
-    logos = logos.map { it?.toPoiLogoUi() }
+    logos = logos.mapNotNull { it?.toPoiLogoUi() }
 )
 
 fun PoiSignUi.toPoiSignUi() = PoiSign(
@@ -417,13 +417,13 @@ fun PoiSignUi.toPoiSignUi() = PoiSign(
     description = description,
     appAndroid = appAndroid,
     website = website,
-    logos = logos.map { it?.toPoiLogo() },
+    logos = logos.mapNotNull { it?.toPoiLogo() },
 )
 
 fun PoiLogo.toPoiLogoUi() = PoiLogoUi(
     imageUrl = imageUrl.orEmpty(),
     typeImage = typeImage.orEmpty(),
-    estPrincipale = estPrincipale ?: false
+    isPrincipal = estPrincipale ?: false
 )
 
 /**
@@ -454,8 +454,8 @@ fun ImagesUi?.toImages() = Images(
 )
 
 fun PoiAccessibility.toPoiAccessibilityUi() = PoiAccessibilityUi(
-    categorieId = categorieId.orEmpty(),
-    nom = nom.orEmpty()
+    categoryId = categorieId.orEmpty(),
+    name = nom.orEmpty()
 )
 
 fun ServiceAvailable.toUi() = ServiceAvailableUi(name = name)

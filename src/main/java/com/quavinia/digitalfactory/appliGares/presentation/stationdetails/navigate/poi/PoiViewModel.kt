@@ -62,7 +62,7 @@ class PoiViewModel @Inject constructor(
      * other flags keep their values.
      */
     private val poiListExceptionHandler = CoroutineExceptionHandler { _, _ ->
-        _poiCardsViewState.update { it.copy(hasError = true) }
+        _poiCardsViewState.update { it.copy(isError = true) }
     }
 
     private var currentStation: Station = Station.initialValue
@@ -85,7 +85,7 @@ class PoiViewModel @Inject constructor(
             categoriesViewState.copy(
                 preSelectedCategory = PreSelectedCategory(
                     name = name,
-                    iconId = id
+                    subCategoryId = id
                 )
             )
         }
@@ -94,7 +94,7 @@ class PoiViewModel @Inject constructor(
     fun setSelectedPoi(preSelectedPoiId: String) {
         _poiCardsViewState.update { categoriesViewState ->
             categoriesViewState.copy(
-                selectedPoiId = preSelectedPoiId
+                preSelectedPoiId = preSelectedPoiId
             )
         }
     }
@@ -105,7 +105,7 @@ class PoiViewModel @Inject constructor(
     fun onSelectedPoiIdConsumed() {
         _poiCardsViewState.update { categoriesViewState ->
             categoriesViewState.copy(
-                selectedPoiId = ""
+                preSelectedPoiId = ""
             )
         }
     }
@@ -217,8 +217,8 @@ class PoiViewModel @Inject constructor(
                         if (it.isFailure) {
                             categoriesResultView =
                                 poiCardsViewState.value.copy(
-                                    isRefreshing = false,
-                                    hasError = true
+                                    isLoading = false,
+                                    isError = true
                                 )
                         }
                     }
@@ -269,8 +269,8 @@ class PoiViewModel @Inject constructor(
 
     private fun generateCardShowAll(categoryModel: AbstractCategoryModel) =
         CardComponent.CardShowAll(
-            title = categoryModel.name,
-            count = categoryModel.listCategories.size - DELTA
+            category = categoryModel.name,
+            numberList = categoryModel.listCategories.size - DELTA
         ) {
             when (categoryModel) {
                 is CategoryModel -> {
@@ -320,10 +320,9 @@ class PoiViewModel @Inject constructor(
         // An empty category list is reported as still loading, not as an empty result.
         if (mappedCategoriesModel.isEmpty()) {
             return _poiCardsViewState.value.copy(
-                cards = emptyList(),
+                categories = emptyList(),
                 isLoading = true,
-                isRefreshing = false,
-                hasError = false
+                isError = false
             )
         }
 
@@ -333,10 +332,10 @@ class PoiViewModel @Inject constructor(
         val excludedCategories = if (searchedText.isNotEmpty() && _stationDetailsUi.value != null) {
             filterOutCategories(
                 context = context,
-                pointsInterest = _stationDetailsUi.value?.pointInterest!!.map {
+                listPois = _stationDetailsUi.value?.pointInterest!!.map {
                     it?.toPointInterest()
                 },
-                filter = searchedText
+                searchText = searchedText
             )
         } else {
             mappedCategoriesModel
@@ -364,7 +363,7 @@ class PoiViewModel @Inject constructor(
             .forEach { categoriesModel ->
                 var categoryList = categoriesModel.listCategories
                     .sortedBy { (it as CardComponent.CardPoi).pointInterestUi.nom }
-                    .toMutableList()
+                    .toMutableList<CardComponent>()
 
                 // The null check reads the stored selection, while the other checks read the
                 // selection passed in. A subcategory picked without shrink shows its full list.
@@ -411,11 +410,11 @@ class PoiViewModel @Inject constructor(
             }
 
         return _poiCardsViewState.value.copy(
-            cards = poiCategoriesSwitchState,
-            cardsByCategory = cardsPoiGroupedByName,
-            isEmpty = cardsPoiGroupedByName.isEmpty(),
-            isRefreshing = false,
-            hasError = false
+            categories = poiCategoriesSwitchState,
+            poiList = cardsPoiGroupedByName,
+            noFoundSearchState = cardsPoiGroupedByName.isEmpty(),
+            isLoading = false,
+            isError = false
         )
     }
 
@@ -423,7 +422,7 @@ class PoiViewModel @Inject constructor(
         analyticsStatSender.Events().run {
             clickOnWhatsAppBotTracking(
                 stationName = currentStation.name,
-                whatsAppInstalled = isWhatsAppInstalled
+                isWhatsAppInstalled = isWhatsAppInstalled
             )
         }
 
@@ -438,7 +437,7 @@ class PoiViewModel @Inject constructor(
                 stationName = currentStation.name,
                 categoryName = categoryName,
                 subCategoryName = subCategoryName,
-                tabName = currentStation.mapType
+                mapType = currentStation.mapType
             )
         }
 

@@ -5,7 +5,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
 /**
  * Defaults are shrink on and no category chosen.
  */
-internal data class SelectedCategory(
+data class SelectedCategory(
     val shouldShrink: Boolean = true,
     val categoryModel: AbstractCategoryModel? = null,
 )
