@@ -11,6 +11,8 @@ data class LineOptions(
     val color: Int = MapConstants.WEMAP_BLUE,
     val dashPattern: PropertyValue<Array<Float>>? = null,
 ): IStringConvertibleCompact {
+    constructor(lineWidth: Float, lineBorderColour: Int, lineDashSize: PropertyValue<Array<Float>>?) :
+        this(width = lineWidth, color = lineBorderColour, dashPattern = lineDashSize)
 
     /**
      * Leaves out dashPattern, so options that differ only in dashes print the same.

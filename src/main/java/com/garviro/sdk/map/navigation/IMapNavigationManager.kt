@@ -76,3 +76,18 @@ interface IMapNavigationManager : INavigationManager {
         itineraryOptions: ItineraryOptions = ItineraryOptions()
     ): Single<Navigation>
 }
+
+/**
+ * The app's form of startNavigation: to the destination, with the search options as
+ * itineraryOptions and the line styles as lineOptions.
+ */
+fun IMapNavigationManager.startNavigation(
+    to: Coordinate,
+    travelMode: TravelMode = TravelMode.Walk(),
+    navigationOptions: NavigationOptions = NavigationOptions(),
+    itineraryOptions: ItinerarySearchOptions = ItinerarySearchOptions(),
+    lineOptions: ItineraryOptions = ItineraryOptions()
+): Single<Navigation> = startNavigation(
+    destination = to, travelMode = travelMode, options = navigationOptions,
+    searchOptions = itineraryOptions, itineraryOptions = lineOptions
+)

@@ -23,6 +23,10 @@ data class ItinerarySearchOptions(
     val avoidTicketRestrictedAreas: Boolean = false,
     val isWheelchair: Boolean = false
 ) : IStringConvertibleCompact {
+    /** The app's form: level-connection, stairs-only and walk-faster modes have no search parameter here. */
+    constructor(avoidStairs: Boolean, avoidElevators: Boolean, assumes2DLevelConnections: Boolean, stairsOnlyMode: Boolean, walkFasterMode: Boolean) :
+        this(avoidStairs = avoidStairs, avoidElevators = avoidElevators)
+
     /**
      * Keys drop the "avoid" prefix, so a true value means that link type is avoided, except
      * wheelchair, where true means accessibility is required.

@@ -9,7 +9,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet
  * Constructor is private, so code outside this class can only start from initialValue. Equality
  * also compares analyticSend as a function object.
  */
-data class PoiDetailUi private constructor(
+data class PoiDetailUi(
     val id: String,
     val poiName: String,
     val poiCategory: String,

@@ -126,7 +126,7 @@ class PoiDetailsViewModel @AssistedInject constructor(
             // The displayed address has its HTML stripped, while the accessibility label uses the
             // raw text.
             val poiInfoUtils = PoiInfoUtils(
-                address = AddressUi(
+                addressUi = AddressUi(
                     Html.fromHtml(
                         poi.localisationPrincipal,
                         Html.FROM_HTML_MODE_LEGACY
@@ -134,10 +134,10 @@ class PoiDetailsViewModel @AssistedInject constructor(
                     "$addressA11y: ${poi.localisationPrincipal}"
                 ),
                 poiInfoStatusOpening = poi.poiInfoStatusOpening,
-                openingTimeList = poi.openingTimesPoi,
-                contactPhone = TelephoneUi(poi.telephone, "$telephoneA11y: ${poi.telephone}"),
-                websiteList = generateWebSiteList(poi.nom, poi.liensUi, poi.poiSign),
-                trackingTimeSlideUpDown = {
+                openingTimesPoi = poi.openingTimesPoi,
+                telephoneUi = TelephoneUi(poi.telephone, "$telephoneA11y: ${poi.telephone}"),
+                websites = generateWebSiteList(poi.nom, poi.liensUi, poi.poiSign),
+                trackingHours = {
                     trackingTimeSlideUpDown(poi.id, it)
                 }
             )
@@ -146,25 +146,25 @@ class PoiDetailsViewModel @AssistedInject constructor(
             runCatching {
                 var poiDetailUi = PoiDetailUi(
                     id = this.id,
-                    nom = nom,
-                    subCategoryGroupName = subCategoryGroupName,
+                    poiName = nom,
+                    poiCategory = subCategoryGroupName,
                     subCategoryId = subCategoryId,
-                    categoryColorBackground = getColorForBgCategory(this.categoryGroupName),
-                    images = listOf("Image", "Logo", "Picto").let { imageTypeOrder ->
+                    poiCategoryBgColor = getColorForBgCategory(this.categoryGroupName),
+                    poiLogoUrl = listOf("Image", "Logo", "Picto").let { imageTypeOrder ->
                         images.filter { it?.typeImage in imageTypeOrder }
                             .sortedBy { imageTypeOrder.indexOf(it?.typeImage) }
                             .mapNotNull {
                                 it?.imageUrl
                             }.firstOrNull() ?: ""
                     },
-                    icon = getCategoryIconAndTint(this.categoryParentId),
+                    poiCategoryIconTint = getCategoryIconAndTint(this.categoryParentId),
                     poiInfoSecondary = poiInfoSecondary(poi, timeWalking),
-                    buttonActionList = poiButtonAction(isMapStation, poi),
-                    poiInfoUtils = poiInfoUtils,
-                    poiServices = PoiDetailServices(
-                        title = application.baseContext.getString(R.string.about_poi_title),
-                        description = description,
-                        color = getColorForCategory(this.categoryGroupName),
+                    buttons = poiButtonAction(isMapStation, poi),
+                    infoUtils = poiInfoUtils,
+                    poiDetailServices = PoiDetailServices(
+                        poiInfoTitle = application.baseContext.getString(R.string.about_poi_title),
+                        poiDescription = description,
+                        poiColorCategory = getColorForCategory(this.categoryGroupName),
                         images = images.filter { it?.typeImage == "Logo" || it?.typeImage == "Image" }
                             .sortedWith(
                                 compareBy(
@@ -174,12 +174,12 @@ class PoiDetailsViewModel @AssistedInject constructor(
                                 it?.imageUrl
                             }
                     ),
-                    listGoodToKnow = toGoodToKnowUi(poi),
-                    sendStatPoiPreview = {
+                    goodToKnowUIList = toGoodToKnowUi(poi),
+                    analyticSend = {
                         analyticsStatSender.Events().sendPoiPreviewPageEvent(currentStation.name, nom)
                     },
-                    tags = commonTransportLine.filterNotNull(),
-                    timeWalking = null
+                    trainLines = commonTransportLine.filterNotNull(),
+                    poiWalkingData = null
                 )
 
                 // This first emission has no walking data. The collector below replaces it when
@@ -197,7 +197,7 @@ class PoiDetailsViewModel @AssistedInject constructor(
                                 poi,
                                 betweenItineraryAndUserLocation
                             ),
-                            timeWalking = betweenItineraryAndUserLocation.let { (walkingTime, walkingDistance) ->
+                            poiWalkingData = betweenItineraryAndUserLocation.let { (walkingTime, walkingDistance) ->
                                 if (walkingTime != null && walkingDistance != null) {
                                     Pair(
                                         first = walkingTime,
@@ -266,14 +266,14 @@ class PoiDetailsViewModel @AssistedInject constructor(
                     poiInfoSecondary.add(
                         PoiDetailUiInfoSecondary(
                             icon = R.drawable.poi_dot,
-                            label = status,
-                            accessibilityLabel = application.baseContext.getString(
+                            text = status,
+                            accessText = application.baseContext.getString(
                                 R.string.poi_opening_status_access,
                                 status,
                                 application.baseContext.getString(R.string.poi_now)
                             ),
-                            iconColor = statusColor,
-                            backgroundColor = backgroundColor
+                            color = statusColor,
+                            colorBackground = backgroundColor
                         )
                     )
                 }
@@ -282,17 +282,17 @@ class PoiDetailsViewModel @AssistedInject constructor(
             if (timeWalking?.first != null) {
                 // The entry is built only when the time is non-null, so the rounded value passed
                 // to the strings is non-null here.
-                val timeWalkingRounded = timeWalking.first?.let { secondsToRoundedUpMinutes(it) }
+                val timeWalkingRounded = timeWalking.first?.let { it.secondsToRoundedUpMinutes() }
                 poiInfoSecondary.add(
                     PoiDetailUiInfoSecondary(
                         icon = R.drawable.ic_navigation,
-                        iconColor = R.color.blackCarbon,
-                        backgroundColor = null,
-                        label = application.baseContext.getString(
+                        color = R.color.blackCarbon,
+                        colorBackground = null,
+                        text = application.baseContext.getString(
                             R.string.preview_poi_walking_time,
                             timeWalkingRounded
                         ),
-                        accessibilityLabel = application.baseContext.getString(
+                        accessText = application.baseContext.getString(
                             R.string.poi_walking_time_accessibility,
                             timeWalkingRounded
                         )
@@ -304,10 +304,10 @@ class PoiDetailsViewModel @AssistedInject constructor(
                 poiInfoSecondary.add(
                     PoiDetailUiInfoSecondary(
                         icon = R.drawable.ic_accessibility,
-                        iconColor = R.color.blackCarbon,
-                        backgroundColor = null,
-                        label = application.baseContext.getString(R.string.poi_info_pmr_psh),
-                        accessibilityLabel = application.baseContext.getString(R.string.poi_accessibility_access)
+                        color = R.color.blackCarbon,
+                        colorBackground = null,
+                        text = application.baseContext.getString(R.string.poi_info_pmr_psh),
+                        accessText = application.baseContext.getString(R.string.poi_accessibility_access)
                     )
                 )
             }
@@ -327,10 +327,10 @@ class PoiDetailsViewModel @AssistedInject constructor(
             buttonActionList.add(
                 ButtonContent(
                     type = ButtonTypeEnum.PRINCIPAL,
-                    label = application.baseContext.getString(R.string.poi_button_navigation),
-                    accessibilityLabel = application.baseContext.getString(R.string.poi_button_navigation_accessibility),
+                    text = application.baseContext.getString(R.string.poi_button_navigation),
+                    accessText = application.baseContext.getString(R.string.poi_button_navigation_accessibility),
                     icon = R.drawable.ic_navigation,
-                    action = { }
+                    onClickAction = { }
                 )
             )
         }
@@ -340,10 +340,10 @@ class PoiDetailsViewModel @AssistedInject constructor(
             buttonActionList.add(
                 ButtonContent(
                     type = ButtonTypeEnum.GENERIC,
-                    label = application.baseContext.getString(R.string.poi_button_phone),
-                    accessibilityLabel = application.baseContext.getString(R.string.poi_button_phone_accessibility),
+                    text = application.baseContext.getString(R.string.poi_button_phone),
+                    accessText = application.baseContext.getString(R.string.poi_button_phone_accessibility),
                     icon = R.drawable.ic_call,
-                    action = {
+                    onClickAction = {
                         openPhoneApp(pointInterestUi.telephone)
                         trackingOnClickCallPhone(pointInterestUi.nom)
                     }
@@ -360,10 +360,10 @@ class PoiDetailsViewModel @AssistedInject constructor(
             buttonActionList.add(
                 ButtonContent(
                     type = ButtonTypeEnum.GENERIC,
-                    label = application.baseContext.getString(R.string.poi_button_website),
-                    accessibilityLabel = application.baseContext.getString(R.string.poi_button_website_accessibility),
+                    text = application.baseContext.getString(R.string.poi_button_website),
+                    accessText = application.baseContext.getString(R.string.poi_button_website_accessibility),
                     icon = R.drawable.ic_captive_portal,
-                    action = {
+                    onClickAction = {
                         urlIntent(urlString)
                         analyticsStatSender.Events().clickPartner(
                             currentStation.name,
@@ -398,15 +398,15 @@ class PoiDetailsViewModel @AssistedInject constructor(
         // coroutine.
         viewModelScope.launch(trackingSalesForceExceptionHandler + Dispatchers.IO) {
             val salesforceEvent = SalesForceEvent(
-                environment = "prod",
-                uic = uic,
-                tracking_date = "",
-                event_name = "Clic_POI",
-                device_id = deviceId,
-                contact_key = contactKey,
-                categ_name = fileName,
-                subCategName = subCategoryName,
-                poiName = poiName
+                applicationID = "prod",
+                codeUIC = uic,
+                redirection = "",
+                eventName = "Clic_POI",
+                deviceID = deviceId,
+                contactId = contactKey,
+                file = fileName,
+                card = subCategoryName,
+                poi = poiName
             )
             logSfEventUseCase.invoke(salesforceEvent, "YOUR_SALESFORCE_EVENT_DEFINITION_KEY")
         }
@@ -428,7 +428,7 @@ class PoiDetailsViewModel @AssistedInject constructor(
                 PoiWebSites(
                     name = it.nom,
                     url = it.url,
-                    onClick = {
+                    onItemClick = {
                         urlIntent(it.url)
                         clickPoiWebsites(poiName, it.url)
                     }
@@ -440,7 +440,7 @@ class PoiDetailsViewModel @AssistedInject constructor(
                 PoiWebSites(
                     name = poiSign.title,
                     url = websiteUrl,
-                    onClick = {
+                    onItemClick = {
                         urlIntent(websiteUrl)
                         clickPoiWebsites(poiName, websiteUrl)
                     }
@@ -467,7 +467,7 @@ class PoiDetailsViewModel @AssistedInject constructor(
         goodToKnowList += pointInterestUi.poiServicesAvailable.map { service ->
             GoodToKnowUI(
                 icon = R.drawable.ic_access_poi,
-                label = service.name
+                name = service.name
             )
         }
         return goodToKnowList

@@ -260,7 +260,7 @@ class PermissionHandler @Inject constructor(
                         )
                     }
                     displayRationale(activity) {
-                        goToAppSetting(activity as Activity)
+                        (activity as Activity).goToAppSetting()
                     }
                     permissionCallback?.invoke(PermissionStateUi.Denied)
 
@@ -385,7 +385,7 @@ class PermissionHandler @Inject constructor(
             // prompt. The UI then gets DisplayRational rather than Denied.
             if (shouldShowPermissionRationale()) {
                 displayRationale(activity) {
-                    goToAppSetting(activity as Activity)
+                    (activity as Activity).goToAppSetting()
                 }
                 permissionCallback?.invoke(PermissionStateUi.DisplayRational)
             } else { // We launch the permission request callback

@@ -42,6 +42,7 @@ import com.garviro.sdk.map.buildings.BuildingManagerListener
 import com.garviro.sdk.map.extensions.toLatLngBounds
 import com.garviro.sdk.map.itineraries.ItineraryOptions
 import com.garviro.sdk.map.itineraries.LineOptions
+import com.garviro.sdk.map.navigation.startNavigation
 import com.garviro.sdk.positioning.wemapvpsarcore.WemapVPSARCoreLocationSource
 import com.google.android.material.snackbar.Snackbar
 import com.google.maps.android.SphericalUtil
@@ -407,7 +408,7 @@ class WeMapManager
             // A VPS source is attached here only if permissions are already granted; otherwise
             // onPermissionGranted attaches it.
             if (stationMapType == "vps" &&
-                context.areAllPermissionsGranted(Permission.VpsNavigation)) {
+                areAllPermissionsGranted(context, Permission.VpsNavigation)) {
                 setVPSLocationSourceIfNeeded()
             }
             onMapReady.invoke()
@@ -718,18 +719,18 @@ class WeMapManager
                 "latitude:${id?.coordinate?.latitude ?: 0.0}, longitude:${id?.coordinate?.longitude ?: 0.0}, floor:${id?.coordinate?.levels?.firstOrNull() ?: 0.0F}"
             val logProperty = LogProperty(
                 stationName = currentStation.name,
-                stationUic = currentStation.uic,
-                applicationEnvironment = "prod",
-                wemapVersion = "4.12.0",
-                wemapNavigationVersion = "0.23.0",
-                locationFrom = locationFrom,
-                locationTo = locationTo,
-                navigationType = navigationDetailsInput.name,
-                stateNavigation = if (isPreview) "itineraries(Preview)" else "startNavigation",
-                responseJson = response,
+                stationUIC = currentStation.uic,
+                environment = "prod",
+                sdkVersion = "4.12.0",
+                appVersion = "0.23.0",
+                departurePosition = locationFrom,
+                destinationPoint = locationTo,
+                destinationName = navigationDetailsInput.name,
+                apiCall = if (isPreview) "itineraries(Preview)" else "startNavigation",
+                response = response,
                 errorMessage = errorMessage,
-                logLevel = if (errorMessage.isEmpty()) 0x00000001 else 0x00000003,
-                wemapEnvironment = wemapEnv.toString()
+                severityLevel = if (errorMessage.isEmpty()) 0x00000001 else 0x00000003,
+                wemapEnv = wemapEnv.toString()
             )
             logUseCase(logProperty)
         }
@@ -811,17 +812,17 @@ class WeMapManager
             ),
             itineraryOptions = itineraryOptions,
             lineOptions = ItineraryOptions(
-                walkingMode = LineOptions(
+                indoorLine = LineOptions(
                     lineWidth = 7.0F,
                     lineBorderColour = context.getColor(R.color.colorPrimary),
                     lineDashSize = PropertyFactory.lineDasharray(arrayOf(1F, 2F))
                 ),
-                elevatorMode = LineOptions(
+                projectionLine = LineOptions(
                     lineWidth = 3.0F,
                     lineBorderColour = context.getColor(R.color.colorPrimary),
                     lineDashSize = PropertyFactory.lineDasharray(arrayOf(.5f, 2f))
                 ),
-                stairsMode = LineOptions(
+                outdoorLine = LineOptions(
                     lineWidth = 7.0F,
                     lineBorderColour = context.getColor(R.color.colorPrimary),
                     lineDashSize = PropertyFactory.lineDasharray(arrayOf(1f, 2f))
@@ -1186,7 +1187,7 @@ class WeMapManager
         // Returns false before the map data has loaded.
         val bounds = mapData?.bounds ?: return false
         val center = GoogleLatLng(bounds.center.latitude(), bounds.center.longitude())
-        val distance = getDistanceRemoteConfig()
+        val distance = getDistanceRemoteConfig().toDouble()
         // The four points are the configured distance from the bounds' center. Their bounding box
         // is a square with half-side distance, so corners lie farther out than the edges.
         val north = SphericalUtil.computeOffset(center, distance, 0.0)
@@ -1388,7 +1389,7 @@ class WeMapManager
     }
 
     private fun limitZoomAround(longitude: Double, latitude: Double) {
-        mapView?.setCameraBounds(
+        mapView?.cameraBounds = (
             getPerimeterLimitation(
                 latitude = latitude,
                 longitude = longitude
