@@ -1,0 +1,98 @@
+package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.CardComponent
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.CategoriesViewState
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.PoiViewModel
+import com.quavinia.digitalfactory.data.di.NetworkModule
+import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
+import com.quavinia.digitalfactory.data.stationdetails.remote.StationDetailsRemoteRepositoryImpl
+import com.quavinia.digitalfactory.domain.stationdetails.getStationDetails.GetStationDetailsUseCaseImpl
+import com.quavinia.digitalfactory.domain.stations.Station
+import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.BackendServer
+
+/**
+ * Job 24: the station's POIs from StationByUic grouped into categories by PoiViewModel, then
+ * narrowed by a typed search.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PoiViewModelTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer.forAppliGares().start(0)
+
+    @Before
+    fun setUp() {
+        System.setProperty(API_URL_PROPERTY, server.url())
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(API_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun awaitState(model: PoiViewModel, done: (CategoriesViewState) -> Boolean): CategoriesViewState {
+        val end = System.currentTimeMillis() + 10000
+        while (!done(model.poiCardsViewState.value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return model.poiCardsViewState.value
+    }
+
+    @Test
+    fun stationPois_areGroupedByCategory_andNarrowedBySearch() {
+        val config = NetworkModule.provideNetworkConfig("PROD")
+        val client = NetworkModule.provideDefaultHttpClient(NetworkModule.provideHttpCache(context), config)
+        val api = NetworkModule.provideStationDetailsApi(
+            NetworkModule.provideRetrofit(config, NetworkModule.provideGson(), client)
+        )
+        val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
+        val model = PoiViewModel(
+            GetStationDetailsUseCaseImpl(StationDetailsRemoteRepositoryImpl(context, api)),
+            AnalyticsStatSender(prefs, context),
+            context,
+            object : GetCurrentStationUseCase {
+                override fun saveCurrentStation(uic: String) = Unit
+                override suspend fun init() = Unit
+                override suspend fun getCurrentStationFlow() =
+                    MutableStateFlow(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
+            },
+        )
+
+        val loaded = awaitState(model) { !it.isLoading && it.poiList.isNotEmpty() }
+        assertFalse(loaded.isError)
+        assertEquals(setOf("Services", "Restauration", "Transports"), loaded.poiList.keys.intersect(setOf("Services", "Restauration", "Transports")))
+
+        model.searchPoi("Café")
+        val searched = awaitState(model) { state -> state.poiList.values.flatten().size == 1 }
+        val card = searched.poiList.values.flatten().single() as CardComponent.CardPoi
+        assertEquals("Café Hall 1", card.pointInterestUi.nom)
+    }
+}
