@@ -94,7 +94,7 @@ class WemapViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             launch {
-                currentStationUseCase().collectLatest { station ->
+                currentStationUseCase.getCurrentStationFlow().collectLatest { station ->
                     _isOnBoardingBannerSeen = sharedPreferences.getBoolean(VPS_ONBOARDING_SEEN, false)
                     _weMapUiState.update { it.copy(currentStation = station) }
                     // getMapId cancels the previous lookup, so switching station drops the earlier
@@ -147,7 +147,7 @@ class WemapViewModel @Inject constructor(
     fun shouldTriggerOnBoarding() {
         _weMapUiState.update {
             it.copy(
-                triggerOnBoarding = !_isOnBoardingBannerSeen && _weMapUiState.value.currentStation.mapType == "vps"
+                isShowBannerOnBoarding = !_isOnBoardingBannerSeen && _weMapUiState.value.currentStation.mapType == "vps"
             )
         }
     }
@@ -158,7 +158,7 @@ class WemapViewModel @Inject constructor(
     }
 
     fun onVpsOnboardingBtnGoClicked() {
-        _weMapUiState.update { it.copy(triggerOnBoarding = false) }
+        _weMapUiState.update { it.copy(isShowBannerOnBoarding = false) }
         sharedPreferences.edit {
             putBoolean(VPS_ONBOARDING_SEEN,true)
         }
@@ -168,7 +168,7 @@ class WemapViewModel @Inject constructor(
     fun onVpsOnboardingBackPressed() {
         _weMapUiState.update {
             it.copy(
-                triggerOnBoarding = _isOnBoardingBannerSeen && _weMapUiState.value.currentStation.mapType == "vps"
+                isShowBannerOnBoarding = _isOnBoardingBannerSeen && _weMapUiState.value.currentStation.mapType == "vps"
             )
         }
     }
@@ -176,24 +176,24 @@ class WemapViewModel @Inject constructor(
     private fun observeVpsLocationState(snackBarHostState: SnackbarHostState) {
         observeHardwareStateChange(snackBarHostState)
         weMapManager?.observeVpsLocationState(
-            onVPSLocationState = { vpsState ->
+            vpsState = { vpsState ->
                 _weMapUiState.update { it.copy(vpsState = vpsState) }
                 when (vpsState) {
                     VPSState.LENGTHY -> _weMapUiState.update {
                         it.copy(
-                            positionViewState = WeMapManager.PositionViewState.ENABLED,
+                            imageBtnLocation = WeMapManager.PositionViewState.ENABLED,
                         )
                     }
                     VPSState.RESCAN -> {
                         cancelVPSTimeOutJob()
                         _weMapUiState.update {
                             it.copy(
-                                positionViewState = WeMapManager.PositionViewState.ENABLED,
+                                imageBtnLocation = WeMapManager.PositionViewState.ENABLED,
                             )
                         }
                         // When the sheet is expanded on a non-navigation screen, the RESCAN state
                         // is left in place so a later setSheetState(Expanded) call handles it.
-                        if(currentSheetState != SheetValue.Expanded || isScreenNavigation(_weMapUiState.value.topScreenState)) {
+                        if(currentSheetState != SheetValue.Expanded || _weMapUiState.value.topScreenState.isScreenNavigation()) {
                             handelRescan()
                         } else Unit
                     }
@@ -205,7 +205,7 @@ class WemapViewModel @Inject constructor(
                     VPSState.ERROR -> trackDisplayVPSError()
                     VPSState.UNKNOWN -> Unit
                 }
-            }, onPositionViewState = {
+            }, changeImageBtnLocalisation = {
                 when (it) {
                     WeMapManager.PositionViewState.ROTATED,
                     WeMapManager.PositionViewState.ENABLED,
@@ -220,20 +220,20 @@ class WemapViewModel @Inject constructor(
                             } else it
                             _weMapUiState.update { update ->
                                 update.copy(
-                                    positionViewState = positionViewState,
+                                    imageBtnLocation = positionViewState,
                                 )
                             }
                         } else
                             _weMapUiState.update { update ->
                                 update.copy(
-                                    positionViewState = WeMapManager.PositionViewState.DISABLED,
+                                    imageBtnLocation = WeMapManager.PositionViewState.DISABLED,
                                 )
                             }
                     }
 
                     else -> _weMapUiState.update { update ->
                         update.copy(
-                            positionViewState = it,
+                            imageBtnLocation = it,
                         )
                     }
                 }
@@ -320,7 +320,7 @@ class WemapViewModel @Inject constructor(
         handelUserPosition() // handel logic for userinbounds
     }
 
-    private suspend fun isUserInsideStation(location: Location?): Boolean {
+    private suspend fun isUserInsideStation(location: Location): Boolean {
         return if (_weMapUiState.value.currentStation.mapType == "vps") {
             // A missing map manager counts as outside the station for both map types.
             weMapManager?.checkVpsAvailability(location) ?: false
@@ -357,7 +357,7 @@ class WemapViewModel @Inject constructor(
                 _weMapUiState.update {
                     it.copy(
                         isLoading = !isUserLocalized(),
-                        userPositionMessageText = measures.normalizeDistance(),
+                        distanceToStation = normalizeDistance(measures),
                     )
                 }
             }
@@ -376,8 +376,8 @@ class WemapViewModel @Inject constructor(
                 _weMapUiState.update {
                     it.copy(
                         isLoading = false,
-                        isOutOfStation = true,
-                        showVpsScanView = false
+                        isPopUpApproachStation = true,
+                        showVpsView = false
                     )
                 }
             }else {
@@ -385,8 +385,8 @@ class WemapViewModel @Inject constructor(
                 _weMapUiState.update {
                     it.copy(
                         isLoading = false,
-                        isOutOfStation = false,
-                        readyForScan = if (_weMapUiState.value.currentStation.isMapVps()) {
+                        isPopUpApproachStation = false,
+                        isReadyForScanInsideStation = if (_weMapUiState.value.currentStation.isMapVps()) {
                             areAllPermissionsOn
                         } else it.isReadyForScanInsideStation
                     )
@@ -410,11 +410,11 @@ class WemapViewModel @Inject constructor(
             if (localizationIntent == LocalizationIntent.LOCATE_USER) weMapManager?.changeCameraMode()
             else _weMapUiState.update {
                 it.copy(
-                    positionViewState = WeMapManager.PositionViewState.CENTRED,
-                    isLocatedEvent = if(localizationIntent != LocalizationIntent.LOCATE_USER) {
+                    imageBtnLocation = WeMapManager.PositionViewState.CENTRED,
+                    isNavigationReady = if(localizationIntent != LocalizationIntent.LOCATE_USER) {
                         Byte.MIN_VALUE.toOneTimeEvent()
                     } else { null },
-                    showVpsScanView = false
+                    showVpsView = false
                 )
             }
         } else {
@@ -423,9 +423,9 @@ class WemapViewModel @Inject constructor(
             _weMapUiState.update {
                 it.copy(
                     vpsState = VPSState.IN_PROGRESS,
-                    showVpsScanView = true,
+                    showVpsView = true,
                     userInBounds = it.userInBounds.copy(
-                        showUserInBoundsPopUp = false
+                        isVisible = false
                     )
                 )
             }
@@ -440,7 +440,7 @@ class WemapViewModel @Inject constructor(
         } else {
             analyticsStatSender.Events().trackOutClickOnUnderstoodPerimeterPopup(_weMapUiState.value.currentStation.name)
         }
-        _weMapUiState.update { it.copy(isOutOfStation = false) }
+        _weMapUiState.update { it.copy(isPopUpApproachStation = false) }
     }
 
     fun observePermissionResult(snackBarHostState: SnackbarHostState) {
@@ -467,9 +467,9 @@ class WemapViewModel @Inject constructor(
             _weMapUiState.update {
                 it.copy(
                     userInBounds = it.userInBounds.copy(
-                        showUserInBoundsPopUp = true,
-                        popUpMessage = androidResources.getString(R.string.user_inside_station),
-                        popUpIconRessource = R.drawable.popup_location_icon,
+                        isVisible = true,
+                        message = androidResources.getString(R.string.user_inside_station),
+                        icon = R.drawable.popup_location_icon,
                         isUserInBounds = true
                     )
                 )
@@ -477,7 +477,7 @@ class WemapViewModel @Inject constructor(
             // The in-station pop-up stays visible for 6 s; calling again cancels the pending hide
             // and restarts the 6 s.
             delay(6000L)
-            _weMapUiState.update { it.copy(userInBounds = it.userInBounds.copy(showUserInBoundsPopUp = false)) }
+            _weMapUiState.update { it.copy(userInBounds = it.userInBounds.copy(isVisible = false)) }
         }
     }
 
@@ -506,14 +506,14 @@ class WemapViewModel @Inject constructor(
 
             if(_weMapUiState.value.currentStation.mapType == "vps") {
                 viewModelScope.launch {
-                    _weMapUiState.update { it.copy(readyForScan = isLocationEnabledStated) }
+                    _weMapUiState.update { it.copy(isReadyForScanInsideStation = isLocationEnabledStated) }
                 }
             }
         }
     }
 
     private fun observeLocationState(snackbarHostState: SnackbarHostState) { weMapManager?.observeLocationState(
-            onLocationState = { telmeNoLocationState ->
+            loaderState = { telmeNoLocationState ->
                 when (telmeNoLocationState) {
                     is LocationState.Error -> {
                         _weMapUiState.update {
@@ -543,14 +543,14 @@ class WemapViewModel @Inject constructor(
                         weMapManager?.let { map ->
                             if(!map.hasActiveNavigation()) _weMapUiState.update { weMapUiState ->
                                 weMapUiState.copy(
-                                    isLocatedEvent = OneTimeEvent(Byte.MIN_VALUE) {},
+                                    isNavigationReady = OneTimeEvent(Byte.MIN_VALUE) {},
                                 )
                             }
                         }
                     }
                 }
             },
-            onPositionViewState = {
+            changeImageBtnLocalisation = {
                 when (it) {
                     WeMapManager.PositionViewState.ROTATED,
                     WeMapManager.PositionViewState.ENABLED,
@@ -560,19 +560,19 @@ class WemapViewModel @Inject constructor(
                         if (permissionHandler?.arePermissionsSetForNavigation() == true) {
                             _weMapUiState.update { weMapUiState ->
                                 weMapUiState.copy(
-                                    positionViewState = it
+                                    imageBtnLocation = it
                                 )
                             }
                         }
                         else _weMapUiState.update { weMapUiState ->
                             weMapUiState.copy(
-                                positionViewState = WeMapManager.PositionViewState.DISABLED
+                                imageBtnLocation = WeMapManager.PositionViewState.DISABLED
                             )
                         }
                     }
                     else -> _weMapUiState.update { weMapUiState ->
                         weMapUiState.copy(
-                            positionViewState = it
+                            imageBtnLocation = it
                         )
                     }
                 }
@@ -580,7 +580,7 @@ class WemapViewModel @Inject constructor(
         )
     }
 
-    fun hideVpsScanView() { _weMapUiState.update { it.copy( showVpsScanView = false) } }
+    fun hideVpsScanView() { _weMapUiState.update { it.copy( showVpsView = false) } }
 
     private var currentSheetState = SheetValue.PartiallyExpanded
     fun setSheetState(sheetValue: SheetValue) {
@@ -603,8 +603,8 @@ class WemapViewModel @Inject constructor(
         _weMapUiState.update {
             it.copy(
                 rescanVPSState = RescanVPSState(
-                    showButton = true,
-                    showPulse =  !isScreenNavigation(_weMapUiState.value.topScreenState)
+                    showToast = true,
+                    showDiaLog =  !_weMapUiState.value.topScreenState.isScreenNavigation()
                 ),
             )
         }
@@ -614,11 +614,11 @@ class WemapViewModel @Inject constructor(
             delay(8000L)
             _weMapUiState.update { it.copy(
                 rescanVPSState = RescanVPSState(
-                    showButton = false,
-                    showPulse = !isScreenNavigation(_weMapUiState.value.topScreenState)
+                    showToast = false,
+                    showDiaLog = !_weMapUiState.value.topScreenState.isScreenNavigation()
                 )
             ) }
-            if(isScreenNavigation(_weMapUiState.value.topScreenState)){
+            if(_weMapUiState.value.topScreenState.isScreenNavigation()){
                 _weMapUiState.update {
                     it.copy(
                         rescanVPSState = RescanVPSState(
@@ -677,13 +677,13 @@ class WemapViewModel @Inject constructor(
 
     private fun notifyProximityStationPopUp(isVisible: Boolean, isUserInside: Boolean) {
         val popUp = UserInBoundsPopUp(
-            showUserInBoundsPopUp = isVisible,
+            isVisible = isVisible,
             isUserInBounds = isUserInside,
-            popUpMessage = androidResources.getString(
+            message = androidResources.getString(
                 if (isUserInside) R.string.user_inside_station
                 else R.string.user_outside_station
             ),
-            popUpIconRessource = if (isUserInside) R.drawable.popup_location_icon
+            icon = if (isUserInside) R.drawable.popup_location_icon
             else R.drawable.btn_location_disabled
         )
         // The whole in-bounds pop-up state is replaced, so every field comes from this call.
@@ -703,12 +703,12 @@ class WemapViewModel @Inject constructor(
         // The pulse without a button is shown only on the navigation screen while VPS has not
         // succeeded.
         if (_weMapUiState.value.vpsState != VPSState.SUCCESS &&
-            isScreenNavigation(_weMapUiState.value.topScreenState)
+            _weMapUiState.value.topScreenState.isScreenNavigation()
         )
             _weMapUiState.update {
                 it.copy(rescanVPSState = RescanVPSState(
-                    showButton = false,
-                    showPulse = true
+                    showToast = false,
+                    showDiaLog = true
             )) }
     }
 

@@ -148,9 +148,9 @@ class WeMapManager
 
     private var mapView: WemapMapView? = null
     private var mapLibre: MapLibreMap? = null
-    private var vpsLocationSource: WemapVPSARCoreLocationSource? = null
+    var vpsLocationSource: WemapVPSARCoreLocationSource? = null
     private var telmenoServiceManager: GCTelmenoIndoorLocationProvider? = null
-    private var blueDotState: BlueDotState = BlueDotState.IS_NOT_LOCALIZED
+    var blueDotState: BlueDotState = BlueDotState.IS_NOT_LOCALIZED
     private var selectedItinerary: Itinerary? = null
 
     // Variables to know current location permissions state, if it is required for current station
@@ -167,7 +167,7 @@ class WeMapManager
         changeImageBtnLocalisation(PositionViewState.ENABLED)
     }
 
-    private var vpsState: ((VPSState) -> Unit)? = null
+    var vpsState: ((VPSState) -> Unit)? = null
     internal var isScanRequested = false
 
     @Synchronized
