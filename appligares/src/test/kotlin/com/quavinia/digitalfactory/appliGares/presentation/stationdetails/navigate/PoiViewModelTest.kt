@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.quavinia.digitalfactory.appliGares.R
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.CardComponent
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.CategoriesViewState
@@ -15,10 +16,16 @@ import com.quavinia.digitalfactory.data.stationdetails.remote.StationDetailsRemo
 import com.quavinia.digitalfactory.domain.stationdetails.getStationDetails.GetStationDetailsUseCaseImpl
 import com.quavinia.digitalfactory.domain.stations.Station
 import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
+import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.poidetails.PoiDetailsViewModel
+import com.quavinia.digitalfactory.domain.salesforce.LogSfEventUseCase
+import com.quavinia.digitalfactory.domain.salesforce.SalesForceEvent
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,25 +73,31 @@ class PoiViewModelTest {
         return model.poiCardsViewState.value
     }
 
-    @Test
-    fun stationPois_areGroupedByCategory_andNarrowedBySearch() {
+    private val currentStation = object : GetCurrentStationUseCase {
+        override fun saveCurrentStation(uic: String) = Unit
+        override suspend fun init() = Unit
+        override suspend fun getCurrentStationFlow() =
+            MutableStateFlow(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
+    }
+
+    private fun poiViewModel(): PoiViewModel {
         val config = NetworkModule.provideNetworkConfig("PROD")
         val client = NetworkModule.provideDefaultHttpClient(NetworkModule.provideHttpCache(context), config)
         val api = NetworkModule.provideStationDetailsApi(
             NetworkModule.provideRetrofit(config, NetworkModule.provideGson(), client)
         )
         val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
-        val model = PoiViewModel(
+        return PoiViewModel(
             GetStationDetailsUseCaseImpl(StationDetailsRemoteRepositoryImpl(context, api)),
             AnalyticsStatSender(prefs, context),
             context,
-            object : GetCurrentStationUseCase {
-                override fun saveCurrentStation(uic: String) = Unit
-                override suspend fun init() = Unit
-                override suspend fun getCurrentStationFlow() =
-                    MutableStateFlow(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
-            },
+            currentStation,
         )
+    }
+
+    @Test
+    fun stationPois_areGroupedByCategory_andNarrowedBySearch() {
+        val model = poiViewModel()
 
         val loaded = awaitState(model) { !it.isLoading && it.poiList.isNotEmpty() }
         assertFalse(loaded.isError)
@@ -94,5 +107,27 @@ class PoiViewModelTest {
         val searched = awaitState(model) { state -> state.poiList.values.flatten().size == 1 }
         val card = searched.poiList.values.flatten().single() as CardComponent.CardPoi
         assertEquals("Café Hall 1", card.pointInterestUi.nom)
+    }
+
+    /** Job 25: the details of one POI (name, call button, services) from the same station data, on a station without map. */
+    @Test
+    fun poiDetails_showNamePhoneAndServices() {
+        val list = poiViewModel()
+        awaitState(list) { !it.isLoading && it.poiList.isNotEmpty() }
+        val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
+        val details = PoiDetailsViewModel(
+            AnalyticsStatSender(prefs, context), context as Application, null, prefs,
+            object : LogSfEventUseCase {
+                override suspend fun invoke(event: SalesForceEvent, key: String) = emptyFlow<Result<Boolean>>()
+            },
+            currentStation,
+        )
+
+        details.getPoiDetails(list.stationDetailsUi.value, "pgl-1")
+
+        val poi = (details.uiStateDetailPoi.value as UiState.Success).data
+        assertEquals("Point Information", poi.poiName)
+        assertTrue(poi.buttons.any { it.icon == R.drawable.ic_call })
+        assertEquals(listOf("Accueil", "Objets trouvés"), poi.goodToKnowUIList.map { it.name })
     }
 }
