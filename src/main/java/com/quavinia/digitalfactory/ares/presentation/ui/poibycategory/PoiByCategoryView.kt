@@ -77,14 +77,14 @@ class PoiByCategoryView(
     }
 
     private fun showPoiByCategory(poi : Map<String, List<PointInteretUI>>, isGoogleIndoor: Boolean){
-        poiByCategoryAdapter.setData(poi)
+        poiByCategoryAdapter.data = poi
         poiByCategoryAdapter.notifyDataSetChanged()
         // Counts map entries, i.e. groups, not individual points: three keys holding seven points
         // show 3.
         nbPoi.text = String.format(view.context.getString(R.string.nb_result_level_poi), poi.size)
 
         poiByCategoryAdapter.apply {
-            setData(poi)
+            data = poi
             setOnItemClickListener(object : PoiByCategoryAdapter.OnItemClickListener{
                 override fun onItemClick(view: View, listPoi: List<PointInteretUI>) {
                         // first() throws on an empty list, so every group passed to the listener
