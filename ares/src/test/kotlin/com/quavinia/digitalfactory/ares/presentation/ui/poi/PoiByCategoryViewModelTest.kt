@@ -1,0 +1,86 @@
+package com.quavinia.digitalfactory.ares.presentation.ui.poi
+
+import android.app.Application
+import android.os.Looper
+import com.google.gson.Gson
+import com.quavinia.digitalfactory.ares.common.di.modules.NetworkModule
+import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
+import com.quavinia.digitalfactory.ares.commons.android.tools.GCSchedulers
+import com.quavinia.digitalfactory.ares.data.RealmDataModule
+import com.quavinia.digitalfactory.ares.data.RealmMigrations
+import com.quavinia.digitalfactory.ares.data.stationDetails.LocalStationDetailsRepository
+import com.quavinia.digitalfactory.ares.data.stationDetails.NetworkStationDetailsRepository
+import com.quavinia.digitalfactory.ares.domain.stationDetails.GetStationDetailsLocalUseCase
+import com.quavinia.digitalfactory.ares.domain.stationDetails.GetStationDetailsNetworkUseCase
+import com.quavinia.digitalfactory.ares.domain.stationDetails.SaveStationDetailsUseCase
+import com.quavinia.digitalfactory.ares.presentation.ui.poibycategory.IPoiCategoryContract
+import com.quavinia.digitalfactory.ares.presentation.ui.poibycategory.PoiByCategoryViewModel
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+
+/**
+ * The "see more" list of a category: the station's POIs of one group, or the POIs an essential
+ * service names by id, grouped by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PoiByCategoryViewModelTest {
+
+    private lateinit var server: BackendServer
+    private val uic = "87686006"
+
+    @Before
+    fun loadStationDetails() {
+        GCSchedulers.init(io = Schedulers.trampoline(), ui = Schedulers.trampoline())
+        server = BackendServer.forAres().start(0)
+        System.setProperty(BASE_URL_PROPERTY, server.url())
+        val context = RuntimeEnvironment.getApplication()
+        Realm.init(context)
+        val config = RealmConfiguration.Builder().name("engare.realm").schemaVersion(7)
+            .migration(RealmMigrations(context)).modules(RealmDataModule()).build()
+        Realm.deleteRealm(config)
+        Realm.setDefaultConfiguration(config)
+
+        val module = NetworkModule()
+        val network = module.provideNetworkConfig()
+        val client = module.provideHttpClient(module.provideHttpCache(context), network)
+        val api = module.provideStationDetailsApi(module.provideRetrofit(network, Gson(), client))
+        val details = GetStationDetailsNetworkUseCase(NetworkStationDetailsRepository(api)).execute(uic).blockingGet()
+        SaveStationDetailsUseCase(LocalStationDetailsRepository()).execute(details)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aCategoryListsItsGroupOrTheNamedPois() {
+        val viewModel = PoiByCategoryViewModel(GetStationDetailsLocalUseCase(LocalStationDetailsRepository()))
+
+        viewModel.getPoiByCategory(uic, "Transports", true, arrayListOf())
+        idle()
+        val byGroup = viewModel.observePoiByCategoryState().value as IPoiCategoryContract.GetPoiByCategoryState
+        assertEquals(setOf("Métro ligne 1", "Bus 24"), byGroup.poi.keys)
+
+        // an essential service names its POIs by id, whatever their group
+        viewModel.getPoiByCategory(uic, "Consignes", false, arrayListOf("pgl-4"))
+        idle()
+        val byIds = viewModel.observePoiByCategoryState().value as IPoiCategoryContract.GetPoiByCategoryState
+        assertEquals(listOf("Bus 24"), byIds.poi.keys.toList())
+    }
+}
