@@ -47,11 +47,11 @@ class WalletAppState(
 
     val isCurrentFullScreen: Boolean
         @Composable
-        get() = currentScreen?.isFullScreen()?.value ?: false
+        get() = currentScreen?.isFullScreen?.value ?: false
 
     val isNoStatusBar: Boolean
         @Composable
-        get() = currentScreen?.isNoStatusBar()?.value ?: false
+        get() = currentScreen?.isNoStatusBar?.value ?: false
 
     val isCanCollapseTopBar: Boolean
         @Composable
@@ -61,7 +61,7 @@ class WalletAppState(
     fun SetFullScreen(fullScreen: Boolean) {
         // Has no effect when the current route maps to no Screen. It is composable only because
         // reading the current screen observes the back stack.
-        currentScreen?.isFullScreen()?.value = fullScreen
+        currentScreen?.isFullScreen?.value = fullScreen
     }
 
     fun navigateToRoot(screen: Screen, argumentRoute:String = "") {

@@ -77,7 +77,7 @@ fun BottomBar(
                         // Runs again on every repositioning, so the same item may be reported many
                         // times.
                         bottomMenuScreenPosition(OffsetXMenu(
-                            menu = rootDestination,
+                            screen = rootDestination,
                             width = width,
                             offsetX = positionX,
                         ))

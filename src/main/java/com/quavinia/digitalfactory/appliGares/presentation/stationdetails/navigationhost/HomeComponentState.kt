@@ -17,4 +17,8 @@ data class HomeComponentState(
     val isMapSpacedUp: Boolean = false,
     val isBottomSheetReduced: Boolean = false,
     val sheetState: SheetValue = SheetValue.PartiallyExpanded,
+    val showSearchFieldContent: Boolean = true,
+    val showToggleMapButton: Boolean = true,
+    val needToExpandSheet: Boolean = false,
+    val showFooter: Boolean = false,
 )

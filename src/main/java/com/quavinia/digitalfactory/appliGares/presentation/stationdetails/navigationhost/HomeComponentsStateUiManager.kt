@@ -46,8 +46,8 @@ class HomeComponentsStateUiManager(
         coroutineScope.launch {
             // Without a map view model a constant false stands in, so combine, which waits for
             // every source to emit once, still runs.
-            val showVpsView = viewModelMap?.weMapUiState?.map { it.showVpsView }?.distinctUntilChanged() ?: flowOf(false)
-            val showBannerOnBoarding = viewModelMap?.weMapUiState?.map { it.isShowBannerOnBoarding }?.distinctUntilChanged() ?: flowOf(false)
+            val showVpsView = viewModelMap?.garviRoUiState()?.map { it.showVpsView }?.distinctUntilChanged() ?: flowOf(false)
+            val showBannerOnBoarding = viewModelMap?.garviRoUiState()?.map { it.isShowBannerOnBoarding }?.distinctUntilChanged() ?: flowOf(false)
             // Only screen and sheet changes feed back from this state; distinctUntilChanged stops
             // the update below from re-triggering the pipeline through its own output.
             val uiStateCurrentScreen = _homeComponentsStateUi.map { it.currentScreen }.distinctUntilChanged()
@@ -67,7 +67,7 @@ class HomeComponentsStateUiManager(
                 val showToggleMapButton = (currentScreen.isScreenHomeList() || (currentScreen.isScreenDetails() && sheetState != SheetValue.Expanded && isWithMap )) && mapAction != MapAction.MAP_MOVED
                 _homeComponentsStateUi.update { homeComponentState ->
                     val needToExpandSheet: Boolean = sheetState != SheetValue.Expanded && mapAction == MapAction.MAP_MOVED
-                    val footerVisibility: Boolean = currentScreen.isFullScreen() || showVPSView || showBanner
+                    val footerVisibility: Boolean = currentScreen.isFullScreen || showVPSView || showBanner
                     homeComponentState.copy(
                         homeComponentState.currentScreen,
                         true,
