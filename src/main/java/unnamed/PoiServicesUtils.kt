@@ -75,7 +75,7 @@ fun InfoPoi(item: PoiDetailServices, showAllTracking: () -> Unit) {
         return // Nothing to show when the images failed and there is no description
     }
     SectionItemTemplate(
-        header = {
+        icon = {
             if (item.poiDescription.isNotEmpty() || item.images.isNotEmpty()) {
                 Icon(painterResource(R.drawable.ic_suggestion), contentDescription = "", modifier = Modifier.size(32.dp))
             }
@@ -85,7 +85,7 @@ fun InfoPoi(item: PoiDetailServices, showAllTracking: () -> Unit) {
                 Text(text = item.poiInfoTitle, modifier = Modifier.semantics { heading() }, color = blackCarbon, style = typography.bodyLarge)
             }
         },
-        data = {
+        content = {
             if (item.images.isNotEmpty()) {
                 // Only reached with a non-empty list, so images[0] exists.
                 PoiImages(item.images) { newSuccess -> isImagesFailed.value = newSuccess }
@@ -215,7 +215,7 @@ private fun ExpandableText(text: String, onClick: () -> Unit, modifier: Modifier
                             val offset = visualResult.getOffsetForPosition(pos)
                             annotatedString.getStringAnnotations("link_tag", start = offset, end = offset)
                                 .firstOrNull()?.let { stringAnnotation ->
-                                    goToWebViewActivity(context, stringAnnotation.item)
+                                    context.goToWebViewActivity(stringAnnotation.item)
                                 }
                         }
                     }

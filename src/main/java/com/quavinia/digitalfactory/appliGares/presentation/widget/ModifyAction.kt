@@ -23,7 +23,7 @@ class ModifyAction : ActionCallback {
             val config = MaGareSharedPrefsUtil.loadWidgetConfig(context, appWidgetId)
             // If the click carries no "key_widgetPiv" parameter, 0 is passed to the start intent.
             val widgetPiv = parameters[ActionParameters.Key<Int>("key_widgetPiv")] ?: 0
-            context.startActivity(startIntent(context, widgetPiv))
+            context.startActivity(context.startIntent(widgetPiv))
             // The analytics tag is broadcast after the activity is started, using the stored
             // station name and departure/arrival mode.
             context.sendBroadcast(

@@ -41,9 +41,9 @@ internal class PivListColumnContent(
     private val currentColor: Color,
     private val stationUic: String,
     private val dateRefresh: Long,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // Makes ColumnScope the receiver so the scope-only defaultWeight modifier can be used on
         // the list below.
         with(p1) {
@@ -83,10 +83,10 @@ internal class PivListColumnContent(
                                     // and listSize counts date headers too: with five items, the
                                     // first row gets 1 of 5.
                                     PivWidgetRow(
-                                        pivUi = item.pivUi,
-                                        themeColor = currentColor,
+                                        piv = item.pivUi,
+                                        currentColor = currentColor,
                                         backgroundColor = White_05,
-                                        onRowClickAction = remember(isDeparture, stationUic) {
+                                        onItemClicked = remember(isDeparture, stationUic) {
                                             // Opens the train details with the tapped row's data
                                             { pivUi: PivUi ->
                                                 actionRunCallback<ClickToDetailAction>(
@@ -104,8 +104,8 @@ internal class PivListColumnContent(
                                                 )
                                             }
                                         },
-                                        listSize = listMapped.size,
-                                        currentIndex = index + 1,
+                                        platformIcon = listMapped.size,
+                                        accessibilityKind = index + 1,
                                     )
                                 }
 
@@ -114,7 +114,7 @@ internal class PivListColumnContent(
                                     // !! throws.
                                     PivWidgetDateRow(
                                         context = context,
-                                        today = (if (item.isTomorrow) context.getString(R.string.tomorrow) else item.date)!!
+                                        date = (if (item.isTomorrow) context.getString(R.string.tomorrow) else item.date)!!
                                     )
                                 }
                             }

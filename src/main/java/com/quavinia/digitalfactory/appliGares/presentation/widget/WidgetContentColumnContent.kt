@@ -42,9 +42,9 @@ internal class WidgetContentColumnContent(
     val icon: Int?,
     val isLoading: Boolean,
     val message: String,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // Makes ColumnScope the receiver so defaultWeight is available on the inner Column.
         with(p1) {
             HeaderWidget(

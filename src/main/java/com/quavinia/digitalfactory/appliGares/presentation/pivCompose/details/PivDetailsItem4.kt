@@ -69,35 +69,35 @@ class PivDetailsItem4(
                             // Each analytics callback adds the station name to what the view
                             // passes back. With a null sender, these events are dropped.
                             handleSuccess(
-                                root = binding.root,
+                                view = binding.root,
                                 isCollapsed = isCollapsed,
-                                piv = it,
+                                pivDetailsUi = it,
                                 binding = binding,
                                 showSheet = showSheet,
                                 context = context,
                                 isDeparture = pivDetailsState.isDeparture,
-                                onInfoConjClickAction = { flag, transporterName, oldStation ->
+                                sendInfoConjTracking = { flag, transporterName, oldStation ->
                                     sender?.Events()?.sendInfoConjClickAction(
                                         pivDetailsState.stationName,
                                         flag,
-                                        transporterName,
-                                        oldStation
+                                        transporterName.orEmpty(),
+                                        oldStation.orEmpty()
                                     )
                                 },
-                                onInfoConjPageDisplay = { flag, transporterName, oldStation ->
+                                sendInfoConjTrackingPageDisplay = { flag, transporterName, oldStation ->
                                     sender?.Events()?.sendInfoConjPageDisplay(
                                         pivDetailsState.stationName,
                                         flag,
-                                        transporterName,
-                                        oldStation
+                                        transporterName.orEmpty(),
+                                        oldStation.orEmpty()
                                     )
                                 },
-                                closeInfoConjTrackingPage = { flag, transporterName, oldStation ->
+                                closeInfoConjTrackingPageTracking = { flag, transporterName, oldStation ->
                                     sender?.Events()?.closeInfoConjTrackingPageTracking(
                                         pivDetailsState.stationName,
                                         flag,
-                                        transporterName,
-                                        oldStation
+                                        transporterName.orEmpty(),
+                                        oldStation.orEmpty()
                                     )
                                 }
                             )

@@ -56,18 +56,18 @@ class PivDetailsItem5(
                     val station =
                         if (pivDetailsState.isDeparture) ui.destinationStation else ui.originStation
                     trackingInfo.value =
-                        TrackingInfo(trainNumber = ui.pivUi.trainType, oldStation = station)
+                        TrackingInfo(transporterName = ui.pivUi.trainType, oldStation = station)
                     // wayNumber is empty unless the hall platform asks for both platforms to be
                     // shown.
                     trackedNotifInfo.value = TrackedNotifInfo(
-                        trackTitle = ui.pivUi.trackTitle,
-                        trackNumber = ui.pivUi.trackNumber,
+                        trainHallTitle = ui.pivUi.trackTitle,
+                        hallNumber = ui.pivUi.trackNumber,
                         isTrackActive = ui.pivUi.isTrackActive,
-                        wayNumber = if (ui.pivUi.hallPlatform.isShowBothPlatform) ui.pivUi.hallPlatform.wayNumber else "",
-                        trainTimeDelayed = ui.pivUi.trainTimeDelayed,
+                        voieNumber = if (ui.pivUi.hallPlatform.isShowBothPlatform) ui.pivUi.hallPlatform.wayNumber else "",
+                        delay = ui.pivUi.trainTimeDelayed,
                         trainSubStatus = ui.pivUi.trainSubStatus,
                         actualTime = ui.actualTime,
-                        scheduleTime = ui.scheduledTime
+                        scheduledTime = ui.scheduledTime
                     )
                     // Expanded shows the full info with no bottom padding. Collapsed shows the
                     // sticky, clickable variant.
@@ -79,8 +79,8 @@ class PivDetailsItem5(
                                 spacingLg,
                                 0.dp
                             ),
-                            pivUi = ui.pivUi,
-                            surfaceColor = surfaceColor
+                            piv = ui.pivUi,
+                            backgroundColor = surfaceColor
                         )
                     } else {
                         PivInfoSticky(
@@ -93,8 +93,8 @@ class PivDetailsItem5(
                                     onItemClicked(ui.pivUi.trainType, trackingInfo.value.oldStation)
                                 }
                             },
-                            pivUi = ui.pivUi,
-                            surfaceColor = surfaceColor,
+                            piv = ui.pivUi,
+                            color = surfaceColor,
                             onStartNavigation = { track, trainType, destination ->
                                 onStartNavigation(
                                     track,

@@ -51,17 +51,16 @@ fun PivDetailsScreen(
     // The first callback, triggerViewModelPush and manageError are no-ops here.
     PivDetailsSheetContent(
         { _, _ -> },
-        goToPlan = { goToWallet() },
-        triggerViewModelPush = {},
-        manageError = {},
+        goToWallet = { goToWallet() },
+        hideSheet = {},
         pivDetailsState = pivDetailsState,
         modifier = Modifier
             .fillMaxHeight()
             .navigationBarsPadding(),
-        sheetState = booleanState,
+        isCollapsed = booleanState,
         pivDetailsParent = PivDetailsParent.TDA,
         sender = appState.sender,
-        saveChangesListVehicule = {
+        onSaveTrackedTrain = {
             viewModel.saveTrackedTrain(
                 it.uic,
                 it.trainNumber,
@@ -72,20 +71,20 @@ fun PivDetailsScreen(
                 it.isTrackActive,
                 it.voieNumber,
                 it.delay,
-                eventText = it.trainSubStatus,
+                trainSubStatus = it.trainSubStatus,
                 actualTime = it.actualTime,
                 scheduledTime = it.scheduledTime
             )
         },
-        triggerViewModelRegisterAzurePush = { trainNumberForAzure, uic ->
+        onRegisterAzureNotification = { trainNumberForAzure, uic ->
             viewModel.registerAzurePushNotif(
-                train = trainNumberForAzure,
+                trainNumber = trainNumberForAzure,
                 uic = uic
             )
         },
-        triggerViewModelRemoveDeleteWallet = {
+        onRemoveTrackedTrain = {
             viewModel.removeTrainIsTracked(
-                train = it
+                stationUic = it.orEmpty()
             )
         },
         viewModel = viewModel,

@@ -173,15 +173,15 @@ fun PivDetailsSheetContent(
                         id = R.string.modal_tracked_train_dialog_desc,
                         trainMsg
                     ),
-                    confirmBtnText = stringResource(
+                    positiveBtnText = stringResource(
                         id = R.string.txt_dialog_track_train,
                         trainMsg
                     ),
-                    cancelBtnText = stringResource(id = R.string.txt_dialog_no_track_train),
+                    negativeBtnText = stringResource(id = R.string.txt_dialog_no_track_train),
                     onDismiss = {
                         showAlertDialog.value = false
                     },
-                    onConfirm = {
+                    onPositiveButtonClicked = {
                         sender?.Events()
                             ?.sendAlertDialogTrackedTrainClickAction(
                                 true,
@@ -201,7 +201,7 @@ fun PivDetailsSheetContent(
                             coroutineScope.launch {
                                 // Launched in the scope from rememberCoroutineScope, so the
                                 // follow-up is cancelled if this content leaves composition.
-                                alertTrackedTrainFollowUp(hideSheet, goToWallet, onPartialExpand)
+                                HideSheetAndPartialExpand(hideSheet, goToWallet, onPartialExpand)
                             }
                         }
                         onSaveTrackedTrain(
@@ -210,18 +210,18 @@ fun PivDetailsSheetContent(
                                 trainNumber = pivDetailsState.trainNumber,
                                 trainType = trainType.value,
                                 isDeparture = pivDetailsState.isDeparture,
-                                trainInfoTitle = trackedNotifInfo.value.trainHallTitle,
-                                trainInfo = trackedNotifInfo.value.hallNumber,
-                                isTrackedTrain = trackedNotifInfo.value.isTrackActive,
-                                trackTrainVoie = trackedNotifInfo.value.voieNumber,
+                                trainHallTitle = trackedNotifInfo.value.trainHallTitle,
+                                hallNumber = trackedNotifInfo.value.hallNumber,
+                                isTrackActive = trackedNotifInfo.value.isTrackActive,
+                                voieNumber = trackedNotifInfo.value.voieNumber,
                                 delay = trackedNotifInfo.value.delay,
                                 trainSubStatus = trackedNotifInfo.value.trainSubStatus,
                                 actualTime = trackedNotifInfo.value.actualTime,
-                                originalTime = trackedNotifInfo.value.scheduledTime
+                                scheduledTime = trackedNotifInfo.value.scheduledTime
                             )
                         )
                     },
-                    onCancel = {
+                    onNegativeButtonClicked = {
                         showNotifDialog.value = false
                         sender?.Events()
                             ?.sendAlertDialogTrackedTrainClickAction(
@@ -232,18 +232,18 @@ fun PivDetailsSheetContent(
                                 trackingInfo.value.oldStation
                             )
                     },
-                    confirmAltBtnText = stringResource(
+                    accessConfirmButtonText = stringResource(
                         id = R.string.access_dialog_tracked_train_btn_yes,
                         trainMsg
                     ),
-                    cancelAltBtnText = stringResource(
+                    accessDismissButtonText = stringResource(
                         id = R.string.access_dialog_tracked_train_btn_no,
                         trainMsg
                     )
                 )
             }
 
-            appState.permissionHandler.HandlePermission(type = PermissionType.NOTIFICATION)
+            appState.permissionHandler.HandlePermission(permissionType = PermissionType.NOTIFICATION)
 
             // Keyed on Unit, so the observer is set up once while this content stays in
             // composition and is not restarted when pivDetailsState or trackTrainFromWallet
@@ -255,7 +255,7 @@ fun PivDetailsSheetContent(
                     onRegisterAzureNotification(pivDetailsState.trainNumber, pivDetailsState.stationUic)
                     if (!trackTrainFromWallet) {
                         coroutineScope.launch {
-                            permissionResultFollowUp(
+                            HideSheetDelayedPartialExpand(
                                 hideSheet,
                                 goToWallet,
                                 onPartialExpand
@@ -273,12 +273,12 @@ fun PivDetailsSheetContent(
                 NotificationDialog(
                     title = stringResource(id = R.string.notif_alert_title),
                     description = stringResource(id = R.string.notif_dialog_desc),
-                    confirmBtnText = stringResource(id = R.string.txt_dialog_yes),
-                    cancelBtnText = stringResource(id = R.string.txt_dialog_later),
+                    positiveBtnText = stringResource(id = R.string.txt_dialog_yes),
+                    negativeBtnText = stringResource(id = R.string.txt_dialog_later),
                     onDismiss = {
                         showNotifDialog.value = false
                     },
-                    onConfirm = {
+                    onPositiveButtonClicked = {
                         sender?.Events()
                             ?.authorizeReceiveNotifTrackedTrain(pivDetailsState.stationName)
                         if (!context.areSystemNotificationsEnabled()) {
@@ -293,7 +293,7 @@ fun PivDetailsSheetContent(
                                 onRegisterAzureNotification(pivDetailsState.trainNumber, pivDetailsState.stationUic)
                                 if (!trackTrainFromWallet) {
                                     coroutineScope.launch {
-                                        notifSettingsFollowUp(
+                                        pivDetailsSheetHideExpand1(
                                             hideSheet,
                                             goToWallet,
                                             onPartialExpand
@@ -305,7 +305,7 @@ fun PivDetailsSheetContent(
                             onRegisterAzureNotification(pivDetailsState.trainNumber, pivDetailsState.stationUic)
                             if (!trackTrainFromWallet) {
                                 coroutineScope.launch {
-                                    notifDialogFollowUp(
+                                    pivDetailsSheetHideExpand2(
                                         hideSheet,
                                         goToWallet,
                                         onPartialExpand
@@ -314,12 +314,12 @@ fun PivDetailsSheetContent(
                             }
                         }
                     },
-                    onCancel = {
+                    onNegativeButtonClicked = {
                         sender?.Events()
                             ?.refuseReceiveNotifTrackedTrain(pivDetailsState.stationName)
                         if (!trackTrainFromWallet) {
                             coroutineScope.launch {
-                                notifDialogDeniedFollowUp(
+                                hideWalletDelayExpand(
                                     hideSheet,
                                     goToWallet,
                                     onPartialExpand
@@ -327,11 +327,11 @@ fun PivDetailsSheetContent(
                             }
                         }
                     },
-                    confirmAltBtnText = stringResource(
+                    accessConfirmButtonText = stringResource(
                         id = R.string.access_notif_dialog_btn_yes,
                         stringResource(id = getTransportTypeStringResource(trainType.value, true))
                     ),
-                    cancelAltBtnText = stringResource(
+                    accessDismissButtonText = stringResource(
                         id = R.string.access_notif_dialog_btn_later,
                         stringResource(id = getTransportTypeStringResource(trainType.value, true))
                     )
@@ -350,7 +350,7 @@ fun PivDetailsSheetContent(
             state = listState,
         ) {
             stickyHeader {
-                TrackedTrainStickyHeader(
+                PivDetailsStickyHeader(
                     pivDetailsState,
                     pivDetailsParent,
                     isCollapsed,
@@ -364,22 +364,22 @@ fun PivDetailsSheetContent(
                     trackingInfo,
                     appState,
                     context
-                )
+                )(this)
             }
 
             item {
-                TrackedTrainInfoRow(
+                PivDetailsLoadingItem(
                     isLoading,
                     linkBlue
-                )
+                )(this)
             }
 
             item {
-                TrackedTrainDivider(isEmptyStateShown)
+                PivDetailsEmptyItem(isEmptyStateShown)(this)
             }
 
             item {
-                TrackedTrainDetails(
+                PivDetailsItem4(
                     pivDetailsUiState,
                     pivDetailsState,
                     isCollapsed,
@@ -389,11 +389,11 @@ fun PivDetailsSheetContent(
                     isEmptyStateShown,
                     showTrackedTrainButton,
                     isStationInfoShown
-                )
+                )(this)
             }
 
             item {
-                TrackedTrainBody(
+                PivDetailsItem5(
                     pivDetailsUiState,
                     isLoading,
                     isEmptyStateShown,
@@ -406,27 +406,27 @@ fun PivDetailsSheetContent(
                     linkBlue,
                     onItemClicked,
                     onTrackPosition
-                )
+                )(this)
             }
 
             item {
-                TrackedTrainFooterOne(pivDetailsUiState)
+                PivDetailsCompositionItem(pivDetailsUiState)(this)
             }
 
             item {
-                TrackedTrainFooterTwo(pivDetailsUiState)
+                PivDetailsServiceItem(pivDetailsUiState)(this)
             }
 
             item {
-                TrackedTrainFooterThree(pivDetailsUiState)
+                PivDetailsRequiredReservationItem(pivDetailsUiState)(this)
             }
 
             item {
-                TrackedTrainFooterFour(pivDetailsUiState, pivDetailsState)
+                PivDetailsJourneyItem(pivDetailsUiState, pivDetailsState)(this)
             }
 
             item {
-                TrackedTrainListEnd()
+                PivDetailsSpacer()
             }
 
         }
@@ -498,7 +498,7 @@ fun PivDetailsSheetContent(
                                     // below.
                                     viewModel.setFlagOnPinTrainBtn()
                                     if (viewModel.ifShouldDisplayNotificationPopup()
-                                        || viewModel.flagFromPinTrain
+                                        || viewModel.getFlagFromPinTrain()
                                     ) {
                                         onRegisterAzureNotification(
                                             pivDetailsState.trainNumber,
@@ -506,7 +506,7 @@ fun PivDetailsSheetContent(
                                         )
                                         if (!trackTrainFromWallet) {
                                             coroutineScope.launch {
-                                                trackedTrainPopupFollowUp(
+                                                hideWalletExpand(
                                                     hideSheet,
                                                     goToWallet,
                                                     onPartialExpand
@@ -523,12 +523,11 @@ fun PivDetailsSheetContent(
                                     // registered. The train is still saved below, and the sheet
                                     // follow-up still runs.
                                     if (viewModel.ifShouldDisplayNotificationPopup()
-                                        || viewModel.flagFromPinTrain
+                                        || viewModel.getFlagFromPinTrain()
                                     ) {
                                         if (!trackTrainFromWallet) {
                                             coroutineScope.launch {
-                                                trackedTrainDeniedFollowUp(
-                                                    hideSheet,
+                                                hideSheet.hideWalletExpand(
                                                     goToWallet,
                                                     onPartialExpand
                                                 )
@@ -550,14 +549,14 @@ fun PivDetailsSheetContent(
                                         trainNumber = pivDetailsState.trainNumber,
                                         trainType = trainType.value,
                                         isDeparture = pivDetailsState.isDeparture,
-                                        trainInfoTitle = trackedNotifInfo.value.trainHallTitle,
-                                        trainInfo = trackedNotifInfo.value.hallNumber,
-                                        isTrackedTrain = trackedNotifInfo.value.isTrackActive,
-                                        trackTrainVoie = trackedNotifInfo.value.voieNumber,
+                                        trainHallTitle = trackedNotifInfo.value.trainHallTitle,
+                                        hallNumber = trackedNotifInfo.value.hallNumber,
+                                        isTrackActive = trackedNotifInfo.value.isTrackActive,
+                                        voieNumber = trackedNotifInfo.value.voieNumber,
                                         delay = trackedNotifInfo.value.delay,
                                         trainSubStatus = trackedNotifInfo.value.trainSubStatus,
                                         actualTime = trackedNotifInfo.value.actualTime,
-                                        originalTime = trackedNotifInfo.value.scheduledTime
+                                        scheduledTime = trackedNotifInfo.value.scheduledTime
                                     )
                                 )
                                 sender?.Events()

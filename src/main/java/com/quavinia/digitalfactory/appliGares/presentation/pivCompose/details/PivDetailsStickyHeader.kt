@@ -66,8 +66,8 @@ class PivDetailsStickyHeader(private val pivDetailsState: PivDetailsState,
                     CustomHeaderModal(
                         modifier = Modifier
                             .background(color = surfaceColor),
-                        icon = R.drawable.btn_cancel_white,
-                        onClick = {
+                        closeIcon = R.drawable.btn_cancel_white,
+                        onDismiss = {
                             if(isCollapsed.value) {
                                 // isCollapsed is read again when the click happens, not when the
                                 // header was composed, so a state change in between still leads to
@@ -81,15 +81,14 @@ class PivDetailsStickyHeader(private val pivDetailsState: PivDetailsState,
                                     hideSheet()
                                 }
                                 // With no sender, the close is not tracked.
-                                sender?.Events()?.closeDetailModalTracking(departParent = pivDetailsState.stationName,
+                                sender?.Events()?.closeDetailModalTracking(stationName = pivDetailsState.stationName,
                                     transporterName = trackingInfo.value.transporterName,
-                                    stationName = trackingInfo.value.oldStation,
-                                    isDepart = pivDetailsState.isDeparture)
+                                    oldStation = trackingInfo.value.oldStation,
+                                    isDeparture = pivDetailsState.isDeparture)
                             }
                         },
-                        color = Color.White,
-                        elevation = 16.dp,
-                        title = headerTitle,
+                        titleColor = Color.White,
+                        headerTitle = headerTitle,
                         backgroundColor =  if(pivDetailsState.isDeparture)
                             colorResource(R.color.button_depart_not_selected)
                         else colorResource(R.color.button_arrived_selected))
@@ -109,11 +108,11 @@ class PivDetailsStickyHeader(private val pivDetailsState: PivDetailsState,
                 // Only this branch applies the modifier passed to the class.
                 CenterAlignedTopAppBar(
                     title = {
-                        PivDetailsSheetTitle(headerTitle, focusRequester)
+                        TrainDetailsTitleText(headerTitle, focusRequester)
                     },
                     modifier = modifier.background(surfaceColor),
                     navigationIcon = {
-                        PivDetailsSheetNavigation(
+                        BackIconButton(
                             appState = appState,
                             context = context
                         )

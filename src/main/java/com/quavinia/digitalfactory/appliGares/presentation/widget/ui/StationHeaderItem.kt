@@ -44,6 +44,7 @@ internal class StationHeaderItem(
     private val onCategorySelected: (String, String) -> Unit,
     private val selectedFiltered: MutableState<FilterSelected?>,
 ) {
+    @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(it: LazyItemScope) {
         Box(Modifier.fillMaxWidth().padding(bottom = spacingLg), contentAlignment = Alignment.CenterEnd) {
@@ -84,12 +85,12 @@ internal class StationHeaderItem(
                 // A missing icon falls back to ic_rer and a missing visual name to an empty label,
                 // so each category always gets a button.
                 StateButtonLine(
-                    activated = isCategoryFiltered,
-                    categoryIcon = category.filterPiv.categoryIcon ?: R.drawable.ic_rer,
-                    categoryName = category.filterPiv.visualName.orEmpty(),
-                    categoryColor = category.filterPiv.textColorCode,
-                    categoryBackgroundColor = category.filterPiv.colorCode,
-                    onClick = {
+                    isSelected = isCategoryFiltered,
+                    categoryIconId = category.filterPiv.categoryIcon ?: R.drawable.ic_rer,
+                    lineTxt = category.filterPiv.visualName.orEmpty(),
+                    lineTxtColor = category.filterPiv.textColorCode,
+                    lineBackgroundColor = category.filterPiv.colorCode,
+                    onItemClick = {
                         onCategorySelected(category.filterPiv.category, category.filterPiv.commercialName)
                         selectedFiltered.value = FilterSelected(
                             category = category.filterPiv.category,

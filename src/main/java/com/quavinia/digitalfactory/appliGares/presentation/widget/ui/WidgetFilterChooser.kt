@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
@@ -136,25 +135,25 @@ fun WidgetFilterChooserContent(
             .padding(horizontal = spacingLg)
     ) {
         item {
-            WidgetFilterChooserContentHeader(
+            StationHeaderItem(
                 stationName = stationName,
                 categories = categories,
                 onCloseClick = onCloseClick,
-                showAddFilterConfirmation = showAddFilterConfirmation,
+                categoryFiltered = showAddFilterConfirmation,
                 onCategorySelected = onCategorySelected,
-                selectedFilter = selectedFilter
-            )
+                selectedFiltered = selectedFilter
+            )(this)
         }
 
         item {
-            WidgetFilterChooserContentActions(
-                showAddFilterConfirmation = showAddFilterConfirmation,
+            CategoryDirectionItem(
+                categoryFiltered = showAddFilterConfirmation,
                 onDirectionChange = onDirectionChange,
                 isEdition = isEdition,
                 onFilterSelected = onFilterSelected,
                 onCancelClick = onCancelClick,
-                selectedFilter = selectedFilter
-            )
+                selectedFiltered = selectedFilter
+            )(this)
         }
     }
 }
@@ -190,16 +189,16 @@ fun WidgetFilterChooserDirectionSelect(
             verticalAlignment = Alignment.Top
         ) {
             StateButtonTextOnly(
-                text = stringResource(R.string.piv_tab_title_dep),
-                contentDescRes = stringResource(R.string.piv_tab_title_dep),
+                textValue = stringResource(R.string.piv_tab_title_dep),
+                accessText = stringResource(R.string.piv_tab_title_dep),
                 isSelected = daChoice == DAChoice.DEPARTURE,
-                onSelect = { onDirectionSelect(true) },
+                onItemClick = { onDirectionSelect(true) },
             )
             StateButtonTextOnly(
-                text = stringResource(R.string.piv_tab_title_arr),
-                contentDescRes = stringResource(R.string.piv_tab_title_arr),
+                textValue = stringResource(R.string.piv_tab_title_arr),
+                accessText = stringResource(R.string.piv_tab_title_arr),
                 isSelected = daChoice == DAChoice.ARRIVAL,
-                onSelect = { onDirectionSelect(false) },
+                onItemClick = { onDirectionSelect(false) },
             )
         }
     }
@@ -279,7 +278,7 @@ fun WidgetFilterChooserBottomActionButtons(
             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
             onClick = { onCancelClick() },
         ) {
-            WidgetFilterChooserCancelLabel()
+            cancelButtonContent()
         }
     }
 }

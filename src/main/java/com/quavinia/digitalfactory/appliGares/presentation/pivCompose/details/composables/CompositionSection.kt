@@ -198,7 +198,7 @@ fun CompositionSectionContent(
 
                     // The start marker sits at index 0. currentVisibleItemIndex relies on this
                     // position, so nothing may be inserted before it.
-                    item { InitialMarkerUi() }
+                    item { CompositionSectionStartIcon() }
 
                     // One lazy item holds every car of a composition. Scrolling and visibility are
                     // therefore tracked per composition, not per car.
@@ -222,7 +222,7 @@ fun CompositionSectionContent(
 
                     // The end marker must stay the last item, because isAtEnd tests whether the
                     // last index is fully visible.
-                    item { EndMarkerUi() }
+                    item { CompositionSectionEndIcon() }
                 }
                 Spacer(modifier = Modifier.height(keyLine16))
 

@@ -36,6 +36,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.Se
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.details.essentials.CustomizedIconItem
 import unnamed.ExpandableSectionHeader
 
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
 fun ServiceSection(
     modifier: Modifier = Modifier,
@@ -105,8 +106,8 @@ fun ServiceSectionItem(modifier: Modifier = Modifier, serviceUi: ServiceUi) {
         CustomizedIconItem(
             url = serviceUi.url,
             modifier = Modifier.size(24.dp).align(Alignment.CenterVertically),
-            contentDescription = "",
-            iconLoading = iconLoadingState
+            pictoColor = "",
+            gone = iconLoadingState
         )
         Spacer(Modifier.width(keyLine12))
         // weight(1f) gives the title the width left after the 24dp icon and spacer, so long titles

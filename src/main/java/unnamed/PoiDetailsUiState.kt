@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Color
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.models.PoiDetailServices
+
+/**
+ * The info sections InfoPoiPreview draws: one with a description only, one with an image and a
+ * description.
+ */
+data class PoiDetailsUiState(
+    val poiDetailServices: PoiDetailServices,
+    val poiDetailServices2: PoiDetailServices,
+) {
+    companion object {
+        val previewData = PoiDetailsUiState(
+            poiDetailServices = PoiDetailServices(
+                poiInfoTitle = "Informations",
+                poiDescription = "Open every day. <a href=\"https://example.org\">More</a>",
+                poiColorCategory = Color.Blue,
+                images = emptyList()
+            ),
+            poiDetailServices2 = PoiDetailServices(
+                poiInfoTitle = "Informations",
+                poiDescription = "Located in the main hall.",
+                poiColorCategory = Color.Red,
+                images = listOf("https://example.org/poi.png")
+            )
+        )
+    }
+}
