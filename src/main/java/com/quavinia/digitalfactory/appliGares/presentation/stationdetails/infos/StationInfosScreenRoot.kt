@@ -103,7 +103,7 @@ internal fun StationInfoItem(ui: StationInfoUi) {
 
     // The text goes through fromHTMLtoString here because HtmlText below renders it, while the
     // spoken label needs a plain string.
-    val contentDesc = "$datetxt , ${ui.category} ,${ui.title}, ${fromHTMLtoString(ui.text)}"
+    val contentDesc = "$datetxt , ${ui.category} ,${ui.title}, ${ui.text.fromHTMLtoString()}"
 
     Column(
         modifier =
@@ -140,6 +140,6 @@ internal fun StationInfoItem(ui: StationInfoUi) {
         Spacer(modifier = Modifier.height(spacingLg))
         Text(text = ui.title, color = blackColor, style = bodyMediumHeavy)
         Spacer(modifier = Modifier.height(spacingMd))
-        HtmlText(text = ui.text, style = MaterialTheme.typography.titleSmall, color = blackColor)
+        HtmlText(html = ui.text, style = MaterialTheme.typography.titleSmall, color = blackColor)
     }
 }

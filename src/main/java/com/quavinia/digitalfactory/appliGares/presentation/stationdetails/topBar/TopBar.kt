@@ -94,7 +94,7 @@ fun TopBar(
                 onWhatsAppClick = {
                     handleWhatsAppClick(
                         context = context,
-                        botUrl = stateViewModel.currentStation.whatsAppBotUrl
+                        url = stateViewModel.currentStation.whatsAppBotUrl
                     )
                     model.clickOnWhatsAppBotTracking(isAppInstalled(context))
                 },

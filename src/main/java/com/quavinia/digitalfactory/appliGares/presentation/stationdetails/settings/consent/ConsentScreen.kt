@@ -102,8 +102,8 @@ fun ConsentScreen(
             BasicCardWrapperItem(
                 modifier = Modifier,
                 title = stringResource(id = R.string.consent_user_title),
-                leadingIcon = null,
-                leadingResId = R.drawable.ic_link_wallet,
+                icon = null,
+                startIcon = R.drawable.ic_link_wallet,
                 onClick = {
                     openConsentPopUp()
                     // The notice can only be forced once the consent SDK is ready
@@ -114,7 +114,7 @@ fun ConsentScreen(
                 contentDescription = "",
                 backgroundColor = colorResource(id = R.color.white),
                 titleStyle = MaterialTheme.typography.titleMedium,
-                iconSize = 26.dp
+                startIconSize = 26.dp
             )
         }
         item {

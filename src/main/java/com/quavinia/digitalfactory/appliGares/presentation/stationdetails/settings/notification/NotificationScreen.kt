@@ -231,7 +231,7 @@ fun NotificationSection(
                     val trainNotificationName = stringResource(R.string.notification_train_title)
                     ItemNotification(
                         text = trainNotificationName,
-                        checked = state.isTrainNotificationEnable(),
+                        checked = state.isTrainNotificationEnable,
                         onCheckedChange = {
                             updateTrainNotificationState(it)
                             trackingClickSwitchNotification(it, trainNotificationName)
@@ -241,7 +241,7 @@ fun NotificationSection(
                     val newsNotificationName = stringResource(R.string.notification_news_title)
                     ItemNotification(
                         text = newsNotificationName,
-                        checked = state.isServiceNotificationEnable(),
+                        checked = state.isServiceNotificationEnable,
                         onCheckedChange = {
                             updateServiceNotificationState(it)
                             trackingClickSwitchNotification(it, newsNotificationName)
@@ -251,7 +251,7 @@ fun NotificationSection(
                     val marketingNotificationName = stringResource(R.string.notification_offers_title)
                     ItemNotification(
                         text = marketingNotificationName,
-                        checked = state.isMarketingNotificationEnable(),
+                        checked = state.isMarketingNotificationEnable,
                         onCheckedChange = {
                             updateMarketingNotificationState(it)
                             trackingClickSwitchNotification(it, marketingNotificationName)

@@ -31,9 +31,9 @@ private class SettingScreenSheetBody(
         SettingsSuccess(
             stationName = currentStation.value.name,
             sections = sectionsData,
-            showPartnerSection = showPartnerSection.value,
-            onNotification = goToNotification,
-            onConsent = goToConsent,
+            showPartnerNavigation = showPartnerSection.value,
+            goToNotification = goToNotification,
+            goToConsent = goToConsent,
             tracker = viewModel,
             partnerViewModel = partnerViewModel
         )

@@ -41,12 +41,12 @@ private class SettingScreenSheetContent(
 
         BottomSheetContent(
             onExpand = onExpand,
-            onPartialExpand = onPartialExpand,
+            onHide = onPartialExpand,
             isPartiallyExpanded = isPartiallyExpanded.value,
             sections = sectionsData,
             stationName = currentStation.value.name,
-            onConsent = goToConsent,
-            onDragHandleHeightChange = {
+            goToConsent = goToConsent,
+            onMeasuredHeight = {
                 if (isPartiallyExpanded.value) {
                     // Only applied while partially expanded, so the collapsed height follows the
                     // reported value plus the drag handle. For example, 40.dp reported plus a

@@ -17,16 +17,16 @@ class SettingsNotificationItem(private val onNotification: () -> Unit) {
     @Composable
     fun LazyItemScope.Content() {
         BasicCardWrapperItem(
-            label = stringResource(R.string.notifications),
-            labelStyle = MaterialTheme.typography.titleMedium,
-            labelColor = colorResource(R.color.white),
-            endDrawable = R.drawable.didomi_arrow,
+            title = stringResource(R.string.notifications),
+            titleStyle = MaterialTheme.typography.titleMedium,
+            titleColor = colorResource(R.color.white),
+            endIcon = R.drawable.didomi_arrow,
             onClick = { onNotification() },
-            colorContentDescription = "",
+            contentDescription = "",
             modifier = Modifier
                 .padding(bottom = spacingSm)
                 .height(64.dp),
-            iconSize = 26.dp
+            startIconSize = 26.dp
         )
     }
 }

@@ -157,9 +157,9 @@ fun SettingScreenSheet(
             .distinctUntilChanged()
             .collect { partiallyExpanded ->
                 if (partiallyExpanded) {
-                    viewModel.trackExpendModal()
+                    viewModel.trackingSlideUpDownSettingBottomSheet(isSlideUp = true)
                 } else {
-                    viewModel.trackCloseModal()
+                    viewModel.trackingSlideUpDownSettingBottomSheet(isSlideUp = false)
                 }
                 // This mirrors the settled sheet state and drives the header fades and the
                 // header's accessibility description.
@@ -282,7 +282,7 @@ fun BottomSheetContent(
                     stationName,
                     goToConsent,
                 ) { url ->
-                    goToWebViewActivity(context, url)
+                    context.goToWebViewActivity(url)
                 }
             }
         }
@@ -466,14 +466,14 @@ fun SettingsSuccess(
         if (showPartnerNavigation) {
             partnerAccessibilityChoice(
                 context = context,
-                onClick = { _, navigationChoiceTitle ->
+                onSelectedChange = { _, navigationChoiceTitle ->
                     partnerViewModel.trackClickItemPartner(
                         stationName,
                         isFromWallet = false,
                         partnerName = navigationChoiceTitle
                     )
                 },
-                choice = partnerSelectedState,
+                selected = partnerSelectedState,
                 partnerViewModel = partnerViewModel,
             )
         }
@@ -490,7 +490,7 @@ fun SettingsSuccess(
                 section = item,
                 stationName = stationName,
                 goToConsent = goToConsent,
-                goToWebViewActivity = { url -> goToWebViewActivity(context, url) }
+                goToWebViewActivity = { url -> context.goToWebViewActivity(url) }
             )
         }
         item {
@@ -521,7 +521,7 @@ fun SettingsSuccessPreview(
     // This is a no-op stub. Each read of partnerSelectedState returns a fresh flow holding
     // NavigationChoice.NONE.
     val partnerViewModel = object : PartnerSectionViewModelInterface{
-        override val partnerSelectedState: StateFlow<NavigationChoice?>
+        override val partnerSelectedState: StateFlow<NavigationChoice>
             get() = MutableStateFlow(NavigationChoice.NONE)
 
         override fun getPartnerListUI(ctx: Context): List<RadioCustomDataUI<NavigationChoice>> {
@@ -593,7 +593,7 @@ fun SectionCarrierItemComponent(
                     indication = defaultRipple(),
                     onClick = {
                         tracker.trackingSettingScreenUrlClick(stationName, section.url)
-                        goToWebViewActivity(context, section.url)
+                        context.goToWebViewActivity(section.url)
                     })){
                 TextContent(
                     section,
@@ -610,7 +610,7 @@ fun SectionCarrierItemComponent(
                     R.drawable.ic_link_wallet
                 ) {
                     tracker.trackingSettingScreenUrlClick(stationName, section.url)
-                    goToWebViewActivity(context, section.url)
+                    context.goToWebViewActivity(section.url)
                 }
             }
 
@@ -665,7 +665,7 @@ fun SectionItemComponent(
                     // to the url branch.
                     if (section.title == notification) {
                         tracker.trackingSettingScreenClick(stationName)
-                        openNotificationSettings(context)
+                        context.openNotificationSettings()
                     } else {
                         if (section.url.isNotBlank()) { goToWebViewActivity(section.url) }
                     }
@@ -713,12 +713,12 @@ fun SectionItemComponent(
             } else {
                 if (section.title == notification) {
                     tracker.trackingSettingScreenClick(stationName)
-                    openNotificationSettings(context)
+                    context.openNotificationSettings()
                 } else {
                     if (section.url.isNotBlank()) { tracker.trackingSettingScreenUrlClick(stationName, section.url)
                     // The call is fully qualified because the goToWebViewActivity parameter
                     // shadows the imported top-level function of the same name.
-                    com.quavinia.digitalfactory.appliGares.commons.os.goToWebViewActivity(context, section.url) }
+                    context.goToWebViewActivity(section.url) }
                 }
             }
         }

@@ -28,7 +28,7 @@ class SettingsSectionItemContent(
             section = item,
             stationName = stationName,
             goToConsent = goToConsent,
-            onUrlClick = onUrlClick,
+            goToWebViewActivity = onUrlClick,
         )
     }
 }

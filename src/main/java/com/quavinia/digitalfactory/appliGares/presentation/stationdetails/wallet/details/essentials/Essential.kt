@@ -167,7 +167,7 @@ fun PoiItemSection(
                     .align(Alignment.CenterEnd)
                     .padding(end = 13.dp),
                 R.drawable.btn_cancel_white,
-                onClick = {
+                onClicked = {
                     isGridShowed.value = false
                     onTrackItemClicked.invoke(
                         item.displayTitle,

@@ -87,7 +87,7 @@ fun ServiceItemSection(item: ContentSectionUi, onItemServiceClicked: (String, St
                 .padding(end = 13.dp)
                 .align(Alignment.CenterEnd),
                 targetIcon,
-                onTargetIconClick = remember(onItemServiceClicked, item) {
+                onClicked = remember(onItemServiceClicked, item) {
                     { onItemServiceClicked(item.displayTitle, item.targetUrl, item.isTargetUrlInBrowser) }
                 }
             )
