@@ -56,13 +56,13 @@ fun WalletMainScreen(
 ) {
     val white = Color.White
     // Navigation sets this through onNotice. It takes effect only when
-    // appState.isCanCollapseTopBar() is true. The visibility test reduces to "show unless
+    // appState.isCanCollapseTopBar is true. The visibility test reduces to "show unless
     // collapsible and hidden", so a non-collapsible screen always shows the header.
     var shouldHideHeader by remember { mutableStateOf(false) }
     val paddingMod = when {
         // Without a status bar only the navigation bar inset is padded, so content can reach the
         // top edge. Otherwise both system bars are padded.
-        appState.isNoStatusBar() -> Modifier.windowInsetsPadding(WindowInsets.navigationBars)
+        appState.isNoStatusBar -> Modifier.windowInsetsPadding(WindowInsets.navigationBars)
         else -> Modifier.systemBarsPadding()
     }
 
@@ -74,7 +74,7 @@ fun WalletMainScreen(
         modifier = paddingMod,
         topBar = {
             AnimatedVisibility(
-                visible = !appState.isCanCollapseTopBar() || (!shouldHideHeader && appState.isCanCollapseTopBar()),
+                visible = !appState.isCanCollapseTopBar || (!shouldHideHeader && appState.isCanCollapseTopBar),
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically(),
             ) {
@@ -84,25 +84,25 @@ fun WalletMainScreen(
                     modifier = Modifier
                         .background(Color.White)
                         .padding(top = spacingMd),
-                    currentScreen = appState.currentScreen,
-                    navigateToStationInfo = {
+                    screen = appState.currentScreen,
+                    goToStationInfoList = {
                         appState.navController.navigate(Screen.StationInfoRoute.route)
                     },
                     goToListStations = goToListStations,
-                    onTopBarClick = {
+                    popBackStack = {
                         appState.navController.popBackStack()
                     }
                 )
             }
         },
         bottomBar = {
-            if (!appState.isCurrentFullScreen()) {
+            if (!appState.isCurrentFullScreen) {
                 // On full-screen routes the bottom bar is not composed, so its position and height
                 // callbacks are not invoked.
                 BottomBar(
-                    app = appState,
-                    mainScreens = getMainScreens(),
-                    onBottomMenuPosition = bottomMenuScreenPosition,
+                    appState = appState,
+                    items = getMainScreens(),
+                    bottomMenuScreenPosition = bottomMenuScreenPosition,
                     onBottomNavBarHeight = onBottomNavBarHeight
                 )
             }
@@ -118,13 +118,13 @@ fun WalletMainScreen(
         backgroundColor = white
     ) { paddingValues ->
         Navigation(
-            app = appState,
-            padding = paddingValues,
+            appState = appState,
+            paddingValues = paddingValues,
             launchInAppReview = launchInAppReview,
             deepLinkAction = deepLinkAction,
-            pivDetailsEvent = goToPivDetailsEvent,
+            goToPivDetailsEvent = goToPivDetailsEvent,
             onDeepLinkConsumed = onDeepLinkConsumed,
-            onNotice = { shouldHideHeader = it },
+            onShouldHideHeader = { shouldHideHeader = it },
             onWhichTabSelected = onWhichTabSelected,
             onForceShowNotice = onForceShowNotice
         )

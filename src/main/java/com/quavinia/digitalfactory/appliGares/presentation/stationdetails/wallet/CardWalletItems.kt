@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 internal fun LazyListScope.cardWalletItems(
     list: List<CardWalletUi?>,
     key: (index: Int, item: CardWalletUi?) -> Any,
-    onClickItem: (String) -> Unit
+    onClickItem: (CardWalletUi) -> Unit
 ) {
     // The key lambda must give each entry a unique value, as lazy lists require.
     itemsIndexed(items = list, key = key) { index, item ->
@@ -16,10 +16,10 @@ internal fun LazyListScope.cardWalletItems(
         // A null entry keeps its slot and key but draws nothing.
         item?.let {
             CardList(
-                cardWallet = it,
-                index = index,
+                item = it,
+                position = index,
                 onClickItem = onClickItem,
-                height = minHeight.dp
+                heightCard = minHeight.dp
             )
         }
     }

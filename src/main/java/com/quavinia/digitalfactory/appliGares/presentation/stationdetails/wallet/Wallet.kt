@@ -59,7 +59,7 @@ fun WalletScreen(
     LaunchedEffect(isDetailsTrainLoadedKey) {
         if (isDetailsTrainLoadedKey && deepLinkAction == DeepLinkActions.SHOULD_OPEN_MA_GARE_PLUS) {
             // If maGarePlus is null, the deep link is not marked as done.
-            if (walletViewModel.maGarePlus != null) {
+            if (walletViewModel.getMaGarePlus() != null) {
                 onDeepLinkActionDone()
             }
         }
@@ -70,13 +70,13 @@ fun WalletScreen(
     when (val stateVal = stationDetailsState) {
         is UiState.Error ->
             PageEmptyState(
-                errorMessage = stringResource(id = R.string.generic_error),
-                iconRes = R.drawable.logo_sncf
+                message = stringResource(id = R.string.generic_error),
+                icon = R.drawable.logo_sncf
             )
 
         UiState.ErrorNetwork -> PageEmptyState(
-            errorMessage = stringResource(id = R.string.piv_no_network_title),
-            iconRes = R.drawable.ic_wifi_off
+            message = stringResource(id = R.string.piv_no_network_title),
+            icon = R.drawable.ic_wifi_off
         )
 
         is UiState.NetworkRestored -> {
@@ -84,10 +84,10 @@ fun WalletScreen(
             // recomposition, because the value is unchanged.
             isDetailsTrainLoaded.value = true
             WalletPageSuccess(
-                data = stateVal.data,
+                stationDetailsUi = stateVal.data,
                 onClickItem = { item -> onClickItem(item) },
                 modifier = modifier,
-                state = state,
+                sectionHeight = state,
                 onClickActionTracking = onClickActionTracking,
                 onClickCloseActionTracking = onClickCloseActionTracking,
                 launchInAppReview = launchInAppReview,
@@ -98,10 +98,10 @@ fun WalletScreen(
         is UiState.Success -> {
             isDetailsTrainLoaded.value = true
             WalletPageSuccess(
-                data = stateVal.data,
+                stationDetailsUi = stateVal.data,
                 onClickItem = { item -> onClickItem(item) },
                 modifier = modifier,
-                state = state,
+                sectionHeight = state,
                 onClickActionTracking = onClickActionTracking,
                 onClickCloseActionTracking = onClickCloseActionTracking,
                 launchInAppReview = launchInAppReview,

@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet
 
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.mapping.toCardWalletUi
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -164,7 +165,7 @@ fun WalletPageSuccess(
                 showClear.value = true
                 coroutineScope.launch {
                     // Open the clicked folder: show its cards and remember which folder is open
-                    walletList.value = it.items
+                    walletList.value = it.items.map { walletItem -> walletItem.toCardWalletUi() }
                     selectedFolder.value = it.title
                     onClickActionTracking(it.title)
                 }
@@ -277,7 +278,7 @@ fun CardList(
                     if (item.subtitle.isNotEmpty()) {
                         TextSubtitleCompose(
                             item.subtitle,
-                            textColor = tagTextColor,
+                            color = tagTextColor,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding( horizontal = keyLine16)
@@ -287,7 +288,7 @@ fun CardList(
                     }
                     if (item.title.isNotEmpty()) {
                         TextTitleCompose(
-                            item.title, textColor = textColor, modifier = Modifier
+                            item.title, color = textColor, modifier = Modifier
                                 .padding(horizontal = keyLine16)
                                 .semantics { contentDescription = "" }
                         )

@@ -169,7 +169,7 @@ fun WalletScreen(
         // composition's coroutine scope.
         onPauseOrDispose {
             coroutineScope.launch {
-                viewModel.onLifecyclePauseOrDisposeEffect()
+                viewModel.onLifecyclePauseEffect()
             }
         }
     }
@@ -223,7 +223,7 @@ fun WalletScreen(
     BottomSheetScaffold(
         sheetContent = {
             PivDetailsSheetContent(
-                onSelectTrain = { transporterName, oldStation ->
+                onItemClicked = { transporterName, oldStation ->
                     viewModel.clickPivDetailsOnWallet(transporterName, oldStation)
                     viewModel.trackDisplayTrainDetail(
                         selectedTrain.value.isDeparture,
@@ -236,13 +236,13 @@ fun WalletScreen(
                         bottomSheetScaffoldState.bottomSheetState.expand()
                     }
                 },
-                onStartNavigation = { track: TrackPositionUi, trainType: String, destination: String ->
+                onTrackPosition = { track: TrackPositionUi, trainType: String, destination: String ->
                     viewModel.onStartNavigation(track)
                     showNavigationChoice.value = true
                     viewModel.clickOnNavigationSticky(trainType, destination, track)
                 },
-                navigationForPmrActivated = {},
-                selectTrain = {
+                goToWallet = {},
+                hideSheet = {
                     if (bottomSheetScaffoldState.bottomSheetState.currentValue == SheetValue.Expanded) {
                         // This lambda awaits the sheet animations directly instead of launching
                         // them, so it must be called from a coroutine.
@@ -251,12 +251,12 @@ fun WalletScreen(
                         bottomSheetScaffoldState.bottomSheetState.expand()
                     }
                 },
-                onCollapse = {
+                onPartialExpand = {
                     coroutineScope.launch {
                         bottomSheetScaffoldState.bottomSheetState.partialExpand()
                     }
                 },
-                selectedTrain = PivDetailsState(
+                pivDetailsState = PivDetailsState(
                     currentStation.value.uic,
                     currentStation.value.name,
                     selectedTrain.value.trainNumber,
@@ -267,32 +267,32 @@ fun WalletScreen(
                     selectedTrain.value.trainDetailsTitle,
                 ),
                 modifier = Modifier.fillMaxHeight(),
-                isStickyCollapsed = isStickyCollapsed,
-                isWalletScreen = true,
-                uiSender = appState.sender,
-                saveTrackedTrain = {
+                isCollapsed = isStickyCollapsed,
+                trackTrainFromWallet = true,
+                sender = appState.sender,
+                onSaveTrackedTrain = {
                     viewModel.saveTrackedTrain(
-                        stationUic = it.uic,
+                        uic = it.uic,
                         trainNumber = it.trainNumber,
                         trainType = it.trainType,
                         isDeparture = it.isDeparture,
                         trainHallTitle = it.trainHallTitle,
                         hallNumber = it.hallNumber,
-                        isTrackEnabled = it.isTrackActive,
+                        isTrackActive = it.isTrackActive,
                         voieNumber = it.voieNumber,
                         delay = it.delay,
                         trainSubStatus = it.trainSubStatus,
-                        tracksTimeActual = it.actualTime,
-                        tracksTimeTheoric = it.scheduledTime,
+                        actualTime = it.actualTime,
+                        scheduledTime = it.scheduledTime,
                     )
                 },
-                registerAzurePushNotif = { trainNumber, uic ->
+                onRegisterAzureNotification = { trainNumber, uic ->
                     viewModel.registerAzurePushNotif(trainNumber, uic)
                 },
-                removeTrackedTrain = {
-                    viewModel.removeTrainIsTracked(it)
+                onRemoveTrackedTrain = {
+                    viewModel.removeTrainIsTracked(it.orEmpty())
                 },
-                stickySelectedHallViewModel = viewModel,
+                viewModel = viewModel,
                 pivDetailsParent = PivDetailsParent.WALLET,
                 appState = appState,
             )
@@ -334,35 +334,35 @@ fun WalletScreen(
             innerPadding.value = paddingValues.calculateBottomPadding() - bottomPadding
             // This is the overload that takes the wallet content parameters, not a recursive call.
             WalletScreen(
-                onAction = { viewModel.clickActionWallet(it) },
-                onClickClose = { viewModel.clickCloseActionWallet(it) },
+                onClickActionTracking = { viewModel.clickActionWallet(it) },
+                onClickCloseActionTracking = { viewModel.clickCloseActionWallet(it) },
                 onClickItem = { cardWalletUi ->
                     if (cardWalletUi.targetUrl.isEmpty()) {
                         onClickItem(cardWalletUi)
                     } else {
                         if (cardWalletUi.isTargetUrlInBrowser) {
-                            openUrlInBrowser(context, cardWalletUi.targetUrl)
+                            context.openUrlInBrowser(cardWalletUi.targetUrl)
                         } else {
-                            startCustomTabs(context, cardWalletUi.targetUrl)
+                            context.startCustomTabs(cardWalletUi.targetUrl)
                             // Only the custom-tab path records that wallet details were opened.
                             viewModel.openWalletDetails(
-                                walletTitle = cardWalletUi.title,
+                                title = cardWalletUi.title,
                             )
                         }
                         viewModel.trackSfFile(
-                            titleSfFile = cardWalletUi.title,
+                            fileName = cardWalletUi.title,
                         )
                     }
                 },
-                countDownUiData = countDownState.value,
-                overrideDeepLinkAction = deepLinkAction,
-                clearDeepLinkAction = onDeepLinkConsumed,
+                walletCountDownState = countDownState.value,
+                deepLinkAction = deepLinkAction,
+                onDeepLinkActionDone = onDeepLinkConsumed,
                 launchInAppReview = launchInAppReview,
-                bottomPadding = innerPadding,
+                state = innerPadding,
             )
         }
         PartnerNavigationChoicesRoot(
-            hasNavigationStarted = { navChoice, mapId ->
+            onStartNavigation = { navChoice, mapId ->
                 viewModel.navigationTrack?.let { track ->
                     when (navChoice) {
                         // Having no partner choice counts the same as in-app navigation.
@@ -371,9 +371,9 @@ fun WalletScreen(
                             context = context,
                             latitude = track.latitude.toString(),
                             longitude = track.longitude.toString(),
-                            level = track.level.toString(),
-                            track = track.track,
-                            placeId = mapId,
+                            floor = track.level.toString(),
+                            trackName = track.track,
+                            mapId = mapId,
                         )
 
                         // This choice starts nothing here. The dialog still closes.
@@ -382,7 +382,7 @@ fun WalletScreen(
                 }
                 showNavigationChoice.value = false
             },
-            displayNavigationChoice = showNavigationChoice.value,
+            shouldLaunchNavigation = showNavigationChoice.value,
             onDismiss = {
                 showNavigationChoice.value = false
             },

@@ -31,7 +31,7 @@ fun CountdownContent(
     completedAt: LocalDateTime,
 ) {
 
-    val minutesLeft = getMinutesLeft(completedAt)
+    val minutesLeft = completedAt.getMinutesLeft()
     // Splits the total for the hour format. For example, 135 minutes gives hours = 2 and minutes =
     // 15.
     val hours = minutesLeft / 60

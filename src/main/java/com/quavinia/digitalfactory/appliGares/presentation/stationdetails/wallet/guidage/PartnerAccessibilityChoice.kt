@@ -102,6 +102,7 @@ fun LazyListScope.partnerAccessibilityChoice(
     // Two callbacks run on a pick. onSelectedChange passes the choice and partner name to the
     // caller. callbackChange stores the choice in the view model, so partnerSelectedState emits it
     // and the list redraws with the new item selected.
+    item {
     radioCustomListItems(
         modifier = elementModifier,
         items = partnerViewModel.getPartnerListUI(context),
@@ -111,6 +112,7 @@ fun LazyListScope.partnerAccessibilityChoice(
             partnerViewModel.setPartnerNavChoice(navigationChoice)
         }
     )
+    }
 }
 
 @Composable
@@ -122,22 +124,22 @@ fun PartnerAccessibilityChoicePreview() {
             // data.
             override fun getPartnerListUI(ctx: Context): List<RadioCustomDataUI<NavigationChoice>> = listOf(
                 RadioCustomDataUI(
-                    value = NavigationChoice.IN_APP_NAVIGATION,
-                    intro = "Station App",
-                    subtitle = "Continuer avec l'application Station App",
-                    pictureLogoId = R.drawable.ic_app_round
+                    idx = NavigationChoice.IN_APP_NAVIGATION,
+                    title = "Station App",
+                    subTitle = "Continuer avec l'application Station App",
+                    iconId = R.drawable.ic_app_round
                 ),
                 RadioCustomDataUI(
-                    value = NavigationChoice.EVILITY_NAVIGATION,
-                    intro = "Evelity",
-                    subtitle = "Guider les personnes en situation de handicap",
-                    pictureLogoId = R.drawable.evelity_logo_blue
+                    idx = NavigationChoice.EVILITY_NAVIGATION,
+                    title = "Evelity",
+                    subTitle = "Guider les personnes en situation de handicap",
+                    iconId = R.drawable.evelity_logo_blue
                 ),
                 RadioCustomDataUI(
-                    value = NavigationChoice.STREETNAV_NAVIGATION,
-                    intro = "StreetNav",
-                    subtitle = "Se déplacer facilement quelle que soit votre mobilité",
-                    pictureLogoId = R.drawable.streetnav_logo
+                    idx = NavigationChoice.STREETNAV_NAVIGATION,
+                    title = "StreetNav",
+                    subTitle = "Se déplacer facilement quelle que soit votre mobilité",
+                    iconId = R.drawable.streetnav_logo
                 )
             )
             // Selections in the preview are discarded.

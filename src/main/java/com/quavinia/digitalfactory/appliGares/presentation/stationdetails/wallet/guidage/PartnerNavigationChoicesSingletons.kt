@@ -41,8 +41,8 @@ object PartnerNavigationChoicesSingletons {
      */
     val lambda3: @Composable () -> Unit = {
         CheckBoxMemorize(
-            title = "",
-            onClick = {}
+            stationName = "",
+            onToggleMemoriseBox = {}
         )
     }
     /**
@@ -51,7 +51,7 @@ object PartnerNavigationChoicesSingletons {
     val lambda4: @Composable () -> Unit = {
         PartnerNavigationChoiceModalContent(
             stationName = "Gare du Nord",
-            navigationPartners =
+            navigationChoicesAvailable =
             listOf(
                 NavigationChoice.STREETNAV_NAVIGATION,
                 NavigationChoice.IN_APP_NAVIGATION,

@@ -67,7 +67,7 @@ fun JopEventDetails(
             .semantics { }
             .clickable {
                 // Navigation starts before the callback runs, and both receive the same eventUrl.
-                goToWebViewActivity(context, jopEventUi.eventUrl)
+                context.goToWebViewActivity(jopEventUi.eventUrl)
                 clickCardJopEvent.invoke(jopEventUi.eventUrl)
             },
         shape = MaterialTheme.shapes.small,
@@ -137,7 +137,7 @@ fun JopEventDetails(
                 }
                 // The arrow opens the same page but never calls clickCardJopEvent.
                 ArrowIcon(Modifier.align(Alignment.CenterEnd), R.drawable.ic_link_wallet) {
-                    goToWebViewActivity(context, jopEventUi.eventUrl)
+                    context.goToWebViewActivity(jopEventUi.eventUrl)
                 }
             }
         }

@@ -81,7 +81,8 @@ fun OpeningTimeItem(
             stringResource(id = poiInfoStatusOpening.status.idString, poiInfoStatusOpening.minutes)
     // This list alone decides interactivity. When it is empty, the row is not clickable, no arrow
     // is drawn, and expand stays false, so the hours section never shows.
-    val openingTimesList = openingTimesPoi.generate(
+    val openingTimesList = generate(
+        openingTimesPoi,
         stringResource(id = R.string.poi_public_holiday_notice),
         stringResource(id = R.string.poi_schedules_unavailable),
     )
@@ -120,7 +121,7 @@ fun OpeningTimeItem(
                 enabled = openingTimesList.isNotEmpty()
             ),
         backgroundColor = color,
-        leadingContent = {
+        icon = {
             Image(
                 modifier = modifier.size(32.dp),
                 painter = painterResource(id = R.drawable.calendar_month),
@@ -128,7 +129,7 @@ fun OpeningTimeItem(
                 colorFilter = ColorFilter.tint(blackCarbon),
             )
         },
-        content = {
+        title = {
             Column(
                 modifier = Modifier
                     .weight(1f),
@@ -162,7 +163,7 @@ fun OpeningTimeItem(
                 )
             }
         },
-        container = {
+        content = {
             AnimatedVisibility(
                 visible = expand,
                 enter = expandVertically(

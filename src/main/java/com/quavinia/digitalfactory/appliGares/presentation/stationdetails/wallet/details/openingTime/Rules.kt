@@ -64,9 +64,9 @@ fun generate(
 
         poiHoursServices.add(
             PoiHoursService(
-                numDay = day,
-                time = time,
-                isTodayDate = currentDay == day,
+                day = day,
+                hours = time,
+                isToday = currentDay == day,
                 isHoliday = isHoliday
             )
         )

@@ -87,9 +87,9 @@ fun FeedbackItem(item: StationInfoSectionUi) {
                 // centre.
                 CapsuleRating(
                     rating = item.rating,
-                    ratingCount = item.reviews,
-                    stationId = item.name,
-                    showInWallet = true,
+                    reviews = item.reviews,
+                    gareName = item.name,
+                    showReviews = true,
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .align(Alignment.TopCenter)
@@ -176,13 +176,13 @@ fun AddressItem(stationName :String, item: StationInfoSectionUi, onAddressClicke
     BasicCardWrapperItem(
         modifier = Modifier.padding(bottom = spacingLg),
         title = item.address,
-        iconLink = iconLink,
-        iconLeading = R.drawable.location_icon,
-        onIconClick = onIconClick,
-        side = title,
-        color = white,
-        style = MaterialTheme.typography.titleMedium,
-        iconSize = 26.dp
+        endIcon = iconLink,
+        startIcon = R.drawable.location_icon,
+        onClick = onIconClick,
+        contentDescription = title,
+        backgroundColor = white,
+        titleStyle = MaterialTheme.typography.titleMedium,
+        startIconSize = 26.dp
     )
 }
 

@@ -51,12 +51,12 @@ fun StationSecurityItem(
     BasicCardWrapperItem(
         modifier.padding(bottom = spacingLg),
         displayTitle,
-        icon = iconRes,
-        subtitle = subtitle,
+        startIcon = iconRes,
+        subtitle = subtitle.orEmpty(),
         onClick = { clickOnStationSecurityRulesCard() },
-        backGroundColor = white,
-        paddingEndValue = 40.dp,
-        textStyle = MaterialTheme.typography.titleMedium
+        backgroundColor = white,
+        titleStyle = MaterialTheme.typography.titleMedium,
+        startIconSize = 26.dp
     )
 }
 
@@ -133,8 +133,8 @@ fun ModalBottomSheetContent(
         // Aligned to End inside a horizontally centred column, so only the close button moves to
         // the trailing side while the titles stay centred.
         CustomCloseButton(
-            onCloseClicked = onHide,
-            drawableRes = R.drawable.btn_cancel,
+            onDismiss = onHide,
+            iconId = R.drawable.btn_cancel,
             Modifier.align(Alignment.End)
         )
         // Title

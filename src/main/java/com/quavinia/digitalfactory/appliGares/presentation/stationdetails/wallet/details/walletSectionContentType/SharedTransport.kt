@@ -159,7 +159,7 @@ fun TitleSharedTransport(
     // number of POIs while only the title is shown.
     val descr = stringResource(
         id = R.string.access_card_wallet_details,
-        *arrayOf(displayTitle, transportCount)
+        *arrayOf<Any>(displayTitle, transportCount)
     )
     Text(
         text = displayTitle,
@@ -206,6 +206,7 @@ fun SharedTransportPreview() {
     }
 }
 
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
 fun BoxLines(
     showImages: Boolean,
@@ -229,16 +230,16 @@ fun BoxLines(
             verticalArrangement = Arrangement.spacedBy(6.dp),
             maxLines = 2,
             overflow = ContextualFlowRowOverflow.expandOrCollapseIndicator(
-                expandIndicator = { scope ->
+                expandIndicator = {
                     BoxLine(
-                        line = "+ ${poiLinesList.size - scope.shownItemCount}",
+                        line = "+ ${poiLinesList.size - shownItemCount}",
                         filled = true,
                         poiType = poiType
                     )
                 },
-                collapseIndicator = { scope ->
+                collapseIndicator = {
                     BoxLine(
-                        line = "+ ${poiLinesList.size - scope.shownItemCount}",
+                        line = "+ ${poiLinesList.size - shownItemCount}",
                         filled = true,
                         poiType = poiType
                     )

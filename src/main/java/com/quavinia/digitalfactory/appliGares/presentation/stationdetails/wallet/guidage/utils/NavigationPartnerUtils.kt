@@ -17,7 +17,7 @@ fun navigateToStreetNav(context: Context, poiId: String, mapId: String) {
         .appendQueryParameter(STREET_NAV_QUERY_MAP_ID, mapId)
         .build()
 
-    openAppWithPackageName(context, "com.nvibe.streetnav", deepLinkIntentUri)
+    context.openAppWithPackageName("com.nvibe.streetnav", deepLinkIntentUri)
 }
 
 /**
@@ -35,5 +35,5 @@ fun navigateToStreetNav(context: Context, latitude: String, longitude: String, f
         .appendQueryParameter(STREET_NAV_QUERY_MAP_ID, mapId)
         .build()
 
-    openAppWithPackageName(context, "com.nvibe.streetnav", deepLinkIntentUri)
+    context.openAppWithPackageName("com.nvibe.streetnav", deepLinkIntentUri)
 }

@@ -40,7 +40,7 @@ fun UserRatingBar(
 
     //Getter of note
     val rating by ratingViewModel.ratingViewState.collectAsStateWithLifecycle()
-    val idInstall = ratingViewModel.installationId
+    val idInstall = ratingViewModel.getInstallationId()
 
 
     Row(
@@ -56,11 +56,11 @@ fun UserRatingBar(
                     starValue = i, stationName = stationName,
                     onRatingClick = {
                         ratingViewModel.postAndSaveScoreRating(
-                            cacheKey = uic,
-                            rating = ScoreRatingUi(idInstall, it, "android"),
-                            initialRatingScore = it
+                            uic = uic,
+                            scoreRating = ScoreRatingUi(idInstall, it, "android"),
+                            ratingValue = it
                         )
-                        ratingViewModel.assignScoreRatingToStation(scoreRating = it, uic = stationName)
+                        ratingViewModel.assignScoreRatingToStation(ratingValue = it, stationName = stationName)
                     })
                 // The spacer follows every star, including the fifth, leaving 8 dp of trailing
                 // space.
