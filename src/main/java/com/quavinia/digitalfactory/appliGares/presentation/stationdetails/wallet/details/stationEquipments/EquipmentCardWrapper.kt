@@ -128,7 +128,7 @@ fun EquipmentCardWrapper(
             // edge.
             Spacer(modifier = Modifier.weight(1f))
             // An empty equipment shows the card without any badges or the trailing gap.
-            if (!equipmentState.isEmpty) {
+            if (!equipmentState.isEmpty()) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(spacingXs),
                     verticalAlignment = Alignment.CenterVertically

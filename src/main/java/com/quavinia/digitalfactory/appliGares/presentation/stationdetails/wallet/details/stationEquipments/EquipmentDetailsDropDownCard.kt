@@ -117,7 +117,7 @@ fun EquipmentDetailsDropDownCard(
         ) {
             //This will be the equipment icon
             Image(
-                painter = painterResource(id = equipment.equipmentId.getEquipmentIcon()),
+                painter = painterResource(id = getEquipmentIcon(equipment.equipmentId)),
                 contentDescription = null,
                 modifier = modifier
                     .padding(vertical = spacingLg)
@@ -247,9 +247,9 @@ fun EquipmentDetailsCard(equipmentDetail: EquipmentDetailsUi) {
         when (equipmentDetail.status) {
             EquipmentStatus.KO.toString() -> {
                 StatusBox(
-                    icon = R.drawable.invalid_icon,
-                    bgrdColor = inValidEquipmentBgrd,
-                    iconColor = Color.Unspecified,
+                    iconRes = R.drawable.invalid_icon,
+                    backgroundColor = inValidEquipmentBgrd,
+                    iconTint = Color.Unspecified,
                     textColor = inValidEquipmentText,
                     text = stringResource(R.string.offservice_status_title)
                 )
@@ -257,9 +257,9 @@ fun EquipmentDetailsCard(equipmentDetail: EquipmentDetailsUi) {
 
             EquipmentStatus.UNKNOWN.toString() -> {
                 StatusBox(
-                    icon = R.drawable.unknow_icon,
-                    bgrdColor = unknownEquipmentBgrd,
-                    iconColor = Color.Unspecified,
+                    iconRes = R.drawable.unknow_icon,
+                    backgroundColor = unknownEquipmentBgrd,
+                    iconTint = Color.Unspecified,
                     textColor = blackCarbon,
                     text = stringResource(R.string.unknown_status_title)
                 )
@@ -267,9 +267,9 @@ fun EquipmentDetailsCard(equipmentDetail: EquipmentDetailsUi) {
 
             EquipmentStatus.OK.toString() -> {
                 StatusBox(
-                    icon = R.drawable.valid_icon,
-                    bgrdColor = validEquipmentBgrd,
-                    iconColor = Color.Unspecified,
+                    iconRes = R.drawable.valid_icon,
+                    backgroundColor = validEquipmentBgrd,
+                    iconTint = Color.Unspecified,
                     textColor = validEquipmentText,
                     text = stringResource(R.string.active_status_title)
                 )

@@ -80,13 +80,13 @@ fun StationEquipmentComposant(
                     // details are cleared through copy, while the full list is still passed as
                     // equipmentStationListAll.
                     EquipmentCardWrapper(
-                        equipmentTitle = stringResource(id = getEquipmentDisplayTitle(stationEquipement.equipmentId)),
-                        equipmentIcon = getNotExistEquipmentIcon(equipmentId = stationEquipement.equipmentId),
-                        equipmentStationList = stationEquipement.copy(
+                        title = stringResource(id = getEquipmentDisplayTitle(stationEquipement.equipmentId)),
+                        iconRes = getNotExistEquipmentIcon(equipmentId = stationEquipement.equipmentId),
+                        equipmentState = stationEquipement.copy(
                             equipmentDetails = emptyList()
                         ),
-                        equipmentStationListAll = stationEquipmentList,
-                        containerColor = colorResource(R.color.settings_bg_color),
+                        stationEquipmentList = stationEquipmentList,
+                        backgroundColor = colorResource(R.color.settings_bg_color),
                     )
 
                     Spacer(modifier = Modifier.height(spacingLg))
@@ -95,14 +95,14 @@ fun StationEquipmentComposant(
                     // tracking callbacks. The whole list is forwarded so the click handler
                     // receives every equipment, not just this one.
                     EquipmentCardWrapper(
-                        equipmentTitle = stringResource(id = getEquipmentDisplayTitle(stationEquipement.equipmentId)),
-                        equipmentIcon = getEquipmentIcon(equipmentId = stationEquipement.equipmentId),
-                        clickOnEquipment = clickOnStationEquipmentCard,
-                        equipmentStationList = stationEquipement,
-                        equipmentStationListAll = stationEquipmentList,
-                        containerColor = colorResource(R.color.white),
+                        title = stringResource(id = getEquipmentDisplayTitle(stationEquipement.equipmentId)),
+                        iconRes = getEquipmentIcon(equipmentId = stationEquipement.equipmentId),
+                        onSelected = clickOnStationEquipmentCard,
+                        equipmentState = stationEquipement,
+                        stationEquipmentList = stationEquipmentList,
+                        backgroundColor = colorResource(R.color.white),
                         modifier = Modifier.border(1.dp, colorResource(R.color.blackCarbon), maGareShapes.medium),
-                        trackOnEquipmentClick = trackOnEquipmentCardClick
+                        onClick = trackOnEquipmentCardClick
                     )
 
                     Spacer(modifier = Modifier.height(spacingLg))
@@ -112,11 +112,11 @@ fun StationEquipmentComposant(
             // Both crossed-out icons are shown because this card stands for the absence of
             // elevators and escalators together.
             NoEquipmentCardWrapper(
-                equipmentTitle = stringResource(id = R.string.no_station_equipment_title),
-                equipmentIcon =  R.drawable.no_elevator_icon,
-                equipmentIcon2 =  R.drawable.no_escalator_icon,
-                containerColor = colorResource(R.color.settings_bg_color),
-                equipmentTitleStyle = MaterialTheme.typography.bodySmall
+                textId = stringResource(id = R.string.no_station_equipment_title),
+                iconId =  R.drawable.no_elevator_icon,
+                secondIconId =  R.drawable.no_escalator_icon,
+                backgroundColor = colorResource(R.color.settings_bg_color),
+                style = MaterialTheme.typography.bodySmall
             )
             Spacer(modifier = Modifier.height(spacingLg))
         }
@@ -159,8 +159,8 @@ fun EquipmentModalBottomSheetContent(
                // The semantics block gives the close button its spoken label from
                // close_folder_wallet.
                CustomCloseButton(
-            onClick = onHide,
-            cancelIcon = R.drawable.btn_cancel,
+            onDismiss = onHide,
+            iconId = R.drawable.btn_cancel,
 
             modifier= Modifier
                 .align(Alignment.End)
@@ -220,8 +220,8 @@ fun EquipmentModalBottomSheetContent(
                     // The elevator and escalator cards keep separate expand states, so opening one
                     // does not open the other.
                     EquipmentDetailsDropDownCard(
-                        equipmentStationListUi = elevatorList.first(),
-                        expandEquipment = expandElevatorView,
+                        equipment = elevatorList.first(),
+                        isExpanded = expandElevatorView,
                         onExpandEquipmentDetails = onExpandEquipmentDetails
                     )
                 }
@@ -229,8 +229,8 @@ fun EquipmentModalBottomSheetContent(
             item{
                 if (escalatorList.first().equipmentDetails.isNotEmpty()) {
                     EquipmentDetailsDropDownCard(
-                        equipmentStationListUi = escalatorList.first(),
-                        expandEquipment = expandEscalatorView,
+                        equipment = escalatorList.first(),
+                        isExpanded = expandEscalatorView,
                         onExpandEquipmentDetails = onExpandEquipmentDetails
                     )
                 }

@@ -78,13 +78,13 @@ fun StationEquipmentDetails(
     ) {
         EquipmentModalBottomSheetContent(
             equipmentList = equipmentList.value,
-            onDismiss = {
+            onHide = {
                 onDismiss()
                 viewModel.clickOnCloseEquipmentDetailsModalSheet()
             },
             expandElevatorView = expandElevatorView,
             expandEscalatorView = expandEscalatorView,
-            onClickEpandEquipmentDetails = { isExpanded, cardTitle ->
+            onExpandEquipmentDetails = { isExpanded, cardTitle ->
                 viewModel.clickOnExpandEquipmentDetails(isExpanded, cardTitle)
             }
         )

@@ -150,8 +150,8 @@ private fun CulturalAgendaDetailsContent(
                 val (title, btnClose, date) = createRefs()
 
                 CustomCloseButton(
-                    onClick = { onDismiss(false) },
-                    resId = R.drawable.btn_cancel,
+                    onDismiss = { onDismiss(false) },
+                    iconId = R.drawable.btn_cancel,
                     modifier = Modifier.constrainAs(btnClose) {
                         top.linkTo(parent.top)
                         end.linkTo(parent.end)
@@ -203,13 +203,13 @@ private fun CulturalAgendaDetailsContent(
                     // button starts flush at the left, with no gap.
                     if (ui.eventUrl.isNotEmpty()) {
                         ButtonPrincipalComponent(
-                            content = ButtonContent(
+                            item = ButtonContent(
                                 type = ButtonTypeEnum.PRINCIPAL,
-                                title = stringResource(id = R.string.agenda_btn_learn_more),
-                                contentDescription = stringResource(id = R.string.access_agenda_btn_learn_more),
-                                icRes = null
+                                text = stringResource(id = R.string.agenda_btn_learn_more),
+                                accessText = stringResource(id = R.string.access_agenda_btn_learn_more),
+                                icon = null
                             ),
-                            onClick = { onReadMoreClicked() },
+                            onItemClick = { onReadMoreClicked() },
                         )
                         Spacer(modifier = Modifier.width(7.dp))
                     }
@@ -234,12 +234,12 @@ private fun CulturalAgendaDetailsContent(
                         }
 
                         ButtonSecondaryComponent(
-                            content = ButtonContent(
+                            item = ButtonContent(
                                 type = ButtonTypeEnum.GENERIC,
-                                title = stringResource(id = R.string.agenda_btn_add_to_calendar),
-                                contentDescription = stringResource(id = R.string.access_agenda_btn_add_to_calendar),
-                                icRes = R.drawable.ic_calendar,
-                                onClick = onCalendarClick
+                                text = stringResource(id = R.string.agenda_btn_add_to_calendar),
+                                accessText = stringResource(id = R.string.access_agenda_btn_add_to_calendar),
+                                icon = R.drawable.ic_calendar,
+                                onClickAction = onCalendarClick
                             ),
                         )
                     }
