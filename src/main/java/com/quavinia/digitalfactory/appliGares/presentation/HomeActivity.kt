@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -31,11 +32,14 @@ import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.Pi
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.homescreen.PivTabs
 import com.quavinia.digitalfactory.appliGares.presentation.stationList.StationListActivity
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.InAppReviewType
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.WalletAppState
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.WalletFragmentViewModel
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.WalletMainScreen
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.ui.PermissionHandler
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.OffsetXMenu
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.Screen
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.rememberWalletAppState
+import com.quavinia.digitalfactory.appliGares.presentation.tooltip.ToolTipMaGareRoot
 import com.quavinia.digitalfactory.ares.commons.tools.date.getMonthsLeft
 import dagger.hilt.android.AndroidEntryPoint
 import io.didomi.sdk.Didomi
@@ -225,8 +229,44 @@ class HomeActivity : Hilt_HomeActivity() {
                 .navigationBarsPadding()
         ) {
             Wallet(
-                state = state, menuOffsetsX = offsetXMenus, menuOffsetYBase = dpValue
+                state = state, menuOffsetsX = offsetXMenus, menuOffsetYBase = dpValue,
+                onMenuOffsetX = { menu -> offsetXMenus = offsetXMenus.filter { it.screen != menu.screen } + menu },
+                onMenuOffsetYBase = { dpValue = it }
             )
         }
+    }
+
+    /**
+     * The station screens (top bar, navigation graph, bottom bar) with the tooltip anchored on the
+     * bottom menu entry of the wallet.
+     */
+    @Composable
+    private fun Wallet(
+        state: WalletAppState,
+        menuOffsetsX: List<OffsetXMenu>,
+        menuOffsetYBase: Dp,
+        onMenuOffsetX: (OffsetXMenu) -> Unit,
+        onMenuOffsetYBase: (Dp) -> Unit,
+    ) {
+        val mainState by viewModel.mainViewState.collectAsStateWithLifecycle()
+        WalletMainScreen(
+            appState = state,
+            deepLinkAction = mainState.deepLinkAction,
+            onDeepLinkConsumed = { goToWallet(DeepLinkActions.NONE) },
+            goToPivDetailsEvent = mainState.goToPivDetails,
+            launchInAppReview = { launchInAppReview(it) },
+            bottomMenuScreenPosition = onMenuOffsetX,
+            onBottomNavBarHeight = onMenuOffsetYBase,
+            goToListStations = { goToSearchStation() },
+            onWhichTabSelected = { whichTabSelected = it },
+            onForceShowNotice = ShowDidomiNotice(this)
+        )
+        ToolTipMaGareRoot(
+            modifier = Modifier,
+            tooltipDisplayMenu = Screen.WalletRoute,
+            bottomMenuScreenPosition = menuOffsetsX,
+            offset = menuOffsetYBase,
+            currentScreen = state.currentScreen
+        )
     }
 }

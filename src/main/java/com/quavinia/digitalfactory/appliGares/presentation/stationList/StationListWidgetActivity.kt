@@ -55,8 +55,8 @@ class StationListWidgetActivity : BaseStationListActivity() {
     override fun onWidgetContainerClicked(station: StationUi, category: String, isDeparture: Boolean) {
         val widgetConfig = WidgetConfig(
             uic = station.uic,
-            nameStation = station.name,
-            category = category,
+            name = station.name,
+            trainType = category,
             isDeparture = isDeparture
         )
         // Saved under appWidgetId before the update below is launched.
@@ -86,7 +86,7 @@ class StationListWidgetActivity : BaseStationListActivity() {
      */
     override fun onStationClicked(stationUi: StationUi, isFavoritePageSelected: Boolean) {
         viewModel.trackingWidgetOnStationSelected(stationUi.name)
-        setSelectedStation(stationUi)
+        selectedStation = stationUi
     }
 
     override fun finishActivityNoChoices() {

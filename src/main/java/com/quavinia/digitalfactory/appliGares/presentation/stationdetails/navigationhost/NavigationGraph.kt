@@ -132,8 +132,8 @@ fun Navigation(
                         appState = appState,
                         navigateToDetails = {
                             appState.navigateToRoot(
-                                rootScreen = Screen.PivNavigation.PivDetails,
-                                route = Screen.PivNavigation.PivDetails.createPoiDetailsRoute(
+                                screen = Screen.PivNavigation.PivDetails,
+                                argumentRoute = Screen.PivNavigation.PivDetails.createPoiDetailsRoute(
                                     it.stationUic,
                                     it.stationName,
                                     it.trainNumber,
@@ -195,7 +195,7 @@ fun Navigation(
                     PivDetailsScreen(
                         pivDetailsState = pivDetailsState,
                         appState = appState,
-                        allowToNavigateBackToHomeScreen = {
+                        goToWallet = {
                             appState.navigateToRoot(Screen.WalletRoute)
                         })
                 }
@@ -206,14 +206,14 @@ fun Navigation(
             composable(Screen.WalletRoute.route) { backStackEntry ->
                 WalletScreen(
                     appState = appState,
-                    onLaunchDetails = { selectedWallet ->
+                    onClickItem = { selectedWallet ->
                         isWalletDetailsVisible.value = true
                         selectedWalletDetails.value = selectedWallet
                     },
-                    onTrackSelected = { trackPositionUi ->
+                    onStartNavigation = { trackPositionUi ->
                         appState.navigateToRoot(
-                            rootScreen = Screen.Navigate,
-                            route = Screen.Navigate.createNavigationRoute(
+                            screen = Screen.Navigate,
+                            argumentRoute = Screen.Navigate.createNavigationRoute(
                                 lat = trackPositionUi.latitude,
                                 long = trackPositionUi.longitude,
                                 level = trackPositionUi.level,
@@ -249,10 +249,10 @@ fun Navigation(
                 composable(Screen.Parameters.Settings.route) {
                     SettingScreenSheet(
                         appState = appState,
-                        onNotificationSettings = {
+                        goToNotification = {
                             appState.navController.navigate(route = Screen.Parameters.Notification.route)
                         },
-                        onPrivacySettings = {
+                        goToConsent = {
                             appState.navController.navigate(route = Screen.Parameters.Consent.route)
                         }
                     )
@@ -298,10 +298,10 @@ fun Navigation(
             },
             onGoToCategory = { subCategory, subCategoryId ->
                 appState.navigateToRoot(
-                    rootScreen = Screen.Navigate,
-                    route = Screen.Navigate.createCategoryRoute(
+                    screen = Screen.Navigate,
+                    argumentRoute = Screen.Navigate.createCategoryRoute(
                         category = subCategory,
-                        subCategoryId = subCategoryId
+                        subCategory = subCategoryId
                     )
                 )
 
@@ -310,8 +310,8 @@ fun Navigation(
                     poiId ->
                     val id = Uri.encode(poiId)
                     appState.navigateToRoot(
-                        rootScreen = Screen.Navigate,
-                        route = Screen.Navigate.createPoiRoute(poiId = id)
+                        screen = Screen.Navigate,
+                        argumentRoute = Screen.Navigate.createPoiRoute(poiId = id)
                     )
             }
         )
@@ -321,8 +321,8 @@ fun Navigation(
     // Overlays declared later are composed after earlier ones.
     if (isAgendaDetailsVisible.value) {
         CulturalAgendaDetails(
-            agenda = selectedAgenda.value,
-            onClose = { isAgendaDetailsVisible.value = false }
+            agendaUi = selectedAgenda.value,
+            onHideAgenda = { isAgendaDetailsVisible.value = false }
         )
     }
 
@@ -335,10 +335,10 @@ fun Navigation(
     if (isEquipmentDetailsVisible.value) {
         // isUnderSecurity and isUnderPIT are the MutableState holders themselves.
         StationEquipmentDetails(
-            stationEquipmentList = selectedEquipment.value,
-            isUnderSecurity = isEquipmentDetailsUnderSecurity,
-            isUnderPIT = isEquipmentDetailsUnderPIT,
-            onClose = { isEquipmentDetailsVisible.value = false}
+            mEquipmentList = selectedEquipment.value,
+            expandElevatorView = isEquipmentDetailsUnderSecurity,
+            expandEscalatorView = isEquipmentDetailsUnderPIT,
+            onDismiss = { isEquipmentDetailsVisible.value = false}
         )
     }
     // endregion
