@@ -57,13 +57,13 @@ fun Itinerary.toPreviewNavDetailUi(
         poiName = poiName,
         duration = duration.normalizeTime(context),
         currentLevel = currentLevel,
-        levelList = floorList,
-        distanceMeter = distance.toDistanceTextMeter(),
-        distanceAccessibility = distance.toDistanceTextMeterAccess(context),
+        levels = floorList,
+        distance = distance.toDistanceTextMeter(),
+        distanceAccess = distance.toDistanceTextMeterAccess(context),
         isElevatorOnly = isElevatorOnly,
-        hasSeveralTargetFloors = floorListSize >= 1,
+        isMultiFloor = floorListSize >= 1,
         arrivalTime = duration.toArrivalTime(),
-        stepListUi = legs.generateStepsList(context,poiName,currentLevel.toInt())
+        steps = legs.generateStepsList(context,poiName,currentLevel.toInt())
     )
 }
 
@@ -88,11 +88,11 @@ fun Itinerary.toNavigationDetailUi(
         poiName = poiName,
         duration = duration.normalizeTime(context),
         currentLevel = currentLevel,
-        levelList = floorList,
-        distanceMeter = distance.toDistanceTextMeter(),
-        distanceAccessibility = distance.toDistanceTextMeterAccess(context),
+        levels = floorList,
+        distance = distance.toDistanceTextMeter(),
+        distanceAccess = distance.toDistanceTextMeterAccess(context),
         arrivalTime = duration.toArrivalTime(),
-        stepListUi = legs.generateStepsList(context,poiName,currentLevel.toInt()),
+        steps = legs.generateStepsList(context,poiName,currentLevel.toInt()),
         currentStep = currentStep
     )
 }
@@ -136,7 +136,7 @@ fun Float.normalizeTime(context : Context): String {
 fun List<Leg>.generateStepsList(context: Context, destinationName : String, currentLevel: Int): List<StepsUi> {
     var level = currentLevel
     // Each step after the first takes the distance of the previous step, and the first generated step is dropped.
-    val startFormattedSteps = StepsUiStart(position = R.drawable.position_steps_nav, background = backgroundFirstItem, direction = context.getString(R.string.first_step_label), description = context.getString(R.string.user_level_label) + " " + level.toString())
+    val startFormattedSteps = StepsUiStart(image = R.drawable.position_steps_nav, imageBackground = backgroundFirstItem, distanceText = context.getString(R.string.first_step_label), directionText = context.getString(R.string.user_level_label) + " " + level.toString())
     val listFormattedSteps = mutableListOf<StepsUi>(startFormattedSteps)
     val steps = flatMap{ leg -> leg.steps }
     // Each step shows the distance of the step before it, e.g. distances 5, 12, 30 map to 5, 5,
@@ -160,7 +160,7 @@ fun List<Leg>.generateStepsList(context: Context, destinationName : String, curr
         modifiedStep.generateStepsUi(context, levelUp)
     }.drop(1))
 
-    val endFormattedSteps = StepsUiEnd(position = R.drawable.arrival_flag_nav, background = backgroundSelectedItem, direction = context.getString(R.string.final_step_label), description = destinationName, userLevel = level)
+    val endFormattedSteps = StepsUiEnd(image = R.drawable.arrival_flag_nav, imageBackground = backgroundSelectedItem, distanceText = context.getString(R.string.final_step_label), directionText = destinationName, levelChange = level)
 
     listFormattedSteps.add(endFormattedSteps)
     return listFormattedSteps
@@ -187,11 +187,11 @@ private fun Step.generateStepsUi(context: Context, userLevel: Int?): StepsUiDire
     }
 
     return StepsUiDirections(
-        position = icon,
-        background = Color.White,
-        direction = context.getString(R.string.distance_prefix) + " " + distance.toDistanceTextMeter(),
-        description = description,
-        levelUp = userLevel
+        image = icon,
+        imageBackground = Color.White,
+        distanceText = context.getString(R.string.distance_prefix) + " " + distance.toDistanceTextMeter(),
+        directionText = description,
+        levelChange = userLevel
     )
 }
 

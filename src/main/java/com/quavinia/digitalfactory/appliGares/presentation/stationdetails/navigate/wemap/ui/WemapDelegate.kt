@@ -20,8 +20,8 @@ class WemapDelegate(
     private val onMapIdle: () -> Unit
 ) : WeMapManager.Delegate {
 
-    override fun onFloorsAvailable(floors: MutableList<FloorInfoUi>) {
-        floorList.invoke(floors)
+    override fun onFloorsAvailable(floors: List<FloorInfoUi>) {
+        floorList.invoke(floors.toMutableList())
     }
 
     override fun onFloorsVisible(isVisible: Boolean) {

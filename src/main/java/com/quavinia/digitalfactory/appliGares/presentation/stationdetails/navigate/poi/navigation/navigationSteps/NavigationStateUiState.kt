@@ -11,7 +11,7 @@ data class NavigationStateUiState(
     val isFinished: Boolean,
     val nextSteps: Pair<StepsUi?, StepsUi?>?,
     override val navDetailUi: NavigationDetailUi
-) : StepsCommonUiState<NavigationDetailUi>(isLoading, isError, navDetailUi) {
+) : StepsCommonUiState(isLoading, isError, navDetailUi) {
     companion object {
         /**
          * Starts in loading with no error. nextSteps is a pair of two nulls rather than a null

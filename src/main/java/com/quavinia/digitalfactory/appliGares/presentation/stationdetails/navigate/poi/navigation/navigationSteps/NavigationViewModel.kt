@@ -88,27 +88,27 @@ class NavigationViewModel @AssistedInject constructor(
                             cancel()
                             // Clears the step pair and details and flags the end of navigation.
                             _previewNavDetailUi.value = _previewNavDetailUi.value.copy(
-                                loading = false,
-                                noRouteAvailable = false,
-                                currentStepsIndex = null,
+                                isLoading = false,
+                                isError = false,
+                                nextSteps = null,
                                 navDetailUi = NavigationDetailUi.initialValue,
-                                navigationFinished = true,
+                                isFinished = true,
                             )
                         }
 
                         // Previous route details stay visible while loading.
                         ItineraryPreviewState.Loading -> {
                             _previewNavDetailUi.value = _previewNavDetailUi.value.copy(
-                                loading = true,
-                                noRouteAvailable = false,
+                                isLoading = true,
+                                isError = false,
                             )
                         }
 
                         is ItineraryPreviewState.FailureItinerary -> {
                             // Clears route details but leaves currentStepsIndex as it was.
                             _previewNavDetailUi.value = _previewNavDetailUi.value.copy(
-                                loading = false,
-                                noRouteAvailable = true,
+                                isLoading = false,
+                                isError = true,
                                 navDetailUi = NavigationDetailUi.initialValue,
                             )
                         }
@@ -128,9 +128,7 @@ class NavigationViewModel @AssistedInject constructor(
                                 (_previewNavDetailUi.value.navDetailUi.currentStep
                                     ?: CurrentStep.initialValue).copy(
                                     index = currentStep,
-                                    distance = context.getString(R.string.distance_prefix) + " " + toDistanceTextMeter(
-                                        effectiveState.info.remainingStepDistance
-                                    )
+                                    distance = context.getString(R.string.distance_prefix) + " " + effectiveState.info.remainingStepDistance.toDistanceTextMeter()
                                 )
 
                             val indexStepsNavigation =
@@ -148,27 +146,21 @@ class NavigationViewModel @AssistedInject constructor(
                             // First is the current direction with the live remaining distance.
                             // Second is the following direction, unchanged.
                             val newSteps = Pair(
-                                stepIndex?.copy(distance = currentStepPreview.distance),
+                                stepIndex?.copy(distanceText = currentStepPreview.distance),
                                 nextStep
                             )
 
                             _previewNavDetailUi.value = _previewNavDetailUi.value.copy(
-                                loading = false,
-                                noRouteAvailable = false,
+                                isLoading = false,
+                                isError = false,
                                 navDetailUi = _previewNavDetailUi.value.navDetailUi.copy(
-                                    duration = normalizeTime(
-                                        effectiveState.info.remainingTime,
-                                        context
-                                    ),
-                                    levelName = effectiveState.currentLevel,
-                                    distanceText = toDistanceTextMeter(effectiveState.info.remainingDistance),
-                                    distanceTextA = toDistanceTextMeterAccess(
-                                        effectiveState.info.remainingDistance,
-                                        context = context
-                                    ),
+                                    duration = effectiveState.info.remainingTime.normalizeTime(context),
+                                    currentLevel = effectiveState.currentLevel,
+                                    distance = effectiveState.info.remainingDistance.toDistanceTextMeter(),
+                                    distanceAccess = effectiveState.info.remainingDistance.toDistanceTextMeterAccess(context = context),
                                     currentStep = currentStepPreview
                                 ),
-                                currentStepsIndex = newSteps
+                                nextSteps = newSteps
                             )
                         }
 
@@ -181,8 +173,8 @@ class NavigationViewModel @AssistedInject constructor(
                                 context = context
                             )
                             _previewNavDetailUi.value = _previewNavDetailUi.value.copy(
-                                loading = false,
-                                noRouteAvailable = false,
+                                isLoading = false,
+                                isError = false,
                                 navDetailUi = destinationInfo
                             )
                         }
@@ -196,8 +188,8 @@ class NavigationViewModel @AssistedInject constructor(
                                 context = context
                             )
                             _previewNavDetailUi.value = _previewNavDetailUi.value.copy(
-                                loading = false,
-                                noRouteAvailable = false,
+                                isLoading = false,
+                                isError = false,
                                 navDetailUi = destinationInfo
                             )
                         }
@@ -308,10 +300,10 @@ class NavigationViewModel @AssistedInject constructor(
      */
     fun clickStepsMapBtnAnalytics(isClickSteps: Boolean) {
         analyticsStatSender.Events().clickStepsMapBtnAnalytics(
-            inNavigation = true,
-            stepMapView = isClickSteps,
-            navigationDetailsInput.name,
-            currentStation.name
+            isNavigationLaunched = true,
+            isClickSteps = isClickSteps,
+            poiName = navigationDetailsInput.name,
+            stationName = currentStation.name
         )
     }
 

@@ -95,13 +95,13 @@ class PreviewViewModel @AssistedInject constructor(
                         // itinerary shown before. On the first success, that count comes from
                         // PreviewStepUiState.initialValue.
                         _previewNavDetailUi.value.copy(
-                            isLoadingPreview = false,
-                            isErrorPreview = false,
+                            isLoading = false,
+                            isError = false,
                             navDetailUi = itineraryPreviewState.itinerary.toPreviewNavDetailUi(
-                                sraName = navigationDetailsInput.name,
+                                poiName = navigationDetailsInput.name,
                                 currentLevel = itineraryPreviewState.currentLevel,
                                 isElevatorOnly = _previewNavDetailUi.value.navDetailUi.isElevatorOnly,
-                                defaultNumberOfLevels = _previewNavDetailUi.value.navDetailUi.levels.size,
+                                previousFloorListSize = _previewNavDetailUi.value.navDetailUi.levels.size,
                                 context = context,
                             )
                         )
@@ -112,8 +112,8 @@ class PreviewViewModel @AssistedInject constructor(
                         // Failure keeps the previous navDetailUi, so a route shown earlier stays
                         // in state next to the error flag.
                         _previewNavDetailUi.value.copy(
-                            isLoadingPreview = false,
-                            isErrorPreview = true,
+                            isLoading = false,
+                            isError = true,
                         )
                     }
 
@@ -122,8 +122,8 @@ class PreviewViewModel @AssistedInject constructor(
                         // Loading also keeps the previous navDetailUi while the new itinerary is
                         // built.
                         _previewNavDetailUi.value.copy(
-                            isLoadingPreview = true,
-                            isErrorPreview = false,
+                            isLoading = true,
+                            isError = false,
                         )
                     }
 
@@ -139,14 +139,14 @@ class PreviewViewModel @AssistedInject constructor(
      */
     fun setNavigationMode() {
         // Does nothing when weMapManager is null. The same applies to clearNavigationMode.
-        weMapManager?.setNavigationMode(mode = NavigationMode.PREVIEW)
+        weMapManager?.setNavigationMode(navigationMode = NavigationMode.PREVIEW)
     }
 
     /**
      * Clears the preview navigation mode.
      */
     fun clearNavigationMode() {
-        weMapManager?.setNavigationMode(mode = NavigationMode.NONE)
+        weMapManager?.setNavigationMode(navigationMode = NavigationMode.NONE)
     }
 
     /**
@@ -171,8 +171,8 @@ class PreviewViewModel @AssistedInject constructor(
         // success branch reads it back from the current UI state when rebuilding the itinerary.
         _previewNavDetailUi.update {
             it.copy(
-                isLoadingPreview = true,
-                isErrorPreview = false,
+                isLoading = true,
+                isError = false,
                 navDetailUi = it.navDetailUi.copy(
                     isElevatorOnly = isElevatorOnly,
                 ),
@@ -181,15 +181,15 @@ class PreviewViewModel @AssistedInject constructor(
 
         viewModelScope.launch {
             weMapManager?.constructPreviewItinerary(
-                inputData = navigationDetailsInput,
-                elevatorOnly = isElevatorOnly,
+                navigationDetailsInput = navigationDetailsInput,
+                isElevatorOnly = isElevatorOnly,
             ) { latitude: Double, longitude: Double ->
                 if (!navigationDetailsInput.idPoi.isNullOrEmpty()) {
                     analyticsStatSender.Events().startPreviewFromPoi(
                         stationName = currentStation.name,
-                        pointName = navigationDetailsInput.name,
-                        latitude = latitude,
-                        longitude = longitude,
+                        poiName = navigationDetailsInput.name,
+                        latitudeTo = latitude,
+                        longitudeTo = longitude,
                     )
                 }
             }
@@ -201,9 +201,9 @@ class PreviewViewModel @AssistedInject constructor(
      */
     fun clickStepsMapBtnAnalytics(isClickSteps: Boolean) {
         analyticsStatSender.Events().clickStepsMapBtnAnalytics(
-            isGoAction = false,
+            isNavigationLaunched = false,
             isClickSteps = isClickSteps,
-            sraName = navigationDetailsInput.name,
+            poiName = navigationDetailsInput.name,
             stationName = currentStation.name,
         )
     }
@@ -223,7 +223,7 @@ class PreviewViewModel @AssistedInject constructor(
         // Only sends analytics. A new preview needs a separate launchPreview call.
         analyticsStatSender.Events().clickToggleEquipment(
             stationName = currentStation.name,
-            equipmentStatus = isElevatorOnly,
+            isElevatorOnly = isElevatorOnly,
         )
     }
 

@@ -26,7 +26,7 @@ class EndNavigationViewModel @Inject constructor(
             val currentStationName = getCurrentStationUseCase.getCurrentStationFlow().first().name
             analyticsStatSender.Events().sendDisplayEndNavigation(
                 stationName = currentStationName,
-                destinationPoi = destinationName
+                poiName = destinationName
             )
         }
     }
