@@ -58,18 +58,21 @@ fun NavigateRoot(
             val wemapViewModel = hiltViewModel<WemapViewModel>(mainEntry)
             // A poiId containing the text "poiId" is passed on as an empty id.
             NavigateScreenWithMap(
-                state = appState,
-                destinationAttributes = trackAttributes,
+                appState = appState,
+                weMapViewModel = wemapViewModel,
+                viewModelPoi = poiViewModel,
+                trackPositionToLaunch = trackAttributes,
                 preSelectedCategory = PreSelectedCategory(category, subCategoryId),
-                selectedPoiId = if (poiId.contains("poiId")) "" else poiId
+                preSelectedPoiId = if (poiId.contains("poiId")) "" else poiId
             )
         }
 
         else -> {
             NavigateScreenWithoutMap(
-                state = appState,
+                appState = appState,
+                viewModelPoi = poiViewModel,
                 preSelectedCategory = PreSelectedCategory(category, subCategoryId),
-                selectedPoiId = if (poiId.contains("poiId")) "" else poiId
+                preSelectedPoi = if (poiId.contains("poiId")) "" else poiId
             )
         }
     }
