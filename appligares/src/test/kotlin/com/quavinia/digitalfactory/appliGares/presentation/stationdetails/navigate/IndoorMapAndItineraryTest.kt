@@ -9,6 +9,9 @@ import com.garviro.sdk.core.model.ServiceFactory
 import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.core.model.services.parameters.ItineraryParameters
 import com.garviro.sdk.map.WemapMapSDK
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.navigation.navigationSteps.StepsUiEnd
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.navigation.navigationSteps.StepsUiStart
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.navigation.toPreviewNavDetailUi
 import com.quavinia.digitalfactory.commons.android.state.GCResult
 import com.quavinia.digitalfactory.data.di.NetworkModule
 import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
@@ -101,5 +104,12 @@ class IndoorMapAndItineraryTest {
         assertTrue(itinerary.distance > 0.0)
         assertTrue(itinerary.legs.flatMap { it.steps }.isNotEmpty())
         assertEquals(information.latitude, itinerary.destination.latitude, 1e-4)
-    }
-}
+
+        // what PreviewViewModel shows when WeMapManager reports the itinerary
+        val preview = itinerary.toPreviewNavDetailUi(
+            poiName = "Point Information", currentLevel = 0f, previousFloorListSize = 0, context = context,
+        )
+        assertEquals("${Math.round(itinerary.distance)} m", preview.distance)
+        assertTrue(preview.steps.first() is StepsUiStart)
+        assertEquals("Point Information", (preview.steps.last() as StepsUiEnd).directionText)
+    }}

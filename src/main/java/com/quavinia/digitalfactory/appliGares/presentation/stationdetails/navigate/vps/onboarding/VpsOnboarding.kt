@@ -15,11 +15,18 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.quavinia.digitalfactory.appliGares.R
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.background_bottom
+import com.quavinia.digitalfactory.appliGares.designsystem.theme.typography
 
 @Composable
 fun VpsOnboarding(model: VpsOnboardingViewModel = hiltViewModel(), onBackPressed: () -> Unit, onStartVps: () -> Unit) {
@@ -104,6 +111,68 @@ private fun VpsOnboarding(onModalVPSNavBtnClicked: () -> Unit, onStartVps: () ->
         }
     }
 }
+
+// The three onboarding sections: a text, a picture under it, and a second text under the picture.
+@Composable
+private fun ConstraintLayoutScope.TopSection(
+    text: ConstrainedLayoutReference,
+    picto: ConstrainedLayoutReference,
+    subText: ConstrainedLayoutReference,
+) = OnboardingSection(text, picto, subText, R.string.vps_onboard_desc_1, R.drawable.image_vps_onboarding, R.string.vps_txt_locate)
+
+@Composable
+private fun ConstraintLayoutScope.MiddleSection(
+    text: ConstrainedLayoutReference,
+    picto: ConstrainedLayoutReference,
+    subText: ConstrainedLayoutReference,
+) = OnboardingSection(text, picto, subText, R.string.vps_txt_onboard_desc_2, R.drawable.vps_onboarding_pattern, R.string.vps_txt_onboard_desc_3)
+
+@Composable
+private fun ConstraintLayoutScope.OnboardingSection(
+    text: ConstrainedLayoutReference,
+    picto: ConstrainedLayoutReference,
+    subText: ConstrainedLayoutReference,
+    textRes: Int,
+    pictoRes: Int,
+    subTextRes: Int,
+) {
+    Text(
+        text = stringResource(textRes),
+        modifier = Modifier.constrainAs(text) {
+            top.linkTo(parent.top, margin = 24.dp)
+            start.linkTo(parent.start, margin = 24.dp)
+            end.linkTo(parent.end, margin = 24.dp)
+            width = Dimension.fillToConstraints
+        },
+        textAlign = TextAlign.Center,
+        style = typography.titleMedium
+    )
+    Image(
+        painter = painterResource(pictoRes),
+        contentDescription = null,
+        modifier = Modifier.constrainAs(picto) {
+            top.linkTo(text.bottom, margin = 16.dp)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+        }
+    )
+    Text(
+        text = stringResource(subTextRes),
+        modifier = Modifier.constrainAs(subText) {
+            top.linkTo(picto.bottom, margin = 16.dp)
+            start.linkTo(parent.start, margin = 24.dp)
+            end.linkTo(parent.end, margin = 24.dp)
+            width = Dimension.fillToConstraints
+        },
+        textAlign = TextAlign.Center,
+        style = typography.bodyMedium
+    )
+}
+
+// The last section: the numbered steps and the start button.
+@Composable
+private fun ConstraintLayoutScope.BottomSection(onModalVPSNavBtnClicked: () -> Unit, onStartVps: () -> Unit) =
+    VpsOnboardingConstraintLayout6({}, onModalVPSNavBtnClicked, onStartVps)
 
 @Preview
 @Composable

@@ -27,9 +27,6 @@ internal fun ConstraintLayoutScope.VpsOnboardingConstraintLayout6(
   onModalVPSNavBtnClicked: () -> Unit,
   onStartVps: () -> Unit
 ) {
-   // Read before reset() so the check at the end can tell whether this composition changed the
-   // helper set.
-   val previousHelpersHashCode: Int = helpersHashCode
    reset()
    val (refa, refb, refc, refd) = createRefs()
    Row(
@@ -130,8 +127,4 @@ internal fun ConstraintLayoutScope.VpsOnboardingConstraintLayout6(
       style = typography.titleMedium
     )
   })
-   // Helpers added or removed during composition require the layout to be recomputed
-   if (helpersHashCode != previousHelpersHashCode) {
-     onHelpersChanged()
-   }
 }

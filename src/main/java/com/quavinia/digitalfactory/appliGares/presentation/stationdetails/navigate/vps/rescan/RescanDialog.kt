@@ -83,13 +83,13 @@ fun RescanDialog(
             // The positive handler runs before onDismiss, so the caller sees the rescan choice
             // before it hides the dialog.
             ButtonPrincipalComponent(
-                    buttonContent = ButtonContent(
+                    item = ButtonContent(
                             ButtonTypeEnum.PRINCIPAL,
                             stringResource(R.string.vps_start_location),
                             "",
                             null
                     ),
-                    onClickButton = {
+                    onItemClick = {
                         onPositiveButtonClicked()
                         onDismiss()
                     },

@@ -129,9 +129,9 @@ fun FloorList(
             }
         } else {
             SelectedFloor(
-                currentFloor = currentFloor,
-                accessFloorSelected = accessFloorSelected,
-                highlighted = highlighted,
+                floorNumber = currentFloor,
+                accessText = accessFloorSelected,
+                selected = highlighted,
             ) {
                 showFloorList = true
             }

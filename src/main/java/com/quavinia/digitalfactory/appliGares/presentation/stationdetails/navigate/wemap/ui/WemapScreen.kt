@@ -295,7 +295,7 @@ internal fun WemapScreen(
         val density = LocalDensity.current
         // Keeps the debug button below the map compass
         val compassTopPadding = compassOffset +
-            (if (wemapManager != null) with(density) { wemapManager.compassHeight.toDp() } else 0.dp) +
+            (if (wemapManager != null) with(density) { wemapManager.getCompassHeight().toDp() } else 0.dp) +
             5.dp
 
         // Everything in this block appears only in builds where IS_QUALIF is true.
@@ -373,7 +373,7 @@ internal fun WemapScreen(
                             // e.g. levels 0, 2 and -1 are listed as 2, 0, -1.
                             val namedFloors = floorList.value
                                 .filter { it.name.isNotEmpty() }
-                                .sortedByDescending { it.level }
+                                .sortedByDescending { it.floorNumber }
                             FloorList(
                                 Modifier,
                                 namedFloors,
@@ -508,18 +508,18 @@ internal fun WeMap(
     // on the first run; callbacks passed in on later recompositions are never forwarded to the
     // manager.
     LaunchedEffect(Unit) {
-        manager?.delegate =
+        manager?.setDelegate(
             object : WeMapManager.Delegate {
-                override fun onFloorList(floors: List<FloorInfoUi>) {
+                override fun onFloorsAvailable(floors: List<FloorInfoUi>) {
                     floorList.invoke(floors)
                 }
 
-                override fun onFloorListVisible(visible: Boolean) {
-                    isFloorListVisible.invoke(visible)
+                override fun onFloorsVisible(isVisible: Boolean) {
+                    isFloorListVisible.invoke(isVisible)
                 }
 
-                override fun onPoiClicked(categories: String) {
-                    onPoiClicked.invoke(categories)
+                override fun onClickPoi(idPoi: String) {
+                    onPoiClicked.invoke(idPoi)
                 }
 
                 override fun onMapClicked() {
@@ -530,14 +530,15 @@ internal fun WeMap(
                     onMapMoved.invoke()
                 }
 
-                override fun onCameraInsideStationBounds(insideStation: Boolean) {
-                    onCameraInsideStationBounds.invoke(insideStation)
+                override fun onCameraBoundsChanged(isCameraInStationBounds: Boolean) {
+                    onCameraInsideStationBounds.invoke(isCameraInStationBounds)
                 }
 
                 override fun onMapIdle() {
                     onMapIdle.invoke()
                 }
             }
+        )
     }
 
     Box(
