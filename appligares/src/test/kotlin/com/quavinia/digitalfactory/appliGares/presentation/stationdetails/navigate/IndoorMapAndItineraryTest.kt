@@ -112,5 +112,5 @@ class IndoorMapAndItineraryTest {
         assertEquals("${Math.round(itinerary.distance)} m", preview.distance)
         assertTrue(preview.steps.first() is StepsUiStart)
         assertEquals("Point Information", (preview.steps.last() as StepsUiEnd).directionText)
-    
+    }
 }
