@@ -230,7 +230,7 @@ fun CardPoiView(
                 if (pointInterestUi.subCategoryGroupName.isNotEmpty()) {
                 TextCardWalletCategoryCompose(
                 text = pointInterestUi.subCategoryGroupName,
-                colorText = colorResource(id = R.color.blackCarbon),
+                color = colorResource(id = R.color.blackCarbon),
                 modifier = Modifier.semantics { 
                 this.contentDescription = ""
                 },
@@ -240,7 +240,7 @@ fun CardPoiView(
             if (pointInterestUi.localisationPrincipal.isNotEmpty())
                 TextCardWalletCategoryCompose(
                     text = pointInterestUi.localisationPrincipal,
-                    colorText = colorResource(id = R.color.grey_category),
+                    color = colorResource(id = R.color.grey_category),
                     modifier = Modifier.semantics { 
                         this.contentDescription = ""
                     }
@@ -289,7 +289,7 @@ fun TimeInformation(infoHoraire: InfoStatusOpeningUi) {
     Spacer(modifier = Modifier.width(4.dp))
     TextCardWalletInfoTimeCompose(
         text = stringStatus,
-        colorText = colorStatus,
+        color = colorStatus,
     )
 }
 
@@ -335,8 +335,8 @@ fun ShowAllCounter(
         ) {
             TextCardWalletNameCompose(
                 text = "+ $number",
-                colorText = blackCarbon,
-                textAlignRessource = TextAlign.End,
+                color = blackCarbon,
+                textAlign = TextAlign.End,
                 modifier = Modifier.semantics {
                     this.contentDescription = ""
                 },

@@ -68,8 +68,8 @@ fun PoiScreen(
         when {
             poiCardsViewState.isError -> {
                 PageEmptyState(
-                    labelRef = stringResource(id = R.string.generic_error),
-                    drawableRef = R.drawable.logo_sncf
+                    message = stringResource(id = R.string.generic_error),
+                    icon = R.drawable.logo_sncf
                 )
             }
 
@@ -86,8 +86,8 @@ fun PoiScreen(
 
             poiCardsViewState.noFoundSearchState -> {
                 PageEmptyState(
-                    labelRef = stringResource(id = R.string.empty_search_text_wallet),
-                    drawableRef = R.drawable.search_not_found_icon
+                    message = stringResource(id = R.string.empty_search_text_wallet),
+                    icon = R.drawable.search_not_found_icon
                 )
                 // Tracking fires once each time this branch enters composition; leaving it and
                 // coming back fires it again.
@@ -98,8 +98,8 @@ fun PoiScreen(
 
             poiCardsViewState.stationWithoutPoi -> {
                 PageEmptyState(
-                    labelRef = stringResource(id = R.string.station_without_poi),
-                    drawableRef = R.drawable.search_not_found_icon
+                    message = stringResource(id = R.string.station_without_poi),
+                    icon = R.drawable.search_not_found_icon
                 )
             }
         }
@@ -111,8 +111,8 @@ fun PoiListPageSuccess(pointsOfInterest: Map<String, List<CardComponent?>>, onIt
     // PoiScreen checks isNotEmpty first, so it never reaches this branch.
     if(pointsOfInterest.isEmpty()) {
         PageEmptyState(
-            labelRef = "Point of interest empty",
-            drawableRef = com.quavinia.digitalfactory.appliGares.R.drawable.logo_sncf,
+            message = "Point of interest empty",
+            icon = com.quavinia.digitalfactory.appliGares.R.drawable.logo_sncf,
             modifier,
         )
     } else {
@@ -196,7 +196,7 @@ fun PoiListPageSuccess(pointsOfInterest: Map<String, List<CardComponent?>>, onIt
 @Preview
 @Composable
 fun PoiScreenPreview() {
-    val viewState = CategoriesViewState.getInitial()
+    val viewState = CategoriesViewState.initial
     // The arguments are positional: onItemSelected, onPoiListReady, modifier, emptyStateTracking,
     // onTitleHeight.
     PoiScreen(viewState, { _, _ -> }, {}, Modifier.height(500.dp), {}, {})

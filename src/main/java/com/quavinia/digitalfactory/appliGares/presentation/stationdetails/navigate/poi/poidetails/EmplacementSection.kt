@@ -18,7 +18,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
 fun EmplacementSection(
     poiInfoUtils: AddressUi,
 ) {
-    SectionItemTemplate {
+    SectionItemTemplate(icon = { emplacementSectionIcon() }, title = { emplacementSectionTitle() }) {
         Text(
             text = poiInfoUtils.address,
             color = blackCarbon,

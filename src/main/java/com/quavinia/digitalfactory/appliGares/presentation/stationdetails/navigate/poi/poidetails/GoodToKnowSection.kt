@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,6 +27,7 @@ import com.quavinia.digitalfactory.appliGares.designsystem.theme.keyLine12
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.spacingLg
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.models.GoodToKnowUI
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun GoodToKnowSection(modifier: Modifier = Modifier, goodToKnowList: List<GoodToKnowUI>) {
     // Read here because the semantics lambda below is not composable and cannot call
@@ -38,7 +40,9 @@ fun GoodToKnowSection(modifier: Modifier = Modifier, goodToKnowList: List<GoodTo
             // Descendant semantics merge into this section node, which also carries
             // goodToKnowAccess as its description.
             contentDescription = goodToKnowAccess
-        }
+        },
+        icon = { goodToKnowIcon() },
+        title = { goodToKnowTitle() },
     ) {
         FlowColumn(
             modifier = Modifier

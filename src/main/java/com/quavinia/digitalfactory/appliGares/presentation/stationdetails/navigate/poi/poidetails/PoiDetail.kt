@@ -50,6 +50,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavinia.digitalfactory.appliGares.designsystem.component.button.ButtonPrincipalComponent
+import com.quavinia.digitalfactory.appliGares.designsystem.component.button.ButtonSecondaryComponent
+import com.quavinia.digitalfactory.appliGares.designsystem.theme.keyLine8
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.res.colorResource
 import com.quavinia.digitalfactory.appliGares.designsystem.component.button.ButtonRoundArrowSmallDownUp
 import com.quavinia.digitalfactory.appliGares.designsystem.component.button.ButtonRoundedClose
 import com.quavinia.digitalfactory.appliGares.designsystem.component.button.ButtonTypeEnum
@@ -295,8 +299,8 @@ fun DetailPoi(
                 //endregion header poi name
 
                 ButtonRoundArrowSmallDownUp(
-                    buttonSize = 40.dp,
-                    customAction = {
+                    size = 40.dp,
+                    onItemClick = {
                         // Handle user click based on panel state
                         if (isBottomSheetExpanded) {
                             // When expanded, the arrow collapses through the caller's back
@@ -306,20 +310,20 @@ fun DetailPoi(
                             setBottomSheetExpanded(true)
                         }
                     },
-                    contentDescriptionTalkBack = if (isBottomSheetExpanded)
+                    contentDescription = if (isBottomSheetExpanded)
                         context.getString(R.string.reduce_poi_details_infos, poiDetailUi.poiName)
                     else
                         context.getString(R.string.see_poi_details_infos, poiDetailUi.poiName),
-                    colorButton = Color.White,
-                    colorArrow = Color.Black,
-                    isExpansible = isBottomSheetExpanded
+                    backgroundColor = Color.White,
+                    color = Color.Black,
+                    down = isBottomSheetExpanded
                 )
                 // Spacer between the two buttons
                 Spacer(modifier = Modifier.padding(horizontal = 1.dp))
                 // region Poi close
                 ButtonRoundedClose(
-                    buttonSize = 40.dp,
-                    customAction = {
+                    size = 40.dp,
+                    onItemClick = {
                         if (isBottomSheetExpanded) { // close expanded bottomsheet
                             // The back stack is popped to the list page, which is kept because
                             // inclusive is false. Only then is the sheet collapsed, so the
@@ -333,9 +337,9 @@ fun DetailPoi(
                             onBackPressed()
                         }
                     },
-                    contentDescriptionTalkBack = context.getString(R.string.poi_close_detail, poiCloseDetailArg),
-                    colorButton = Color.White,
-                    colorCross = Color.Black
+                    contentDescription = context.getString(R.string.poi_close_detail, poiCloseDetailArg),
+                    backgroundColor = Color.White,
+                    color = Color.Black
                 )
                 // end region Poi close
             }
@@ -381,7 +385,7 @@ fun DetailPoi(
             Spacer(modifier = Modifier.height(spacingLg))
             // Each spacingLg spacer below adds to the reported peek height, because they sit in
             // the measured header column.
-            InfoDetailsPoiComponent(list = poiDetailUi.poiInfoSecondary)
+            InfoDetailsPoiComponent(items = poiDetailUi.poiInfoSecondary)
 
             //endregion Poi Information
 
@@ -407,7 +411,7 @@ fun DetailPoi(
                                 // button fields are kept.
                                 val buttonFixed =
                                     buttonPrincipale.copy(
-                                        labelButton =
+                                        text =
                                             context.getString(
                                                 R.string.go_to_poi,
                                                 poiDetailUi.poiName
@@ -417,10 +421,10 @@ fun DetailPoi(
                                     modifier = Modifier
                                         .height(36.dp)
                                         .fillMaxWidth(),
-                                    content = buttonFixed,
+                                    item = buttonFixed,
                                     backgroundColor = blue_700,
-                                    customAction = { onNavigationStart(poiDetailUi) },
-                                    textAlign = TextAlign.Start
+                                    onItemClick = { onNavigationStart(poiDetailUi) },
+                                    align = TextAlign.Start
                                 )
                                 Spacer(modifier = Modifier.height(spacing2Xl))
                             }
@@ -495,7 +499,7 @@ fun DetailPoi(
                                             poiDetailUi.poiWalkingData?.let { (timeInSeconds, distanceInMeters) ->
                                                 contentDescription = context.getString(
                                                     R.string.preview_poi_walking_time,
-                                                    secondsToRoundedUpMinutes(timeInSeconds)
+                                                    timeInSeconds.secondsToRoundedUpMinutes()
                                                 ) + " " + context.getString(
                                                     R.string.walking_distance,
                                                     distanceInMeters.toInt()
@@ -513,7 +517,7 @@ fun DetailPoi(
                                     Text(
                                         text =context.getString(
                                             R.string.preview_poi_walking_time,
-                                            secondsToRoundedUpMinutes(walkingTimeInSeconds)
+                                            walkingTimeInSeconds.secondsToRoundedUpMinutes()
                                         ),
                                         style = typography.bodyLarge
                                     )
@@ -529,7 +533,7 @@ fun DetailPoi(
                             // the same in both sheet states.
                             val buttonFixed =
                                 buttonPrincipale.copy(
-                                    labelButton =
+                                    text =
                                         context.getString(
                                             R.string.go_to_poi,
                                             poiDetailUi.poiName
@@ -539,10 +543,10 @@ fun DetailPoi(
                                 modifier = Modifier
                                     .height(36.dp)
                                     .fillMaxWidth(),
-                                content = buttonFixed,
+                                item = buttonFixed,
                                 backgroundColor = blue_700,
-                                customAction = { onNavigationStart(poiDetailUi) },
-                                textAlign = TextAlign.Start
+                                onItemClick = { onNavigationStart(poiDetailUi) },
+                                align = TextAlign.Start
                             )
                             // Bottom margin under the button, matching the collapsed block.
                             Spacer(modifier = Modifier.height(spacing2Xl))
@@ -556,12 +560,13 @@ fun DetailPoi(
 }
 
 internal fun SemanticsPropertyReceiver.poiWalkingDescription(context: Context, poiDetailUi: PoiDetailUi) {
+    val poiWalkingData = poiDetailUi.poiWalkingData ?: return
     // first and second fill the string's two format arguments in that order. toInt drops any
     // fraction, so 4.9 becomes 4.
     contentDescription = context.getString(
         R.string.poi_walking_time_and_distance,
-        poiDetailUi.poiWalkingData.first.toInt(),
-        poiDetailUi.poiWalkingData.second.toInt()
+        poiWalkingData.first.toInt(),
+        poiWalkingData.second.toInt()
     )
 }
 
@@ -639,13 +644,13 @@ fun TrainLinesSection(
     // The section is capped at the screen height so that even a fully expanded list cannot exceed
     // it.
     SectionItemTemplate(modifier = Modifier.heightIn(max = screenHeight),
-        sectionIcon = {
+        icon = {
             Image(
                 painter = painterResource(id = R.drawable.icon_train),
                 contentDescription = null
             )
         },
-        sectionTitle = {
+        title = {
             Text(
                 text = stringResource(id = R.string.train_line_title),
                 modifier = Modifier.semantics {
@@ -656,117 +661,12 @@ fun TrainLinesSection(
                 color = blackCarbon,
                 style = typography.bodyLarge
             )
-        }, sectionContent = {
-            Column {
-                val poiDescriptionAccess = stringResource(
-                    id = R.string.poi_category_section_description_access, poiType.lowercase()
-                )
-
-                Row(
-                    modifier = Modifier.fillMaxWidth().semantics {
-                        contentDescription = poiDescriptionAccess
-                    }.adaptativeLayout(
-                        cutOutLimitReached = {
-                            Column {
-                                fakeTrainLineList.value.forEach { train ->
-                                    TrainLineItem(transportUi = train)
-                                }
-                                // The chip exists only when the full list is longer than the cap.
-                                // Otherwise a dp_24 spacer keeps the section's bottom spacing.
-                                AnimatedContent(
-                                    targetState = trainLineList.size > maxItemCountInFakeList
-                                ) {
-                                    if (it) {
-                                        ChipItem(
-                                            isExpanded = expandTrainLineList.value,
-                                            onClick = {
-                                                if (expandTrainLineList.value) {
-                                                    // Collapsing restores the first
-                                                    // maxItemCountInFakeList items, and expanding shows
-                                                    // every line. With 8 lines and a cap of 5, the list
-                                                    // toggles between 5 and 8 items. The flag is flipped
-                                                    // after the list is set, so the list and the chip
-                                                    // label stay in step.
-                                                    fakeTrainLineList.value = trainLineList.take(maxItemCountInFakeList)
-                                                } else {
-                                                    fakeTrainLineList.value = trainLineList
-                                                }
-                                                expandTrainLineList.value = !expandTrainLineList.value
-                                            }
-                                        )
-                                    } else {
-                                        Spacer(
-                                            modifier = Modifier
-                                                .height(dimensionResource(id = R.dimen.dp_24))
-                                                .fillMaxWidth()
-                                        )
-                                    }
-                                }
-                            }
-                        }, cutOutLimitNotReached = {
-                            repeat(fakeTrainLineList.value.size) { index ->
-                                TrainLineItem(transportUi = fakeTrainLineList.value[index])
-                            }
-
-                            AnimatedContent(
-                                targetState = trainLineList.size > maxItemCountInFakeList
-                            ) {
-                                if (it) {
-                                    ChipItem(
-                                        isExpanded = expandTrainLineList.value,
-                                        onClick = {
-                                            if (expandTrainLineList.value) {
-                                                // This is the same toggle as in the other branches:
-                                                // collapse to the cap, or expand to the full list.
-                                                fakeTrainLineList.value = trainLineList.take(maxItemCountInFakeList)
-                                            } else {
-                                                fakeTrainLineList.value = trainLineList
-                                            }
-                                            expandTrainLineList.value = !expandTrainLineList.value
-                                        }
-                                    )
-                                } else {
-                                    Spacer(
-                                        modifier = Modifier
-                                            .height(dimensionResource(id = R.dimen.dp_24))
-                                            .fillMaxWidth()
-                                    )
-                                }
-                            }
-                        })
-                ) {
-                    // This renders the same items and chip as both adaptativeLayout branches. Any
-                    // change here needs the same change in those branches.
-                    fakeTrainLineList.value.forEach { train ->
-                        TrainLineItem(transportUi = train)
-                    }
-                    AnimatedContent(
-                        targetState = trainLineList.size > maxItemCountInFakeList
-                    ) {
-                        if (it) {
-                            ChipItem(
-                                isExpanded = expandTrainLineList.value,
-                                onClick = {
-                                    if (expandTrainLineList.value) {
-                                        // This is the same toggle as in the other branches:
-                                        // collapse to the cap, or expand to the full list.
-                                        fakeTrainLineList.value = trainLineList.take(maxItemCountInFakeList)
-                                    } else {
-                                        fakeTrainLineList.value = trainLineList
-                                    }
-                                    expandTrainLineList.value = !expandTrainLineList.value
-                                }
-                            )
-                        } else {
-                            Spacer(
-                                modifier = Modifier
-                                    .height(dimensionResource(id = R.dimen.dp_24))
-                                    .fillMaxWidth()
-                            )
-                        }
-                    }
-                }
-            }
+        }, content = {
+            // The lines, separated by dividers, and the chip that shows them all or only the first
+            // maxItemCountInFakeList.
+            trainLinesSectionContent(
+                poiType, trainLineList, maxItemCountInFakeList, fakeTrainLineList, expandTrainLineList, this
+            )
         })
 }
 
@@ -981,7 +881,8 @@ public fun InfoDetailsPoiComponent(items: List<PoiDetailUiInfoSecondary>) {
             InfoPaneItem(
                 isLast = index == items.lastIndex,
                 isFirst = index == 0,
-                item = item
+                item = item,
+                columnIndex = index
             )
         }
     }
@@ -1018,8 +919,8 @@ public fun ButtonDetailsPoiComponent(
     ) {
         // Every item whose position is MAIN is treated as the start-navigation button; all other
         // positions are not.
-        itemsIndexed(items) { _, item ->
-            val isButtonStartNav: Boolean = ButtonContent.Position.MAIN == item.position
+        itemsIndexed(items) { index, item ->
+            val isButtonStartNav: Boolean = item.typeButton == ButtonTypeEnum.PRINCIPAL
 
             ButtonPalette(
                 isButtonStartNav = isButtonStartNav,
@@ -1027,8 +928,53 @@ public fun ButtonDetailsPoiComponent(
                 onNavigationStart = onNavigationStart,
                 poi = poi,
                 item = item,
+                isFirst = index == 0,
             )
         }
+    }
+}
+
+// One item of the secondary info row, as the row's compiled item lambda draws it: a bullet before
+// an item without background colour, the item (on a rounded coloured background when it has one),
+// then a keyLine8 gap.
+@Composable
+private fun InfoPaneItem(isLast: Boolean, isFirst: Boolean, item: PoiDetailUiInfoSecondary, columnIndex: Int) {
+    val colorBackground = item.colorBackground
+    if (colorBackground == null) {
+        InfoSpacer()
+        InfoSecondaryComponent(item, columnIndex = columnIndex)
+    } else {
+        InfoSecondaryComponent(
+            item,
+            Modifier.clip(RoundedCornerShape(spacingLg)).background(colorResource(colorBackground)),
+            columnIndex
+        )
+    }
+    Spacer(Modifier.width(keyLine8))
+}
+
+// One button of the POI's button row, as the row's compiled item lambda draws it: the first button
+// follows its type (a GENERIC one runs its own action, the start-navigation one shows only while
+// the POI is selected on the map and starts the navigation); the others are secondary buttons.
+@Composable
+private fun ButtonPalette(
+    isButtonStartNav: Boolean,
+    isGPSEnabled: Boolean,
+    onNavigationStart: (PoiDetailUi) -> Unit,
+    poi: PoiDetailUi,
+    item: ButtonContent,
+    isFirst: Boolean,
+) {
+    if (isFirst) {
+        if (isButtonStartNav) {
+            if (isGPSEnabled) {
+                ButtonPrincipalComponent(item = item, onItemClick = { onNavigationStart(poi) })
+            }
+        } else {
+            ButtonPrincipalComponent(item = item, onItemClick = item.onClickAction)
+        }
+    } else {
+        ButtonSecondaryComponent(item)
     }
 }
 
@@ -1110,13 +1056,11 @@ fun DetailPoiPreview() {
                 "Vous avez perdu un objet ? Réalisez dès à présent votre déclaration de perte en cliquant ici ou auprès de l’un de nos bureaux d'objets trouvés en gare. Ce service en ligne est",
                 blackCarbon,
                 emptyList(),
-                null
             ),
             emptyList(),
             {},
             listOf(TransportUi.initialValue, TransportUi.initialValue, TransportUi.initialValue),
             null,
-            null
         ),
         {},
         {},

@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -79,7 +80,7 @@ fun PoiInfoBulletSectionUi(
         // An empty address string hides the location section.
         if (poiDetailUi.infoUtils.addressUi.address.isNotEmpty()) {
             EmplacementSection(
-                addressUi = poiDetailUi.infoUtils.addressUi
+                poiInfoUtils = poiDetailUi.infoUtils.addressUi
             )
         }
         if (poiDetailUi.trainLines.isNotEmpty()) {
@@ -90,9 +91,9 @@ fun PoiInfoBulletSectionUi(
             // Each expand toggle fires two trackers: the item's own tracker, then the caller's
             // tracker with the POI name.
             OpeningTimeItem(
-                content = poiDetailUi.infoUtils.poiInfoStatusOpening,
-                openingTimes = poiDetailUi.infoUtils.openingTimesPoi,
-                onTrackingShowHours = { isExpand ->
+                poiInfoStatusOpening = poiDetailUi.infoUtils.poiInfoStatusOpening,
+                openingTimesPoi = poiDetailUi.infoUtils.openingTimesPoi,
+                onOpeningTimeClicked = { isExpand ->
                     poiDetailUi.infoUtils.trackingHours.invoke(isExpand)
                     expandPoiHoursDetailsTracking.invoke(isExpand, poiDetailUi.poiName)
                 },
@@ -108,11 +109,11 @@ fun PoiInfoBulletSectionUi(
             )
         }
         if (poiDetailUi.goodToKnowUIList.isNotEmpty()) {
-            GoodToKnowSection(goodToKnows = poiDetailUi.goodToKnowUIList)
+            GoodToKnowSection(goodToKnowList = poiDetailUi.goodToKnowUIList)
         }
         // The decision to show this box belongs to shouldShowInfoBox, not to an emptiness check
         // here.
-        if (shouldShowInfoBox(poiDetailUi.poiDetailServices)) {
+        if (poiDetailUi.poiDetailServices.shouldShowInfoBox()) {
             unnamed.InfoPoi(item = poiDetailUi.poiDetailServices, showAllTracking = {
                 showAllTracking.invoke(poiDetailUi.poiName)
             })
@@ -149,17 +150,17 @@ fun ImageWithIconOverlay(logoUrl: String?, poiCategoryIconTint: Pair<Int, Color>
                 contentAlignment = Alignment.Center
             ) {
                 TransportLineImageGenerator(
-                    transportLineUi = trainLines.first(),
-                    poiType = poiType,
-                    width = 44.dp,
-                    height = 70.dp,
-                    textStyle =  TextStyle(
+                    trainLine = trainLines.first(),
+                    code = poiType,
+                    transportLineWidth = 44.dp,
+                    transportLineHeight = 70.dp,
+                    transportLineTextStyle =  TextStyle(
                         fontSize = 48.sp,
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = FontFamily(Font(R.font.avenir_std_black)),
                         lineHeight = 48.sp
                     ),
-                    padding = keyLine12
+                    transportLineTextVerticalPadding = keyLine12
                 )
             }
 

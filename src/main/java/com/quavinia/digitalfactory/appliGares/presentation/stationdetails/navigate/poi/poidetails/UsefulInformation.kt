@@ -31,8 +31,8 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
 fun UseFulInformation(telephoneUi: TelephoneUi, websites: List<PoiWebSites>) {
     val context = LocalContext.current
     SectionItemTemplate(
-        iconSlot = {},
-        titleSlot = {
+        icon = {},
+        title = {
             Text(
                 text = stringResource(R.string.poi_title_info_utiles),
                 style = typography.bodyLarge,
@@ -47,7 +47,7 @@ fun UseFulInformation(telephoneUi: TelephoneUi, websites: List<PoiWebSites>) {
                     },
             )
         },
-        contentSlot = {
+        content = {
             UsefulInformationContent(telephoneUi, websites)
         },
     )
@@ -64,11 +64,11 @@ internal fun UsefulInformationContent(telephoneUi: TelephoneUi, websites: List<P
         // An empty number hides both the phone row and its divider.
         if (telephoneUi.telephone.isNotEmpty()) {
             SectionItem(
-                textTitle = telephoneUi.telephone,
-                descTitleAccessibility = telephoneUi.telephoneAccessibility,
+                text = telephoneUi.telephone,
+                contentDescription = telephoneUi.telephoneAccessibility,
                 icon = R.drawable.ic_phone,
-                iconRight = false,
-                onItemClick = {
+                showExternalLink = false,
+                onClick = {
                     // L'intention d'appeler un numéro de téléphone
                     val intent = Intent(Intent.ACTION_DIAL).apply {
                         // ACTION_DIAL only opens the dialer with the number filled in and places
@@ -90,11 +90,11 @@ internal fun UsefulInformationContent(telephoneUi: TelephoneUi, websites: List<P
 
             // Il y a au moins un site web à filer
             SectionItem(
-                textTitle = siteName,
-                descTitleAccessibility = context.getString(R.string.poi_info_website_accessibility, website.url),
+                text = siteName,
+                contentDescription = context.getString(R.string.poi_info_website_accessibility, website.url),
                 icon = R.drawable.ic_portal,
-                iconRight = true,
-                onItemClick = {
+                showExternalLink = true,
+                onClick = {
                     website.onItemClick()
                 },
             )

@@ -38,7 +38,7 @@ fun DetailsScreenRoot(
     onStartNavigation: (PoiDetailUi) -> Unit,
     onStationDetails: () -> Unit,
     model: PoiDetailsViewModel = hiltViewModel(
-        creationCallback = { factory: PoiDetailsViewModel.AssistedFactory -> factory.create(manager = manager) }
+        creationCallback = { factory: PoiDetailsViewModel.AssistedFactory -> factory.create(weMapManager = manager) }
     ),
     onTitleHeight: (Dp) -> Unit,
     navController: NavHostController
@@ -133,19 +133,19 @@ fun DetailsScreen(
     // Starting navigation here only stores the POI, collapses the sheet and opens the partner
     // choice sheet; onStartNavigation itself runs later, from the choice callback.
     PoiDetailScreen(
-        modifier = null,
-        uiStateDetailPoi = uiStateDetailPoi,
-        sheetExpanded = sheetExpanded,
-        onBackClick = { onBackPressed() },
-        onPeekHeight = onPeekHeight,
-        onStartNavigation = {
+        modifier = Modifier,
+        itemStateFlow = uiStateDetailPoi,
+        expanded = sheetExpanded,
+        onBackPressed = { onBackPressed() },
+        peekHeight = onPeekHeight,
+        onNavigationStart = {
             selectedPoi.value = it
             setBottomSheetExpanded(false)
             showPartnerNavigation.value = true
         },
-        onShowAllTracking = { poiId -> onShowAllTracking(poiId) },
-        poiSelected = poiSelected,
-        onClickOnRafterToExpandPoiOpeningHoursTracking = { isOpenRafter, poiId ->
+        showAllTracking = { poiId -> onShowAllTracking(poiId) },
+        tracking = poiSelected,
+        expandPoiHoursDetailsTracking = { isOpenRafter, poiId ->
             onClickOnRafterToExpandPoiOpeningHoursTracking(
                 isOpenRafter,
                 poiId
@@ -154,14 +154,13 @@ fun DetailsScreen(
         onTitleHeight = onTitleHeight,
         setBottomSheetExpanded = setBottomSheetExpanded,
         navController = navController,
-        stationName
+        poiId = stationName
     )
 
     val context = LocalContext.current
     // Système de partner navigation
     PartnerNavigationChoicesRoot(
-        modifier = null,
-        onNavigationProviderChoice = { navigationProvider , mapID ->
+        onStartNavigation = { navigationProvider , mapID ->
             if (selectedPoi.value != null){
                 when(navigationProvider) {
                     NavigationChoice.STREETNAV_NAVIGATION -> { navigateToStreetNav(context, selectedPoi.value?.id.toString(), mapID) }
@@ -177,7 +176,7 @@ fun DetailsScreen(
 
             showPartnerNavigation.value = false
         },
-        showSheet = showPartnerNavigation.value,
+        shouldLaunchNavigation = showPartnerNavigation.value,
         onDismiss = { showPartnerNavigation.value = false }
     )
 

@@ -148,8 +148,8 @@ fun PreviewScreen(
                     // the error content.
                     onPeekHeight(with(density) { it.height.toDp() })
                 },
-            onClickCloseNavigation = onBackPressed,
-            onClickRetry = onRetry,
+            onQuitClick = onBackPressed,
+            onRetry = onRetry,
         )
     } else {
         Column(
@@ -160,24 +160,23 @@ fun PreviewScreen(
             horizontalAlignment = Alignment.Start,
         ) {
             ItineraryInfo(
-                preview = StepsMode.Preview(
+                mode = StepsMode.Preview(
                     stepsUiConfig = StepsUiConfig(
-                        title = stringResource(R.string.preview_itinerary_start_txt),
-                        stepColor = secondary,
-                        icon = stringResource(R.string.preview_itinerary_start_txt),
-                        bulletResId = R.drawable.location_icon_preview,
-                        null
+                        leftBtnText = stringResource(R.string.preview_itinerary_start_txt),
+                        leftBtnBackground = secondary,
+                        leftBtnAccessibility = stringResource(R.string.preview_itinerary_start_txt),
+                        leftBtnDrawable = R.drawable.location_icon_preview,
                     ),
-                    displayElevatorOnly = previewViewState.navDetailUi.isElevatorOnly
+                    isToggleElevatorOnlyChecked = previewViewState.navDetailUi.isElevatorOnly
                 ),
-                out = previewViewState,
+                stepsCommonUiState = previewViewState,
                 isSheetExpanded = isSheetExpanded,
                 setBottomSheetExpanded = setBottomSheetExpanded,
                 onPeekHeight = onPeekHeight,
                 onDisplayRouteDetailsAnalytics = onDisplayRouteDetailsAnalytics,
-                onStartNavigation = onStartNavigation,
+                onLeftBtnClicked = onStartNavigation,
                 onToggleElevatorOnly = onToggleElevatorOnly,
-                onClickStepsMapBtnAnalytics = {
+                onToggleStepMapBtnClicked = {
                     onClickStepsMapBtnAnalytics(it)
                 },
             )

@@ -17,7 +17,7 @@ sealed class TopScreenState(val isFullScreen: Boolean = false) {
      * nextSteps defaults to null, so readers must handle the case of no step pair.
      */
     data class Navigation(
-        val nextSteps: Pair<StepsUi, StepsUi>? = null,
+        val nextSteps: Pair<StepsUi?, StepsUi?>? = null,
         val isFinished: Boolean = false
     ) : TopScreenState(PoiScreensNavigation.NAVIGATION_START_PAGE.isFullScreen)
 }

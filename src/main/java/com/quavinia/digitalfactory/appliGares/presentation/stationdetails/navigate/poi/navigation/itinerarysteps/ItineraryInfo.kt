@@ -200,7 +200,7 @@ fun ItineraryInfo(
                     }
                     .focusable()
                     .semantics {
-                        contentDescription = levelsAccess.contentDescription
+                        contentDescription = levelsAccess.accessText
                     }
                     .shimmerLoadingAnimationWithAlpha(
                         isLoading = stepsCommonUiState.isLoading
@@ -277,7 +277,7 @@ fun ItineraryInfo(
                 }.alpha(if (stepsCommonUiState.isLoading) 0f else 1f)
                     .animateContentSize(),
                 steps = stepsCommonUiState.navDetailUi.steps,
-                currentStep = (mode as? StepsMode.Navigation)?.currentStep
+                step = (mode as? StepsMode.Navigation)?.currentStep
             )
         }
 
@@ -291,7 +291,7 @@ fun ItineraryInfo(
                 .background(Color.White, RoundedCornerShape(100.dp))
                 .height(38.dp)
                 .semantics {
-                    contentDescription = mode.stepsUiConfig.leftBtnTxt
+                    contentDescription = mode.stepsUiConfig.leftBtnText
                 }.shimmerLoadingAnimationWithAlpha(
                     isLoading = stepsCommonUiState.isLoading
                 ),
@@ -299,17 +299,17 @@ fun ItineraryInfo(
                 containerColor = mode.stepsUiConfig.leftBtnBackground
             )
         ) {
-            if (mode.stepsUiConfig.leftBtnIcon != null) {
+            if (mode.stepsUiConfig.leftBtnDrawable != null) {
                 Image(
-                    painter = painterResource(id = mode.stepsUiConfig.leftBtnIcon!!),
+                    painter = painterResource(id = mode.stepsUiConfig.leftBtnDrawable!!),
                     contentDescription = null,
                     modifier = Modifier
-                        .smartSize(mode.stepsUiConfig.leftBtnIconSize, mode.stepsUiConfig.leftBtnIcon)
+                        .size(mode.stepsUiConfig.leftBtnIconSize)
                         .padding(start = mode.stepsUiConfig.leftBtnIconPadding)
                 )
             }
             Text(
-                text = mode.stepsUiConfig.leftBtnTxt,
+                text = mode.stepsUiConfig.leftBtnText,
                 style = typography.titleMedium,
                 color = mode.stepsUiConfig.leftBtnContentColor
             )
@@ -448,7 +448,6 @@ fun FloorsOffsetToDestination(modifier: Modifier, labelFloor: String) {
                 .constrainAs(textFloor) {
                     start.linkTo(iconFloor.end)
                 },
-            textAlign = TextAlign.Center,
             color = blackCarbon
         )
     }
@@ -565,7 +564,7 @@ fun generateLevelsTxtPreview(
 
     return FloorLevelsUi(
         textToDisplay = textToDisplay,
-        contentDescription = contentDescription
+        accessText = contentDescription
     )
 }
 

@@ -1,17 +1,22 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.navigation.itinerarysteps
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.quavinia.digitalfactory.appliGares.R
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.backgroundSelectedItem
 
 /**
- * The constructor is private, so outside code gets instances from initialValue or copy.
+ * The left button of the itinerary sheet: its text, colours, spoken label and optional icon.
  */
-data class StepsUiConfig private constructor(
+data class StepsUiConfig(
     val leftBtnText: String,
     val leftBtnBackground: Color,
     val leftBtnAccessibility: String,
     val leftBtnDrawable: Int?,
+    val leftBtnIconSize: Dp = 24.dp,
+    val leftBtnIconPadding: Dp = 0.dp,
+    val leftBtnContentColor: Color = Color.White,
 ) {
     companion object {
         /**

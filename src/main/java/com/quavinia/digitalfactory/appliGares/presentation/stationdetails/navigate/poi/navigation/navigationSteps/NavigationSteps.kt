@@ -288,13 +288,15 @@ fun NavigationStepsPreview() {
                 image = R.drawable.arrow_left_normal,
                 imageBackground = Color.White,
                 distanceText = "Dans 10 mètres",
-                directionText = "Tourner à gauche"
+                directionText = "Tourner à gauche",
+                levelChange = null
             ),
             StepsUiDirections(
                 image = R.drawable.arrow_right_normal,
                 imageBackground = Color.White,
                 distanceText = "Dans 16 mètres",
-                directionText = "Tourner à droite"
+                directionText = "Tourner à droite",
+                levelChange = null
             ),
             StepsUiEnd(
                 image = R.drawable.arrival_flag_nav,

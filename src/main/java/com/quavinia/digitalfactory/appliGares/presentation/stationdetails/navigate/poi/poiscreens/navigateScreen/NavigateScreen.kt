@@ -127,22 +127,22 @@ fun NavigateScreen(
             // onBackPressed, so each event is logged before the screen is left.
             NavigateScreenComponent(
                 navigationDetailsInput = navigationDetailsInput,
-                navigationDetailsUi = navigationDetails,
+                infoNavigation = navigationDetails,
                 onQuitClick = {
                     onTrackingStopNavigation()
                     onQuitClick()
                 },
-                onNavigateClick = { onMapNavigateTo() },
-                isBottomSheet = isSheetExpanded,
+                onRetry = { onMapNavigateTo() },
+                isExpanded = isSheetExpanded,
                 setBottomSheetExpanded = setBottomSheetExpanded,
-                onBackClick = {
+                onEndNavigationClick = {
                     onTrackingEndNavigation()
                     onBackPressed(navigationDetails.isFinished)
                 },
                 onDisplayRouteDetailsAnalytics = {
                     onDisplayRouteDetailsAnalytics()
                 },
-                onClickStepsMapBtn = {clickedStepsMap ->
+                onExpandedChange = {clickedStepsMap ->
                     onclickStepsMapBtnAnalytics(clickedStepsMap)
                 },
                 onPeekHeight = onPeekHeight

@@ -49,7 +49,7 @@ fun NavigateScreenComponent(
     // Error is checked before finished, so an error state wins if both hold. Loading and running
     // both fall through to the progress bar plus StartNavigation.
     when {
-        infoNavigation.isError() -> {
+        infoNavigation.isError -> {
             // The measured pixel height is converted to Dp so the bottom sheet's peek height
             // matches this state's content. The running state passes onPeekHeight down to
             // ItineraryInfo instead.
@@ -57,7 +57,7 @@ fun NavigateScreenComponent(
             ErrorNavigationState(modifier, onQuitClick, onRetry)
         }
 
-        infoNavigation.isFinished() -> {
+        infoNavigation.isFinished -> {
             val modifier = Modifier.onSizeChanged { onPeekHeight(with(density) { it.height.toDp() }) }
             EndNavigation(
                 modifier,
@@ -74,7 +74,7 @@ fun NavigateScreenComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(3.dp)
-                    .alpha(if (infoNavigation.isLoading()) 1f else 0f),
+                    .alpha(if (infoNavigation.isLoading) 1f else 0f),
                 color = Color.White,
             )
             StartNavigation(
@@ -120,7 +120,6 @@ fun StartNavigation(
                 backgroundQuitNavigation,
                 stringResource(id = R.string.preview_itinerary_start_txt),
                 null,
-                null,
             ),
             infoNavigation.navDetailUi.currentStep,
         )
@@ -130,9 +129,9 @@ fun StartNavigation(
             setBottomSheetExpanded,
             onDisplayRouteDetailsAnalytics = onDisplayRouteDetailsAnalytics,
             onPeekHeight = onPeekHeight,
-            onExpandedChange = onExpandedChange,
-            stepsMode = mode,
-            onQuitClick = onQuitClick,
+            onToggleStepMapBtnClicked = onExpandedChange,
+            mode = mode,
+            onLeftBtnClicked = onQuitClick,
         )
     }
 }

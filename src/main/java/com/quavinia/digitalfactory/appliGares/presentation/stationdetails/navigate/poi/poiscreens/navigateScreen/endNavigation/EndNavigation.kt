@@ -82,15 +82,15 @@ fun EndNavigation(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = keyLine16, end = keyLine16),
-            button = ButtonContent(
-                buttonStyle = ButtonTypeEnum.GENERIC,
-                buttonTitle = stringResource(R.string.button_ok),
-                contentDescription = stringResource(R.string.button_ok),
-                iconId = R.drawable.ic_check,
-                onClick = {}
+            item = ButtonContent(
+                type = ButtonTypeEnum.GENERIC,
+                text = stringResource(R.string.button_ok),
+                accessText = stringResource(R.string.button_ok),
+                icon = R.drawable.ic_check,
+                onClickAction = {}
             ),
-            onButtonClick = { onEndNavigationClick() },
-            textAlign = TextAlign.Center,
+            onItemClick = { onEndNavigationClick() },
+            align = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(keyLine16))
     }
