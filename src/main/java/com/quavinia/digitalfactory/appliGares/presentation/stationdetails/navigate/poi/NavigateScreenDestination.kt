@@ -15,7 +15,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.wemapmanager.WeMapManager
 
 class NavigateScreenDestination(
-    private val weMapManager: WeMapManager,
+    private val weMapManager: WeMapManager?,
     private val homeStateAwareUi: HomeStateAwareUi,
     private val showSheetDragHandle: (Boolean) -> Unit,
     private val setBottomSheetExpanded: (Boolean) -> Unit,
@@ -36,13 +36,13 @@ class NavigateScreenDestination(
         // into the screen.
         val input = Gson().fromJson(argument, NavigationDetailsInput::class.java)!!
         NavigateScreenRoot(
-            navInput = input,
-            weMapManager = weMapManager,
+            navigationDetailsInput = input,
+            manager = weMapManager,
             homeStateAwareUi = homeStateAwareUi,
             showSheetDragHandle = showSheetDragHandle,
             setBottomSheetExpanded = { setBottomSheetExpanded.invoke(it) },
             onPeekHeight = onPeekHeight,
-            onCloseClick = { resetNavigation.invoke(); onBackPressed.invoke() },
+            onQuitClick = { resetNavigation.invoke(); onBackPressed.invoke() },
             onBackPressed = { isPoiRoot ->
 
                 if (isPoiRoot) {
@@ -81,7 +81,7 @@ class NavigateScreenDestination(
                 }
 
             },
-            setScreenHeaderParams = {
+            onCurrentScreenHeaderParams = {
                 currentScreenHeaderParams.value = it
             },
         )

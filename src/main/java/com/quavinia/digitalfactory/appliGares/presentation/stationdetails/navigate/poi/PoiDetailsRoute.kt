@@ -17,7 +17,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
 
 internal class PoiDetailsRoute(
     private val poiViewModel: PoiViewModel,
-    private val weMapManager: WeMapManager,
+    private val weMapManager: WeMapManager?,
     private val homeStateAwareUi: HomeStateAwareUi,
     private val hideVpsScanView: () -> Unit,
     private val setBottomSheetExpanded: (Boolean) -> Unit,
@@ -60,9 +60,9 @@ internal class PoiDetailsRoute(
         val onNavigate: (PoiDetailUi) -> Unit = {
             // Aller sur la page d’itinéraire
             val navigationInput = NavigationDetailsInput(
-                poiId = it.id,
-                poiName = it.poiName.replace("/", "[|]"),
-                poiCategory = it.poiCategory
+                idPoi = it.id,
+                name = it.poiName.replace("/", "[|]"),
+                category = it.poiCategory
             )
 
             val nextDestination = PoiScreensNavigation.PREVIEW_ITINERARY.url
@@ -70,7 +70,7 @@ internal class PoiDetailsRoute(
                     oldValue = "{NavigationDetail}",
                     newValue = Gson().toJson(navigationInput)
                 )
-            navigateAndReplace(navController, nextDestination)
+            navController.navigateAndReplace(nextDestination)
         }
 
         // Does nothing when there is no state yet or no point matches idPoi.
@@ -83,17 +83,17 @@ internal class PoiDetailsRoute(
 
         // Reading .value here makes this composable recompose whenever the flow emits.
         DetailsScreenRoot(
-            weMapManager = weMapManager,
+            manager = weMapManager,
             poiId = idPoi,
-            poiUiState = poiDetailsUiStateFlow.value,
+            stationDetails = poiDetailsUiStateFlow.value,
             onBackPressed = onBack,
             showSheetDragHandle = showSheetDragHandle,
             onPeekHeight = onPeekHeight,
             onLaunchNavigationFromDetails = onLaunchNavigationFromDetails,
             setBottomSheetExpanded = setBottomSheetExpanded,
             homeStateAwareUi = homeStateAwareUi,
-            onNavigate = onNavigate,
-            onPreselect = onPreselect,
+            onStartNavigation = onNavigate,
+            onStationDetails = onPreselect,
             onTitleHeight = onTitleHeight,
             navController = navController,
         )

@@ -14,7 +14,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.wemapmanager.WeMapManager
 
 internal class PoiPreviewRoute(
-    private val weMapManager: WeMapManager,
+    private val weMapManager: WeMapManager?,
     private val homeStateAwareUi: HomeStateAwareUi,
     private val hideVpsScanView: () -> Unit,
     private val setBottomSheetExpanded: (Boolean) -> Unit,
@@ -59,14 +59,14 @@ internal class PoiPreviewRoute(
                     oldValue = "{NavigationDetail}",
                     newValue = Gson().toJson(navigationInput)
                 )
-            navigateAndReplace(navController, nextDestination)
+            navController.navigateAndReplace(nextDestination)
         }
 
         // The custom onBack replaces the raw onBackPressed, while the raw hideVpsScanView,
         // setBottomSheetExpanded and resetNavigation are still passed for the screen's own use.
         PreviewScreenRoot(
-            navigationInput = navigationInput,
-            weMapManager = weMapManager,
+            navigationDetailsInput = navigationInput,
+            manager = weMapManager,
             homeStateAwareUi = homeStateAwareUi,
             hideVpsScanView = hideVpsScanView,
             setBottomSheetExpanded = setBottomSheetExpanded,
@@ -74,7 +74,7 @@ internal class PoiPreviewRoute(
             onBackPressed = onBack,
             showSheetDragHandle = showSheetDragHandle,
             onPeekHeight = onPeekHeight,
-            onNavigate = onNavigate
+            onStartNavigation = onNavigate
         )
 
     }

@@ -31,8 +31,8 @@ fun PoiScreens(
     poiViewModel: PoiViewModel,
     onBackPressed: () -> Unit,
     homeStateAwareUi: HomeStateAwareUi,
-    isExpanded: Boolean = false,
-    onNavigationStopRequest: (() -> Unit) -> Unit = {},
+    isMapReady: Boolean = false,
+    onLaunchNavigationFromDetails: (() -> Unit) -> Unit = {},
     setBottomSheetExpanded: (Boolean) -> Unit,
     onPeekHeight: (Dp) -> Unit,
     onTitleHeight: (Dp) -> Unit,
@@ -74,202 +74,44 @@ fun PoiScreens(
         modifier = modifier
             .padding(top = 5.dp),
         builder = {
-            composable(
-                PoiScreensNavigation.LIST_PAGE.url
-            ) {
-                val categories = poiViewModel.categories.collectAsState()
-                val hasVenueKioskForCurrentStation = poiViewModel.hasVenueKioskForCurrentStation.collectAsState()
-                // Keyed on isExpanded. Expanding hides the scan view before the sheet state is
-                // pushed, and collapsing only pushes the state.
-                LaunchedEffect(isExpanded) {
-                    if (isExpanded) {
-                        hideVpsScanView.invoke()
-                    }
-                    setBottomSheetExpanded.invoke(isExpanded)
-                }
-                // Runs once each time the list page enters composition.
-                LaunchedEffect(Unit) {
-                    homeStateAwareUi.showMapSearchBarView()
-                    showSheetDragHandle(true)
-                }
-                PoiListView(
-                    uiData = poiCardsViewState,
-                    categories = categories.value,
-                    isKioskButtonVisible = hasVenueKioskForCurrentStation.value,
-                    onClosePoiScreen = {
-                        resetPoiMapFilter.invoke()
-                        onBackPressed.invoke()
-                        navController.popBackStack()
-                    },
-                    onInvalidateHeaderHeight = {},
-                    onSelectPoiCategoryFilter = { poiViewModel.onPoiMapFilterSelected(it) },
-                    onSelectPoiKioskCategoryFilter = { poiViewModel.onPoiKioskMapFilterSelected() },
-                    onPoiClicked = { poi ->
-                        navController.navigate(
-                            PoiScreensNavigation.DETAILS_PAGE.url.replace(specialChar, poi.id)
-                        )
-                    },
-                    isExpanded = isExpanded,
-                    onTitleHeight = onTitleHeight,
-                )
+            // Each page's content is its route class: the list, the POI details, the itinerary
+            // preview and the turn-by-turn navigation.
+            composable(PoiScreensNavigation.LIST_PAGE.url) { backStackEntry ->
+                PoiScreensAnimatedContent(
+                    showSheetDragHandle, homeStateAwareUi, hideVpsScanView, setBottomSheetExpanded,
+                    poiViewModel, resetPoiMapFilter, onBackPressed, navController, poiCardsViewState,
+                    isMapReady, onTitleHeight,
+                )(this, backStackEntry)
             }
             composable(
                 route = PoiScreensNavigation.DETAILS_PAGE.url,
                 arguments = listOf(navArgument(navArgumentIdPoi) { type = NavType.StringType }),
             ) { backStackEntry ->
-                val idPoi = backStackEntry.arguments?.getString(navArgumentIdPoi)
-                // The POI is looked up in the currently loaded categories. If the id is not found,
-                // only the drag handle effect runs and no details are drawn until categories
-                // change.
-                val poi = poiViewModel.categories.collectAsState().value.firstNotNullOfOrNull { sectionModel ->
-                    sectionModel.pois.firstOrNull { it.id == idPoi }
-                }
-                LaunchedEffect(Unit) {
-                    showSheetDragHandle(true)
-                }
-                poi?.let {
-                    poi.gps?.let { gps ->
-                        LaunchedEffect(gps) {
-                            manager?.moveToLocation(
-                                latitude = gps.latitude,
-                                longitude = gps.longitude,
-                            )
-                        }
-                    }
-                    PoiDetailsView(
-                        poi = it,
-                        onSelectPoiCategoryFilter = { poiViewModel.onPoiMapFilterSelected(it) },
-                        onClosePoiDetailsScreenOrPreviewItinerary = {
-                            homeStateAwareUi.showNavigationReportButton()
-                            if (manager?.currentNavigationInfo == null) {
-                                hideVpsScanView.invoke()
-                                setBottomSheetExpanded.invoke(false)
-                                removeMarker.invoke()
-                            }
-                            onBackPressed.invoke()
-                            navController.popBackStack()
-                        },
-                        onNavigationStopRequest = onNavigationStopRequest,
-                        onInvalidateHeaderHeight = { onPeekHeight(it) },
-                        onCloseNavigation = { navController.popBackStack() },
-                        onPreviewUrlNavigation = {
-                            navController.navigate(it)
-                        },
-                        onTitleHeight = onTitleHeight,
-                    )
-                }
+                PoiDetailsRoute(
+                    poiViewModel, manager, homeStateAwareUi, hideVpsScanView, setBottomSheetExpanded,
+                    removeMarker, onBackPressed, showSheetDragHandle, onPeekHeight,
+                    onLaunchNavigationFromDetails, navController, onTitleHeight,
+                )(this, backStackEntry)
             }
             composable(
                 route = PoiScreensNavigation.PREVIEW_ITINERARY.url,
                 arguments = listOf(navArgument(navArgumentDetail) { type = NavType.StringType }),
             ) { backStackEntry ->
-                val details = backStackEntry.arguments?.getString(navArgumentDetail)?.let {
-                    // A missing argument leaves details null, and the screen then draws nothing
-                    // beyond the drag handle.
-                    Gson().fromJson(it, NavigationDetailsInput::class.java)
-                }
-                val mapView: MutableState<WeMapViewController?> = remember { mutableStateOf(value = null) }
-                LaunchedEffect(Unit) {
-                    showSheetDragHandle(true)
-                }
-                details?.let {
-                    // This is evaluated on every recomposition. It acts only when mapView holds a
-                    // controller.
-                    when (details.navigationType) {
-                        NavigationType.TO_POI -> mapView.value?.let { controller ->
-                            manager?.setWeMapViewController(controller)
-                            manager?.previewPoi(details.poi)
-                        }
-
-                        NavigationType.TO_PLATFORM -> mapView.value?.let { controller ->
-                            manager?.setWeMapViewController(controller)
-                            manager?.previewPlatform(details.poi)
-                        }
-                    }
-                    PoiPreviewItineraryView(
-                        onNavigationStartButtonClicked = {
-                            navController.navigate(
-                                PoiScreensNavigation.NAVIGATION_START_PAGE.url.replace(newValue = Gson().toJson(details), oldValue = specialChar)
-                            )
-                        },
-                        onInvalidateHeaderHeight = {
-                            onPeekHeight(it)
-                        },
-                    ) {
-                        homeStateAwareUi.showMapSearchBarView()
-                        homeStateAwareUi.showBottomSheet()
-
-                        if (mapView.value == null) {
-                            setBottomSheetExpanded(false)
-                        }
-                        hideVpsScanView()
-                        // An ongoing navigation is kept. Stop and reset happen only when none is
-                        // running.
-                        if (manager?.currentNavigationInfo == null) {
-                            manager?.stopNavigation()
-                            resetNavigation()
-                        }
-                        // When the preview was opened from the details page, go back to it, but
-                        // only while a controller is held. Otherwise open the details page for
-                        // this POI, so leaving the preview lands on its details.
-                        if (navController.previousBackStackEntry?.destination?.route?.substringBefore(slashChar) ==
-                            PoiScreensNavigation.DETAILS_PAGE.url.substringBefore(slashChar)
-                        ) {
-                            mapView.value?.let { controller ->
-                                manager?.setWeMapViewController(controller)
-                                navController.navigateUp()
-                            }
-                        } else {
-                            navController.navigate(
-                                PoiScreensNavigation.DETAILS_PAGE.url.replace(newValue = details.poi.id, oldValue = specialChar)
-                            )
-                        }
-                    }
-                }
+                PoiPreviewRoute(
+                    manager, homeStateAwareUi, hideVpsScanView, setBottomSheetExpanded, resetNavigation,
+                    onBackPressed, showSheetDragHandle, onPeekHeight, navController,
+                )(this, backStackEntry)
             }
-
             composable(
                 route = PoiScreensNavigation.NAVIGATION_START_PAGE.url,
                 arguments = listOf(navArgument(navArgumentDetail) { type = NavType.StringType }),
             ) { backStackEntry ->
-                val details = backStackEntry.arguments?.getString(navArgumentDetail)?.let {
-                    Gson().fromJson(it, NavigationDetailsInput::class.java)
-                }
-                LaunchedEffect(Unit) {
-                    showSheetDragHandle(true)
-                }
-                details?.let {
-                    // Called during composition, so it runs again on every recomposition of this
-                    // page.
-                    homeStateAwareUi.showPoiItineraryNavigationReportButton()
-                    NavStartScreen(
-                        poi = details.poi,
-                        manager = manager,
-                        onReportNavigationClicked = {
-                            homeStateAwareUi.showRatingButton()
-                        },
-                        onInvalidateHeaderHeight = { onPeekHeight(it) },
-                        onNextStepsUpdated = {
-                            screenState.value = screenState.value.updateNavigation(it)
-                        },
-                        onInvalidateInstructions = {
-                            onPeekHeight(100.dp)
-                        },
-                        setBottomSheetExpanded = setBottomSheetExpanded,
-                        onNavigationStopped = {
-                            resetNavigation.invoke()
-                            homeStateAwareUi.showNavigationReportButton()
-                            onBackPressed.invoke()
-                            navController.popBackStack()
-                            hideVpsScanView.invoke()
-                        },
-                        onPreviewUrlNavigation = {
-                            navController.navigate(
-                                PoiScreensNavigation.NAVIGATION_START_PAGE.url.replace(newValue = Gson().toJson(details), oldValue = specialChar)
-                            )
-                        },
+                with(
+                    NavigateScreenDestination(
+                        manager, homeStateAwareUi, showSheetDragHandle, setBottomSheetExpanded, onPeekHeight,
+                        resetNavigation, onBackPressed, navController, hideVpsScanView, screenState,
                     )
-                }
+                ) { invoke(backStackEntry) }
             }
         }
     )
@@ -313,7 +155,7 @@ private fun NavDestination.routeArgsToDestination(
                 PoiScreensNavigation.PREVIEW_ITINERARY.url.substringBefore(slashChar),
                 ignoreCase = true
             ) -> TopScreenState.Preview(
-                poiName = detailsData.name
+                destinationName = detailsData.name
             )
 
             // Keeps the next steps already shown when the current header converts to a navigation

@@ -54,7 +54,7 @@ internal class PoiScreensAnimatedContent(
         BackHandler {
             if (homeStateAwareUi.showVpsView) {
                 hideVpsScanView()
-            } else if (homeStateAwareUi.sheetState == SheetValue.Expanded && homeStateAwareUi.isWithMap()) {
+            } else if (homeStateAwareUi.sheetState == SheetValue.Expanded && homeStateAwareUi.isWithMap) {
                 setBottomSheetExpanded(false)
             } else if (homeStateAwareUi.searchedText.text.isNotEmpty() ||
                 homeStateAwareUi.searchedText.manuallyTypedText.isNotEmpty()
@@ -70,7 +70,7 @@ internal class PoiScreensAnimatedContent(
         val goToPoi: (String, String) -> Job = { poiCodeGeo: String, label: String ->
             coroutineScope.launch {
                 // Tracking runs before navigation inside the same coroutine.
-                poiViewModel.trackSearchResult(label, fromDeepLink = false)
+                poiViewModel.trackSearchResult(label, isListMode = false)
 
                 navController.navigateAndReplace("DETAILS_PAGE/$poiCodeGeo")
             }
@@ -82,7 +82,7 @@ internal class PoiScreensAnimatedContent(
             { poiCodeGeo: String, label: String ->
                 goToPoi(poiCodeGeo, label)
                 poiViewModel.trackClickCardPoi(
-                    moduleName = label,
+                    name = label,
                 )
             }
 
@@ -105,11 +105,11 @@ internal class PoiScreensAnimatedContent(
         }
 
         PoiScreen(
-            viewState = poiCardsViewState,
-            onCardClick = onCardClick,
-            onPoiSelected = onPoiSelected,
-            onEmptyState = onEmptyState,
-            onHeightChange = onTitleHeight,
+            poiCardsViewState = poiCardsViewState,
+            onItemSelected = onCardClick,
+            onPoiListReady = onPoiSelected,
+            emptyStateTracking = onEmptyState,
+            onTitleHeight = onTitleHeight,
         )
     }
 }

@@ -87,7 +87,7 @@ class PoiDetailsViewModel @AssistedInject constructor(
      */
     @dagger.assisted.AssistedFactory
     interface AssistedFactory {
-        fun create(weMapManager: WeMapManager): PoiDetailsViewModel
+        fun create(weMapManager: WeMapManager?): PoiDetailsViewModel
     }
 
     /**

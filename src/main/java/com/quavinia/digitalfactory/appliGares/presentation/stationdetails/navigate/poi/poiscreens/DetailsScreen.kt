@@ -3,6 +3,7 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navig
 import androidx.activity.compose.BackHandler
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -26,7 +27,7 @@ import com.quavinia.digitalfactory.domain.navigationchoices.repo.NavigationChoic
 
 @Composable
 fun DetailsScreenRoot(
-    manager: WeMapManager,
+    manager: WeMapManager?,
     poiId: String?,
     stationDetails: StationDetailsUi?,
     onBackPressed: () -> Unit,
