@@ -22,7 +22,7 @@ internal class CategoriesContent(
     operator fun invoke(scope: AnimatedVisibilityScope) {
         // A null selectedCategory means no category is currently highlighted.
         Category(
-            categories = poiCardsViewState.value.categories,
+            categoryList = poiCardsViewState.value.categories,
             selectedCategory = poiCardsViewState.value.selectedCategory?.categoryModel,
             onCategorySelected = { category ->
                 onFilterMapPoiByCategory(category.id)

@@ -129,19 +129,22 @@ fun NavigateScreenWithMap(
     var defaultPeekHeight by remember { mutableStateOf(50.dp) }
     var peekHeight by remember { mutableStateOf(defaultPeekHeight) }
     var bottomSheetContentHeight by remember { mutableStateOf(defaultPeekHeight) }
-    var isMapReady by remember { mutableStateOf(false) }
+    val isMapReadyState = remember { mutableStateOf(false) }
+    var isMapReady by isMapReadyState
     val showSheetDragHandle = remember { mutableStateOf(true) }
     var scaffoldHeight by remember { mutableStateOf(defaultPeekHeight) }
     var maxSheetHeight by remember { mutableStateOf(defaultPeekHeight) }
-    var topBarHeight by remember { mutableStateOf(0.dp) }
-    var searchAndCategoryBarHeight by remember { mutableStateOf(0.dp) }
+    val topBarHeightState = remember { mutableStateOf(0.dp) }
+    var topBarHeight by topBarHeightState
+    val searchAndCategoryBarHeightState = remember { mutableStateOf(0.dp) }
+    var searchAndCategoryBarHeight by searchAndCategoryBarHeightState
     val onClearFocus = remember { mutableStateOf(false) }
     var paddingJob by remember { mutableStateOf<Job?>(null) }
 
     val statusBarHeight = WindowInsets.statusBars.getTop(localDensity).toDp()
-    var isSearchActive by remember { mutableStateOf(false) }
+    val isFocusRequested = remember { mutableStateOf(false) }
 
-    val animatedPeekHeight by animateFloatAsState(
+    val animatedPeekHeightState = animateFloatAsState(
         targetValue = peekHeight.value,
         animationSpec = tween(
             durationMillis = PEEK_HEIGHT_ANIM_DELAY,
@@ -150,7 +153,9 @@ fun NavigateScreenWithMap(
         ),
         label = ""
     )
-    val weMapUiState by weMapViewModel.weMapUiState.collectAsStateWithLifecycle()
+    val animatedPeekHeight by animatedPeekHeightState
+    val weMapUiStateState = weMapViewModel.garviRoUiState().collectAsStateWithLifecycle()
+    val weMapUiState by weMapUiStateState
     // The station's map type string selects which permission is requested.
     appState.permissionHandler.HandlePermission(
         when (weMapUiState.currentStation.mapType) {
@@ -160,17 +165,19 @@ fun NavigateScreenWithMap(
         }
     )
 
-    val poiCardsViewState by viewModelPoi.poiCardsViewState.collectAsStateWithLifecycle()
+    val poiCardsViewStateState = viewModelPoi.poiCardsViewState.collectAsStateWithLifecycle()
+    val poiCardsViewState by poiCardsViewStateState
 
     // remember has no key, so trackPositionToLaunch here is the value from the first composition.
     val shouldStartDifferedNavigation by remember {
         derivedStateOf {
             trackPositionToLaunch != null && poiCardsViewState.poiList.isNotEmpty()
                     && isMapReady
-                    && weMapViewModel.isObserverSet()
+                    && weMapViewModel.isObserverSet
         }
     }
-    val homeComponentsStateUi by homeComponentsStateUiManager.homeComponentsStateUi.collectAsStateWithLifecycle()
+    val homeComponentsStateUiState = homeComponentsStateUiManager.homeComponentsStateUi.collectAsStateWithLifecycle()
+    val homeComponentsStateUi by homeComponentsStateUiState
 
     val bottomSheetShape by remember {
         derivedStateOf {
@@ -310,7 +317,7 @@ fun NavigateScreenWithMap(
                 val navigationDetailsInput = NavigationDetailsInput(
                     latLng = LatLng(trackPosition.latitude, trackPosition.longitude),
                     level = trackPosition.level.toString(),
-                    track = trackPosition.track
+                    name = trackPosition.track
                 )
                 navController.navigate(
                     PoiScreensNavigation.PREVIEW_ITINERARY.url.replace(
@@ -333,8 +340,8 @@ fun NavigateScreenWithMap(
             with(localDensity) {
                 // Bottom padding uses the target peek height, not the animated one.
                 weMapViewModel.setMapPadding(
-                    top = (statusBarHeight + searchAndCategoryBarHeight).roundToPx(),
-                    bottom = peekHeight.roundToPx()
+                    topPadding = (statusBarHeight + searchAndCategoryBarHeight).roundToPx(),
+                    bottomPadding = peekHeight.roundToPx()
                 )
             }
         }
@@ -403,7 +410,7 @@ fun NavigateScreenWithMap(
                     { weMapViewModel.removeMarker() },
                     { weMapViewModel.resetNavigation() },
                     { screen -> homeComponentsStateUiManager.setCurrentScreen(screen) },
-                    weMapViewModel.weMapManager
+                    weMapViewModel.garviRoManager()
                 )
             },
             modifier = Modifier
@@ -428,37 +435,15 @@ fun NavigateScreenWithMap(
                     )
                 }
             },
-        ) {
-            Box(modifier = Modifier.fillMaxSize()) {
-                // isMapReady gates map padding, permission observation, category preselection and
-                // deferred navigation.
-                WeMapView(
-                    weMapViewModel = weMapViewModel,
-                    modifier = Modifier.fillMaxSize(),
-                    onMapReady = { isMapReady = true }
-                )
-                Column(
-                    modifier = Modifier
-                        .padding(top = statusBarHeight)
-                        .onSizeChanged {
-                            topBarHeight = with(localDensity) { it.height.toDp() }
-                        }
-                ) {
-                    SearchAndCategoryBar(
-                        categoriesViewState = poiCardsViewState,
-                        homeComponentsStateUiManager = homeComponentsStateUiManager,
-                        isSearchActive = isSearchActive,
-                        onSearchActiveChange = { isSearchActive = it },
-                        clearFocus = onClearFocus,
-                        onBackPressed = onBackPressed,
-                        onCategorySelected = onFilterMapPoiByCategory,
-                        modifier = Modifier.onSizeChanged {
-                            // Feeds the top map padding together with the status bar height.
-                            searchAndCategoryBarHeight = with(localDensity) { it.height.toDp() }
-                        }
-                    )
-                }
-            }
+        ) { innerPadding ->
+            // The map with its overlays: search and category bars, floor list, VPS views, pop-ups.
+            NavigateScreenWithMapContent(
+                weMapViewModel, appState, navController, homeComponentsStateUiManager, sheetState,
+                statusBarHeight, animatedPeekHeightState, topBarHeightState, weMapUiStateState,
+                homeComponentsStateUiState, isMapReadyState, localDensity, searchAndCategoryBarHeightState,
+                onBackPressed, viewModelPoi, onClearFocus, isFocusRequested, poiCardsViewStateState,
+                onFilterMapPoiByCategory,
+            )(innerPadding)
         }
     }
 }

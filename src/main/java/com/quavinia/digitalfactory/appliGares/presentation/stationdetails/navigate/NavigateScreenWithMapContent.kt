@@ -100,41 +100,41 @@ internal class NavigateScreenWithMapContent(
             // onShowVpsOnBoardingView are recreated on every pass.
             WemapScreen(
                 appState = appState,
-                modifierWithFillMaxSize = Modifier.fillMaxSize(),
-                peekHeight = peekHeightValueAnimated,
-                wemapData = weMapUiState.value.wemapData,
-                weMapManager = weMapViewModel.weMapManager,
-                onItemClick = { idItem ->
+                modifier = Modifier.fillMaxSize(),
+                bottomOffset = peekHeightValueAnimated,
+                wemapScreenState = weMapUiState.value.wemapData,
+                wemapManager = weMapViewModel.garviRoManager(),
+                onPoiClicked = { idItem ->
                     navController.navigateAndReplace("DETAILS_PAGE/${idItem}")
                 },
                 onMapClicked = remember(homeComponentsStateUiManager) { { homeComponentsStateUiManager.onMapClicked() } },
                 onMapMoved = remember(homeComponentsStateUiManager) { { homeComponentsStateUiManager.onMapMoved() } },
                 onMapIdle = remember(homeComponentsStateUiManager) { { homeComponentsStateUiManager.onMapIdle() } },
-                locationButtonDrawableRes = weMapUiState.value.imageBtnLocation,
+                positionViewState = weMapUiState.value.imageBtnLocation,
                 vpsState = weMapUiState.value.vpsState,
                 onHideVpsView = remember(weMapViewModel) {
                     {
                         weMapViewModel.hideVpsScanView()
                     }
                 },
-                onShowVpsOnBoardingView = {
+                onMapReady = {
                     isMapReady.value = true
                 },
-                isLocationButtonVisible = homeComponentsStateUi.value.isLocationBtnVisible,
+                isVisible = homeComponentsStateUi.value.isLocationBtnVisible,
                 isFloorListClickable = homeComponentsStateUi.value.isFloorListClickable,
-                isScreenNavigation = homeComponentsStateUi.value.currentScreen.isScreenNavigation(),
-                mapStationType = weMapUiState.value.currentStation.mapType,
+                isShouldKeepScreen = homeComponentsStateUi.value.currentScreen.isScreenNavigation(),
+                stationMapType = weMapUiState.value.currentStation.mapType,
                 showVpsView = weMapUiState.value.showVpsView,
                 rescanVPSState = weMapUiState.value.rescanVPSState,
-                onClick = remember(weMapViewModel) {{
+                onLocationBtnClicked = remember(weMapViewModel) {{
                     // The location button starts the chain with LOCATE_USER, while the rescan
                     // dialog uses LAUNCH_NAVIGATION.
                     weMapViewModel.launchLocationChain(WemapViewModel.LocalizationIntent.LOCATE_USER)
                 }},
-                readyForScanInsideStation = weMapUiState.value.isReadyForScanInsideStation,
-                topHeightSearchAndCategoryBarHeightValueAnimated = topHeightSearchAndCategoryBarHeightValueAnimated,
-                station = currentStation,
-                isRescanAnimated = weMapUiState.value.isLoading,
+                isVpsVisible = weMapUiState.value.isReadyForScanInsideStation,
+                compassOffset = topHeightSearchAndCategoryBarHeightValueAnimated,
+                currentStation = currentStation,
+                isLoadingNavigation = weMapUiState.value.isLoading,
                 navController = navController
             )
 
@@ -173,7 +173,7 @@ internal class NavigateScreenWithMapContent(
 
                     VpsOnboarding(
                         onBackPressed = remember(weMapViewModel) { { weMapViewModel.onVpsOnboardingBackPressed() } },
-                        onGoClicked = remember(weMapViewModel) { { weMapViewModel.onVpsOnboardingBtnGoClicked() } }
+                        onStartVps = remember(weMapViewModel) { { weMapViewModel.onVpsOnboardingBtnGoClicked() } }
                     )
                 }
                 // statusBarsPadding keeps this content below the status bar. The strip above is
@@ -194,9 +194,9 @@ internal class NavigateScreenWithMapContent(
                             )
                             .align(Alignment.Center),
                         stationName = weMapUiState.value.currentStation.name,
-                        isComingClose = weMapUiState.value.isPopUpApproachStation,
-                        onDismissShown = remember(weMapViewModel) {{ weMapViewModel.onPopUpApproachStationDismissed() }},
-                        distanceToNavigationEndPoint = weMapUiState.value.distanceToStation
+                        visible = weMapUiState.value.isPopUpApproachStation,
+                        onDismiss = remember(weMapViewModel) {{ weMapViewModel.onPopUpApproachStationDismissed() }},
+                        distanceToStation = weMapUiState.value.distanceToStation
                     )
 
                     // The whole search, category and snackbar overlay is dropped while the VPS
@@ -238,9 +238,9 @@ internal class NavigateScreenWithMapContent(
                                 ) {
                                     if (visibleEndPoints) {
                                         ItineraryEndPoints(
-                                            endPointB = screenNavigation?.destinationName
+                                            destinationText = screenNavigation?.destinationName
                                                 ?: "",
-                                            onBackPressed
+                                            onBackPressed = onBackPressed
                                         )
                                     }
                                     // Unlike the status-bar strip, this backdrop follows only the
@@ -263,7 +263,7 @@ internal class NavigateScreenWithMapContent(
                                                 targetOffsetY = { height -> -height * 3 }
                                             )
                                         ) {
-                                            PoiSearchContent(
+                                            SearchBarContent(
                                                 navController,
                                                 viewModelPoi,
                                                 weMapViewModel,
@@ -274,7 +274,7 @@ internal class NavigateScreenWithMapContent(
                                                 isFocusRequested,
                                                 poiCardsViewState,
                                                 weMapUiState
-                                            )
+                                            )(this)
                                         }
                                         AnimatedVisibility(
                                             visible = homeComponentsStateUi.value.isCategoryVisible,
@@ -285,18 +285,18 @@ internal class NavigateScreenWithMapContent(
                                                 targetOffsetY = { height -> -height * 3 }
                                             )
                                         ) {
-                                            PoiCategoryContent(
+                                            CategoriesContent(
                                                 onFilterMapPoiByCategory,
                                                 viewModelPoi,
                                                 poiCardsViewState
-                                            )
+                                            )(this)
                                         }
                                     }
                                     // This is given the current screen converted by
                                     // toScreenNavigation() and sits below the search and category
                                     // rows.
                                     DirectionTopBar(
-                                        navigationDirectionDestinationName = homeComponentsStateUi.value.currentScreen.toScreenNavigation(),
+                                        navigation = homeComponentsStateUi.value.currentScreen.toScreenNavigation(),
                                     )
                                 }
                             }
@@ -328,19 +328,19 @@ internal class NavigateScreenWithMapContent(
                         // The dialog stays composed as long as showDiaLog is true. Cancel hides it
                         // through the same view-model call used above.
                         RescanDialog(
-                            onCancel = remember(weMapViewModel) { { weMapViewModel.hideVpsRescanView() } },
-                            onRescan = remember(weMapViewModel) { {
+                            onDismiss = remember(weMapViewModel) { { weMapViewModel.hideVpsRescanView() } },
+                            onPositiveButtonClicked = remember(weMapViewModel) { {
                                 // The click is tracked before the location chain restarts with
                                 // LAUNCH_NAVIGATION.
                                 weMapViewModel.trackOnRescanVPSClicked()
                                 weMapViewModel.launchLocationChain(WemapViewModel.LocalizationIntent.LAUNCH_NAVIGATION)
                             }},
-                            onConfirmQuit = remember(weMapViewModel, navController) {{
+                            onNegativeButtonClicked = remember(weMapViewModel, navController) {{
                                 // Order on quit: record the event, stop navigation, then leave the
                                 // screen. Stopping is skipped when weMapManager is null, but the
                                 // back stack is always popped.
                                 weMapViewModel.trackOnCancelRescanVPSClicked()
-                                weMapViewModel.weMapManager?.stopNavigation()
+                                weMapViewModel.garviRoManager()?.stopNavigation()
                                 navController.popBackStack()
                             }},
                         )

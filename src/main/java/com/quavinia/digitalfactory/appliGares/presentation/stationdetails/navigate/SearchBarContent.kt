@@ -53,15 +53,15 @@ internal class SearchBarContent(
         val currentViewState = homeComponentsStateUi.value
 
         CustomHeaderSearch(
-            backgroundColor = R.color.transparent,
+            backgroundColorRes = R.color.transparent,
             contentColor = blackCarbon,
-            searchedText = if (isFocusRequested.value) null else poiCardsViewState.value.searchedText.text,
+            value = if (isFocusRequested.value) null else poiCardsViewState.value.searchedText.text,
             enabled = poiCardsViewState.value.searchedText.isEnabled,
-            hintText = stringResource(id = R.string.wallet_hint_search),
-            accessLabel = "accessLabel",
-            shouldShowCustomButton = currentViewState.sheetState == SheetValue.Expanded ||
+            label = stringResource(id = R.string.wallet_hint_search),
+            accessText = "accessLabel",
+            isVisible = currentViewState.sheetState == SheetValue.Expanded ||
                     currentViewState.currentScreen.isScreenDetails(),
-            onClick = {
+            onDismiss = {
                 isFocusRequested.value = false
 
                 // On a details screen the button goes back, otherwise it closes the search
@@ -76,9 +76,8 @@ internal class SearchBarContent(
                     homeComponentsStateUiManager.setSheetState(SheetValue.PartiallyExpanded)
                 }
             },
-            onClose = { onClose() },
-            useDelay = true,
-            onTextChanged = { searchText: String ->
+            onClear = { onClose() },
+            onValueChanged = { searchText: String ->
                 if (searchText.isEmpty()) {
                     // An empty query clears the filters instead of searching for an empty string.
                     poiViewModel.resetFilterState()
@@ -86,8 +85,8 @@ internal class SearchBarContent(
                     poiViewModel.searchPoi(searchText)
                 }
             },
-            loaderColor = Color.Black.copy(alpha = 0.5F),
-            onIsFocused = { focus ->
+            leadingIconColor = Color.Black.copy(alpha = 0.5F),
+            onFocusChanged = { focus ->
                 isFocusRequested.value = focus
                 if (focus) {
                     // Gaining focus expands the sheet; losing focus leaves the sheet where it is.
@@ -95,14 +94,14 @@ internal class SearchBarContent(
                 }
             },
             onClearFocus = onClearFocus,
-            onClickWallet = {
+            onFocused = {
                 poiViewModel.trackSearchBarClickWallet(false)
             },
-            isWalletButtonVisible = true,
-            whatsAppBotUrl = weMapUiState.value.currentStation.whatsAppBotUrl,
-            edittextColor = blackCarbon,
-            whatsAppBackgroundColor = Color.White,
-            onWhatsAppBotClick = { isInsideMap ->
+            showWhatsAppBot = true,
+            whatsAppNumber = weMapUiState.value.currentStation.whatsAppBotUrl,
+            textColor = blackCarbon,
+            tintBtnBackColor = Color.White,
+            clickOnWhatsAppBotTracking = { isInsideMap ->
                 poiViewModel.clickOnWhatsAppBotTracking(isInsideMap)
             }
         )
