@@ -35,7 +35,7 @@ private class DragHandleContent(
                 .onSizeChangedAnimation {
                     // it.height is in pixels; the captured density turns it into dp, e.g. 54 px at
                     // density 3 gives 18 dp.
-                    heightSheetDragHandle.value = localDensity.toDp(it.height)
+                    heightSheetDragHandle.value = with(localDensity) { it.height.toDp() }
                 }
                 .fillMaxWidth()
                 .height(18.dp),

@@ -21,14 +21,14 @@ internal class SheetStateEffect(
                 onClearFocus.value = false
                 // A missing POI or name yields an empty string, so the swipe is tracked only for a
                 // named POI.
-                val poiName = weMapViewModel.selectedPoi?.name.orEmpty()
+                val poiName = weMapViewModel.getSelectedPoi()?.name.orEmpty()
                 if (poiName.isNotEmpty()) poiViewModel.trackSwipeUpPoiDetail(poiName)
             }
 
             SheetValue.PartiallyExpanded -> {
                 // Collapsing to partial height sets the clear-focus flag; expanding resets it.
                 onClearFocus.value = true
-                val poiName = weMapViewModel.selectedPoi?.name.orEmpty()
+                val poiName = weMapViewModel.getSelectedPoi()?.name.orEmpty()
                 if (poiName.isNotEmpty()) poiViewModel.trackSwipeDownPoiDetail(poiName)
             }
 

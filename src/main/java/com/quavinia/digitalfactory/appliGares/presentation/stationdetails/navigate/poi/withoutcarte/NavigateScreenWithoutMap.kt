@@ -38,6 +38,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.PoiViewModel
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.PreSelectedCategory
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.SelectedCategory
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.categories.AbstractCategoryModel
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.categories.Category
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigationhost.HomeComponentsStateUiManager
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.HomeStateAwareUi
@@ -69,8 +70,8 @@ fun NavigateScreenWithoutMap(
     // view model for the life of this screen. It is always created with isWithMap false here.
     val homeComponentsStateUiManager = remember {
         HomeComponentsStateUiManager(
-            scope = coroutineScope,
-            viewModel = viewModelPoi,
+            viewModelPoi = viewModelPoi,
+            coroutineScope = coroutineScope,
             isWithMap = false
         )
     }
@@ -106,7 +107,7 @@ fun NavigateScreenWithoutMap(
             clearFocusRequested.value = true
             controller.navigateUp()
             viewModelPoi.resetFilterState()
-            viewModelPoi.trackSearchBarClose(showMap = true)
+            viewModelPoi.trackSearchBarClose(isListMode = true)
             homeComponentsStateUiManager.onSearchTextCleared()
         }
     }
@@ -126,25 +127,24 @@ fun NavigateScreenWithoutMap(
             // While the field has focus, searchedText is null, so text from the view state is not
             // pushed into the field during typing.
             CustomHeaderSearch(
-                mapPoiBackgroundColor = R.color.white,
-                mapPoiSearchBackgroundColor = Color(0xFF3C3732),
-                searchText = poiViewState.searchedText.isEnabled(),
-                hint = stringResource(id = R.string.wallet_hint_search),
-                hasFocus = isFocusRequested,
-                searchedText = if (isFocusRequested) null else poiViewState.searchedText.text,
-                mapClearIconColor = blackCarbon,
-                loupeTranspColor = Color.Black.copy(alpha = 0.5f),
-                onCloseSearchBar = {
+                backgroundColorRes = R.color.white,
+                contentColor = Color(0xFF3C3732),
+                enabled = poiViewState.searchedText.isEnabled,
+                label = stringResource(id = R.string.wallet_hint_search),
+                isVisible = isFocusRequested,
+                value = if (isFocusRequested) null else poiViewState.searchedText.text,
+                textColor = blackCarbon,
+                leadingIconColor = Color.Black.copy(alpha = 0.5f),
+                onClear = {
                     onClickOnSearchClose()
                 },
-                back = {
+                onDismiss = {
                     isFocusRequested = false
                     onClickOnSearchClose()
                 },
-                iconClose = "accessLabel",
-                isMaps = true,
-                onTextChanged = remember(viewModelPoi) {
-                    { searchedText ->
+                accessText = "accessLabel",
+                onValueChanged = remember(viewModelPoi) {
+                    { searchedText: String ->
                         if (searchedText.isEmpty()) {
                             // Empty input resets the filter instead of searching with an empty
                             // string.
@@ -154,17 +154,16 @@ fun NavigateScreenWithoutMap(
                         }
                     }
                 },
-                onHasFocusChanged = remember {
-                    { focus ->
+                onFocusChanged = remember {
+                    { focus: Boolean ->
                         isFocusRequested = focus
                     }
                 },
-                clearFocusRequested = clearFocusRequested,
-                onClickOnSearchBar = {
-                    viewModelPoi.trackSearchBarClickWallet(showMap = true)
+                onClearFocus = clearFocusRequested,
+                onFocused = {
+                    viewModelPoi.trackSearchBarClickWallet(isListMode = true)
                 },
-                hideBackArrow = true,
-                onClickOnWhatsAppBot = {
+                clickOnWhatsAppBotTracking = {
                     viewModelPoi.clickOnWhatsAppBotTracking(it)
                 }
             )
@@ -178,14 +177,14 @@ fun NavigateScreenWithoutMap(
             ) + fadeIn(initialAlpha = .3f), exit = slideOutVertically() + shrinkVertically() + fadeOut() + scaleOut(targetScale = 1.2f),
         ) {
             Category(
-                names = poiViewState.categories,
+                categoryList = poiViewState.categories,
                 selectedCategory = poiViewState.selectedCategory?.categoryModel,
-                onClickCategoryListener = remember(viewModelPoi) {
-                    {
+                onCategorySelected = remember(viewModelPoi) {
+                    { it: AbstractCategoryModel ->
                         // The false flag marks this as a top-level category tap, matching
-                        // isSubCategory = false in the tracking call below.
+                        // the false passed to the tracking call below.
                         viewModelPoi.onCategorySelected(SelectedCategory(false, it))
-                        viewModelPoi.trackingOnClickFilteredCategoryLevel(it, isSubCategory = false)
+                        viewModelPoi.trackingOnClickFilteredCategoryLevel(it, isListMode = false)
                     }
                 },
             )
@@ -193,17 +192,19 @@ fun NavigateScreenWithoutMap(
 
         // The state passed here is fixed: the first flag is false, the sheet is always Expanded,
         // and isWithMap comes from the manager, which is false on this screen.
+        // Without a map there is no map to wait for, so the list counts as ready, and no map
+        // manager is passed.
         PoiScreens(
-            poiViewModel = poiViewState,
-            controller = controller,
-            model = viewModelPoi,
-            homeComponentsState = HomeStateAwareUi(
+            poiCardsViewState = poiViewState,
+            navController = controller,
+            poiViewModel = viewModelPoi,
+            homeStateAwareUi = HomeStateAwareUi(
                 false,
                 SheetValue.Expanded,
                 poiViewState.searchedText,
                 homeComponentsStateUiManager.isWithMap
             ),
-            onBack = remember(controller, appState) {
+            onBackPressed = remember(controller, appState) {
                 {
                     // pops the inner navigation first, then the outer one once the inner stack is empty
                     if (!controller.popBackStack()) {
@@ -211,19 +212,19 @@ fun NavigateScreenWithoutMap(
                     }
                 }
             },
-            isWithoutMap = true,
-            onSearchFocusChanged = {},
-            onTopHeightChanged = {},
-            onBottomHeightChanged = {},
-            onSheetVisibilityChanged = {},
-            onClickShowMap = {},
-            onClickItinerary = {},
-            onClickLocation = {},
-            onClickFilters = {},
-            onTopScreenStateChangedListener = remember(homeComponentsStateUiManager) {
+            isMapReady = true,
+            showSheetDragHandle = {},
+            onTitleHeight = {},
+            onPeekHeight = {},
+            setBottomSheetExpanded = {},
+            hideVpsScanView = {},
+            resetNavigation = {},
+            removeMarker = {},
+            resetPoiMapFilter = {},
+            onDestinationChanged = remember(homeComponentsStateUiManager) {
                 {
                     // The screen currently on top in PoiScreens is handed to the manager.
-                    homeComponentsStateUiManager.currentScreen = it
+                    homeComponentsStateUiManager.setCurrentScreen(it)
                 }
             },
         )

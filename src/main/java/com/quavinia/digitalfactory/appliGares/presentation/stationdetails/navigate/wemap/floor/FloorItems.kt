@@ -23,7 +23,7 @@ private class FloorItems(
             FloorInfo(
                 floorNumber = ui.floorNumber,
                 isSelected = ui.floorNumber == currentFloor,
-                onItemSelected = remember(onFloorSelected) {
+                onFloorSelected = remember(onFloorSelected) {
                     { floorNumber: Int ->
                         onFloorSelected(floorNumber)
                         // Picking a floor also closes the floor list after reporting the choice.
