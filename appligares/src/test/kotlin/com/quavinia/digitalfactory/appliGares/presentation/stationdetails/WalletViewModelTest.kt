@@ -1,0 +1,99 @@
+package com.quavinia.digitalfactory.appliGares.presentation.stationdetails
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.SectionContentType
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.StationDetailsUi
+import com.quavinia.digitalfactory.data.di.NetworkModule
+import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
+import com.quavinia.digitalfactory.data.stationdetails.remote.StationDetailsRemoteRepositoryImpl
+import com.quavinia.digitalfactory.domain.stationdetails.getStationDetails.GetStationDetailsUseCaseImpl
+import com.quavinia.digitalfactory.domain.stations.Station
+import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.BackendServer
+
+/**
+ * Job 17: the station wallet of the current station, from StationByUic, as WalletScreen shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletViewModelTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer.forAppliGares().start(0)
+
+    @Before
+    fun setUp() {
+        System.setProperty(API_URL_PROPERTY, server.url())
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(API_URL_PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun theWalletOfTheCurrentStation_listsItsCardsWithTheirSections() {
+        val config = NetworkModule.provideNetworkConfig("PROD")
+        val client = NetworkModule.provideDefaultHttpClient(NetworkModule.provideHttpCache(context), config)
+        val api = NetworkModule.provideStationDetailsApi(
+            NetworkModule.provideRetrofit(config, NetworkModule.provideGson(), client)
+        )
+        val model = WalletViewModel(
+            GetStationDetailsUseCaseImpl(StationDetailsRemoteRepositoryImpl(context, api)),
+            object : GetCurrentStationUseCase {
+                override fun saveCurrentStation(uic: String) = Unit
+                override suspend fun init() = Unit
+                override suspend fun getCurrentStationFlow() =
+                    MutableStateFlow(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
+            },
+        )
+
+        model.getStationDetails()
+        val end = System.currentTimeMillis() + 10000
+        while (model.uiStateStationDetails.value !is UiState.Success && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val wallet = (model.uiStateStationDetails.value as UiState.Success<StationDetailsUi>).data.wallet
+        val practical = wallet.first { it.title == "Infos pratiques" }
+        assertEquals(
+            listOf(
+                SectionContentType.ADDRESS_STATION,
+                SectionContentType.OPENING_TIME_STATION,
+                SectionContentType.FEEDBACK_STATION,
+                SectionContentType.STATION_EQUIPMENT
+            ),
+            practical.content.sections.map { it.contentType }
+        )
+        val services = wallet.first { it.title == "Services et commerces" }
+        assertTrue(services.content.sections.all { it.contentType == SectionContentType.POI && it.poiList.isNotEmpty() })
+        // The station has no "Ma gare +" card, so no deep link can open one.
+        assertNull(model.getMaGarePlus())
+    }
+}
