@@ -7,6 +7,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +16,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
+
 import com.quavinia.digitalfactory.appliGares.application.MaGareApplication
 import com.quavinia.digitalfactory.appliGares.presentation.HomeActivity
 import com.quavinia.digitalfactory.appliGares.presentation.onboarding.OnBoardingActivity
@@ -30,9 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
 
 /**
@@ -60,22 +64,22 @@ class StartTest {
         fun stopBackEnd() = server.stop()
     }
 
-    private val app: Context get() = ApplicationProvider.getApplicationContext()
+    private val app: Context get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun firstStart_splashLeadsToOnBoarding() {
+    fun firstStartLeadsToOnBoarding_andWithAChosenStationTheSplashLeadsToHome() {
         assertTrue(app is MaGareApplication)
+        onWifi()
 
-        val next = launchSplash()
+        // first start: the splash syncs the stations and, no station being chosen, opens onboarding
+        assertEquals(OnBoardingActivity::class.java.name, launchSplash().component?.className)
 
-        assertEquals(OnBoardingActivity::class.java.name, next.component?.className)
-    }
-
-    @Test
-    fun savedStation_splashLeadsToHomeWithTheBoardsAndTheBottomBar() {
+        // a station chosen (as the station list stores it, once the stations are synced): the next
+        // start opens the home screen
+        idle(2_000)
         app.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE).edit()
             .putString("SHARED_PREFERENCE_STATION_UIC_SEEN", "87686006").commit()
-
+        idle(1_000)
         val next = launchSplash()
         assertEquals(HomeActivity::class.java.name, next.component?.className)
 
@@ -89,6 +93,19 @@ class StartTest {
         if (route != "PivRouteScreen") home.navHostController!!.navigate(route)
         idle(3_000)
         capture(home, "target/start-${route.substringBefore('?')}.png")
+    }
+
+    /** The device is on a validated Wi-Fi network (Robolectric's default network has no capabilities). */
+    private fun onWifi() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().apply {
+                shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            },
+        )
     }
 
     /** Launches the splash, agrees on the consent notice and returns the activity it starts. */

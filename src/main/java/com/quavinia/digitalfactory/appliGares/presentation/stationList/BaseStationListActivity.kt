@@ -21,7 +21,7 @@ import javax.inject.Inject
  * subclasses use this base without their own field injection.
  */
 @AndroidEntryPoint
-abstract class BaseStationListActivity : androidx.activity.ComponentActivity() {
+abstract class BaseStationListActivity : Hilt_BaseStationListActivity() {
 
     protected val viewModel: StationViewModel by viewModels()
 

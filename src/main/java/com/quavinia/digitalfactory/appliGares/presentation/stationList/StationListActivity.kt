@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class StationListActivity : BaseStationListActivity() {
+class StationListActivity : Hilt_StationListActivity() {
 
     companion object {
         const val IS_FROM_HOME = "isFromHome"

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StationListWidgetActivity : BaseStationListActivity() {
+class StationListWidgetActivity : Hilt_StationListWidgetActivity() {
 
     /**
      * Stays INVALID_APPWIDGET_ID when the launching intent has no widget id, and that value is
