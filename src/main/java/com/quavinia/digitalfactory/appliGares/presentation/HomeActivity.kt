@@ -230,7 +230,7 @@ class HomeActivity : Hilt_HomeActivity() {
         ) {
             Wallet(
                 state = state, menuOffsetsX = offsetXMenus, menuOffsetYBase = dpValue,
-                onMenuOffsetX = { menu -> offsetXMenus = offsetXMenus.filter { it.screen != menu.screen } + menu },
+                onMenuOffsetX = { menu -> if (menu !in offsetXMenus) offsetXMenus = offsetXMenus.filter { it.screen != menu.screen } + menu },
                 onMenuOffsetYBase = { dpValue = it }
             )
         }
