@@ -10,6 +10,7 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -83,6 +84,8 @@ class StartTest {
         val next = launchSplash()
         assertEquals(HomeActivity::class.java.name, next.component?.className)
 
+        // animations off, as on a test device: an endless progress bar would keep the frame loop busy
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         val texts = waitFor { texts(home).takeIf { it.contains(home.getString(R.string.bottom_nav_in_station_title)) } }
         assertNotNull("bottom bar of the home screen", texts)
