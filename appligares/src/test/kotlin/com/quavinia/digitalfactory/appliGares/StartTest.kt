@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -98,6 +99,18 @@ class StartTest {
         capture(home, "target/start-${route.substringBefore('?')}.png")
     }
 
+    @Test
+    fun dynamicLinkWithAStation_opensHomeOnThatStation() {
+        onWifi()
+
+        val next = launchSplash(Intent(Intent.ACTION_VIEW, Uri.parse("https://magare.example/gare?uic=87723197")))
+
+        assertEquals(HomeActivity::class.java.name, next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals("87723197", app.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE)
+            .getString("SHARED_PREFERENCE_STATION_UIC_SEEN", null))
+    }
+
     /** The device is on a validated Wi-Fi network (Robolectric's default network has no capabilities). */
     private fun onWifi() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
@@ -112,8 +125,8 @@ class StartTest {
     }
 
     /** Launches the splash, agrees on the consent notice and returns the activity it starts. */
-    private fun launchSplash(): Intent {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    private fun launchSplash(intent: Intent? = null): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         val notice = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
         notice?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         val next = waitFor(20_000) { shadowOf(splash).nextStartedActivity }
