@@ -29,7 +29,7 @@ import com.quavinia.digitalfactory.ares.feature.poiDetails.PositionClickState
 import com.quavinia.digitalfactory.ares.feature.poiDetails.PositionViewState
 import com.quavinia.digitalfactory.ares.feature.poiDetails.settings.RuntimePermissionsListener
 import com.quavinia.digitalfactory.ares.presentation.R
-import com.quavinia.digitalfactory.ares.presentation.common.os.config
+import com.quavinia.digitalfactory.ares.presentation.common.os.getConfig
 import com.quavinia.digitalfactory.ares.presentation.common.os.forceLoad
 import com.quavinia.digitalfactory.ares.presentation.common.os.hideFavoriteStationView
 import com.quavinia.digitalfactory.ares.presentation.common.os.hideNavigationBottom
@@ -161,7 +161,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
         stationUIC = args.stationUic
         super.onCreate(savedInstanceState)
 
-        getFavoriteAction()?.forceLoad()
+        favoriteAction?.forceLoad()
 
         floorListAdapter = FloorListAdapter(this)
         stationName = args.stationName
@@ -176,7 +176,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
 
         // The tap toggles based on the last known status. The icon and flag are not changed here;
         // the add and remove observers update them when the result arrives.
-        getFavoriteAction()?.setOnClickListener {
+        favoriteAction?.setOnClickListener {
             if (isFavoriteStation) {
                 favoriteStationsViewModel.removeStationFromFavorites(
                     stationUIC, stationName, stationImageUrl
@@ -235,7 +235,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
             mapContainer.makeGone()
         }
         // The bot icon depends on config.isNoel.
-        val icon = if (config.isNoel) R.drawable.ic_bot_nole else R.drawable.ic_bot_send
+        val icon = if (getConfig().isNoel) R.drawable.ic_bot_nole else R.drawable.ic_bot_send
         chatBotBtn.setImageDrawable(getDrawable(icon))
         chatBotBtn.setOnClickListener {
             stationDetailsNavigator.openChatBot(
@@ -269,7 +269,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
         })
         // The UIC is stored on every create, so the preference always holds the last station
         // opened.
-        getSharedPreferences().edit().putString(
+        sharedPreferences.edit().putString(
             Constants.UIC_SHARED_PREF, stationUIC
         ).apply()
         configBottomNavigationView(stationUIC, stationName)
@@ -297,7 +297,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
      * tag and is only updated if it is currently attached.
      */
     private val isFavoriteStationObserver = Observer<Boolean> {
-        getFavoriteAction()?.setImageResource(if (it == true) R.drawable.ic_favorite_on else R
+        favoriteAction?.setImageResource(if (it == true) R.drawable.ic_favorite_on else R
             .drawable.ic_favorite_off)
         isFavoriteStation = it ?: false
         val searchPoIFragment: SearchPoiFragment? =
@@ -306,7 +306,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
     }
 
     private val addStationToFavoritesObserver = Observer<Boolean> {
-        getFavoriteAction()?.setImageResource(if (it == true) R.drawable.ic_favorite_on else R
+        favoriteAction?.setImageResource(if (it == true) R.drawable.ic_favorite_on else R
             .drawable.ic_favorite_off)
         isFavoriteStation = it ?: false
         val searchPoIFragment: SearchPoiFragment? =
@@ -323,7 +323,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
      * the add observer. A null value counts as "not removed", and the station stays a favourite.
      */
     private val removeStationFromFavoritesObserver = Observer<Boolean> {
-        getFavoriteAction()?.setImageResource(if (it == true) R.drawable.ic_favorite_off else R.drawable.ic_favorite_on)
+        favoriteAction?.setImageResource(if (it == true) R.drawable.ic_favorite_off else R.drawable.ic_favorite_on)
         isFavoriteStation = !(it ?: false)
         val searchPoIFragment: SearchPoiFragment? =
             supportFragmentManager.findFragmentByTag(SearchPoiFragment::class.java.name) as SearchPoiFragment?
@@ -437,6 +437,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
                 FollowUserMode.FOLLOW_USER -> {
                     pellatroMap?.setFollowUserMode(FollowUserMode.FOLLOW_USER_AND_HEADING)
                 }
+                else -> {}
             }
         }
     }
@@ -487,8 +488,8 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
         val floorList = floors.sortedByDescending { it.floorNumber }
         with(floorListAdapter) {
             setOnItemFloorClickListener(this@DetailsStationActivity)
-            setData(floorList.toMutableList())
-            setCurrentFloor(currentFloor)
+            data = floorList.toMutableList()
+            this.currentFloor = this@DetailsStationActivity.currentFloor
         }
         findViewById<RecyclerView>(R.id.floor_list).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -502,7 +503,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
         changeImageBtnLocalisation(PositionViewState.ENABLED)
         currentFloor = floorInfo.floorNumber
         onFloorSelected(floorInfo)
-        floorListAdapter.setCurrentFloor(currentFloor)
+        floorListAdapter.currentFloor = currentFloor
         floorListAdapter.notifyDataSetChanged()
     }
 
@@ -551,6 +552,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
                 PositionViewState.ROTATED -> btnLocation.setImageResource(
                     R.drawable.btn_localisation_rotated
                 )
+                else -> {}
             }
         }
     }
@@ -805,7 +807,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
     }
 
     override fun onFavoriteStationClicked() {
-        getFavoriteAction()?.performClick()
+        favoriteAction?.performClick()
     }
 
     override fun onLocationOn() {
@@ -868,6 +870,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
                 findViewById<ProgressBar>(R.id.loader_details_station).visibility = View.GONE
                 showBandError(R.string.toast_issues_to_locate_you)
             }
+            else -> {}
         }
     }
 
@@ -875,7 +878,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
      * A lost or unavailable fix shows the error banner only when the map has no user location at
      * all. A user who was already located is not interrupted.
      */
-    private fun onLocationStatusChanged(tnaofixStatus: TNAOFIXSTATUS) {
+    private fun onLocationStatusChanged(tnaofixStatus: TNAOFIXSTATUS?) {
         if (tnaofixStatus != TNAOFIXSTATUS.NAO_FIX_AVAILABLE) {
             if (pellatroMap?.userLocation == null) {
                 showBandError(R.string.toast_issues_to_locate_you)
@@ -920,7 +923,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
             b.putString("SECTION_APP", "découvrir")
             putExtras(b)
         }
-        goTo(this, poiDetailsIntent)
+        goTo(poiDetailsIntent)
     }
 
     override fun openPivDetailsFromChatBot(
@@ -945,9 +948,9 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
         currentFloor = floor.floorNumber
         pellatroMap?.setFloor(currentFloor.toDouble())
         onFloorChanged(floor)
-        navigationMapManager.setCurrentFloor(currentFloor)
+        navigationMapManager.currentFloor = currentFloor
         floorListAdapter.apply {
-            setCurrentFloor(currentFloor)
+            this.currentFloor = this@DetailsStationActivity.currentFloor
             notifyDataSetChanged()
         }
     }

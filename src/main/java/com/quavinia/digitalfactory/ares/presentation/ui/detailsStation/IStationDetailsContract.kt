@@ -73,8 +73,8 @@ interface IStationDetailsContract {
         /**
          * The station name is nullable here, unlike in openChatBot and displayPoiByCategory.
          */
-        fun displaySearchPoiFragment(fragmentManager: FragmentManager, stationUic: String, stationName: String?)
-        fun displaySearchPoiCartoFragment(fragmentManager: FragmentManager, stationUic: String, stationName: String?)
+        fun displaySearchPoiFragment(fragmentManager: FragmentManager, stationUic: String, stationName: String)
+        fun displaySearchPoiCartoFragment(fragmentManager: FragmentManager, stationUic: String, stationName: String)
         fun displayCreditsPhoto(fragmentManager: FragmentManager)
         fun displayLevelPoi(
             fragmentManager: FragmentManager,
@@ -86,7 +86,7 @@ interface IStationDetailsContract {
             byCategory:Boolean
         )
 
-        fun displayDiscoverFragment(fragmentManager: FragmentManager, stationUic: String, stationName: String?)
+        fun displayDiscoverFragment(fragmentManager: FragmentManager, stationUic: String, stationName: String)
     }
 
     /**

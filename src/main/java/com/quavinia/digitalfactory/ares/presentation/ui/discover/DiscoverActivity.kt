@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavinia.digitalfactory.ares.commons.tools.Logger
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.os.bundle
-import com.quavinia.digitalfactory.ares.presentation.common.os.config
+import com.quavinia.digitalfactory.ares.presentation.common.os.getConfig
 import com.quavinia.digitalfactory.ares.presentation.common.os.findNavController
 import com.quavinia.digitalfactory.ares.presentation.common.os.getRootView
 import com.quavinia.digitalfactory.ares.presentation.common.os.hideFavoriteStationView
@@ -78,8 +78,8 @@ const val TRACKING_POI_GROUPED = "choix poi group\u00e9 par vignette"
 
 class DiscoverActivity :
     BottomNavigationActivity(
-        layout = R.layout.activity_discover,
-        activeUniverse = NavigationUniverse.DISCOVER
+        R.layout.activity_discover,
+        NavigationUniverse.DISCOVER
 ), IDiscoverContract.OnDiscoverFragmentInteractionListener, IDiscoverContract.OnClickGroupedMomentListener,
     MomentsFragment.Delegate, FilterFragment.OnFilterMomentsFragmentInteractionListener,
     PoiByCategoryFragment.OnPoiByCategoryFragmentInteractionListener,
@@ -110,7 +110,7 @@ class DiscoverActivity :
     lateinit var discoverViewModel: StationDetailsViewModel
 
     override fun displayDetailsPoi(idPoi: String) {
-        goTo(this, Intent(this, PoiDetailsActivity::class.java).apply {
+        goTo(Intent(this, PoiDetailsActivity::class.java).apply {
             putExtras(Bundle().apply {
                 putString(Constants.ARG_POI, idPoi)
                 putString(Constants.STATION_NAME, stationName)
@@ -123,7 +123,7 @@ class DiscoverActivity :
     }
 
     override fun displayLevelPoiByCategory(namePoi: String, uic: String) {
-        goTo(this, R.id.action_poiByCategoryFragment_to_levelPoiFragment, Bundle().apply {
+        goTo(R.id.action_poiByCategoryFragment_to_levelPoiFragment, Bundle().apply {
             putString(Constants.ARG_NAME_POI, namePoi)
             putString(Constants.ARG_UIC, uic)
         })
@@ -131,8 +131,20 @@ class DiscoverActivity :
         hideNavigationBottom()
     }
 
+    /**
+     * A tile with several POIs opens their list, a single POI its details; the choice is tracked
+     * with the screen the tile was on.
+     */
+    override fun onClickDiscoverPoi(idPoi: String, namePoi: String, nbPoi: Int, uic: String, screen: String, category: String?) {
+        val action = if (nbPoi > 1) TRACKING_POI_GROUPED else TRACKING_POI
+        Tracking(this).Event().selectPoiOnDiscover(
+            namePoi, screen, "découvrir", args.stationName, action, if (nbPoi > 1) "" else idPoi, category ?: ""
+        )
+        if (nbPoi > 1) displayLevelPoi(namePoi, uic) else displayDetailsPoi(idPoi)
+    }
+
     override fun displayLevelPoi(namePoi: String, uic: String) {
-        goTo(this, R.id.action_discoverFragment_to_levelPoiFragment, Bundle().apply {
+        goTo(R.id.action_discoverFragment_to_levelPoiFragment, Bundle().apply {
             putString(Constants.ARG_NAME_POI, namePoi)
             putString(Constants.ARG_UIC, uic)
         })
@@ -142,14 +154,14 @@ class DiscoverActivity :
     override fun displayPoiByCategory(uic: String, category: String, isFromStationDetails: Boolean) {
         // The filter panel is collapsed at once, without animation, before leaving the list.
         expandableLayout.collapse(0f)
-        goTo(this, R.id.action_discoverFragment_to_poiByCategoryFragment, Bundle().apply {
+        goTo(R.id.action_discoverFragment_to_poiByCategoryFragment, Bundle().apply {
             putString(Constants.UIC, uic)
             putString(Constants.ARG_POI_BY_CAT, category)
             putString(Constants.STATION_NAME, args.stationName)
             putBoolean(Constants.ARG_IS_SEARCH_BY_GROUP_NAME, true)
             putBoolean(Constants.ARG_IS_FROM_STATION_DETAILS, isFromStationDetails)
         })
-        hideKeyBoard(getRootView())
+        getRootView().hideKeyBoard()
         sendTrackingClickNavigationBottom("liste pois 2")
         Tracking(this).Event().searchPoiByCategory(category, "liste pois 1", "découvrir", args.stationName, false)
         hideNavigationBottom()
@@ -229,7 +241,7 @@ class DiscoverActivity :
         discoverViewModel
             .sendStationUic(stationUic)
 
-        chatBotBtn.setImageDrawable(getDrawable(if (config.isNoel) R.drawable.ic_bot_nole else R.drawable.ic_bot_send))
+        chatBotBtn.setImageDrawable(getDrawable(if (getConfig().isNoel) R.drawable.ic_bot_nole else R.drawable.ic_bot_send))
         chatBotBtn.setOnClickListener {
             // If the nav host lookup throws, for example when there is no child fragment for
             // get(0), the chat bot still opens, with an empty screen name.
@@ -336,7 +348,7 @@ class DiscoverActivity :
     override fun displayMomentPoi(momentId: Int, title: String) {
         expandableLayout.collapse(0f)
         hideFilterView()
-        goTo(this, R.id.action_momentsFragment_to_momentPoiFragment, bundle {
+        goTo(R.id.action_momentsFragment_to_momentPoiFragment, bundle {
             putInt("NAVIGATION_ARG_MOMENT_ID", momentId)
             putString("NAVIGATION_ARG_STATION_UIC", stationUic)
             putString("NAVIGATION_ARG_MOMENT_TITLE", title)
@@ -361,7 +373,7 @@ class DiscoverActivity :
 
     override fun openPoiDetails(poiId: String, stationName: String, stationUic: String, isMapAvailable: Boolean, showStationMap: Boolean) {
         expandableLayout.collapse(0f)
-        goTo(this, Intent(this, PoiDetailsActivity::class.java).apply {
+        goTo(Intent(this, PoiDetailsActivity::class.java).apply {
             putExtras(Bundle().apply {
                 putString(Constants.ARG_POI, poiId)
                 putString(Constants.STATION_NAME, stationName)
@@ -515,14 +527,14 @@ class DiscoverActivity :
                 // URL and the filter list. filterListManager can only go into putParcelable
                 // because it is Parcelable.
                 if (isMomentsAvailable) {
-                    findNavController(this).setGraph(R.navigation.moments_navigation, Bundle().apply {
+                    findNavController().setGraph(R.navigation.moments_navigation, Bundle().apply {
                         putString("STATION_UIC_NAVIGATION_ARG", args.stationUic)
                         putString("STATION_NAME_NAVIGATION_ARG", args.stationName)
                         putString("STATION_IMAGE_NAVIGATION_ARG", args.stationImageUrl)
                         putParcelable("FILTER_LIST_NAVIGATION_ARG", filterListManager)
                     })
                 } else {
-                    findNavController(this).setGraph(R.navigation.discover_navigation, Bundle().apply {
+                    findNavController().setGraph(R.navigation.discover_navigation, Bundle().apply {
                         putString("STATION_UIC_NAVIGATION_ARG", args.stationUic)
                         putString("STATION_NAME_NAVIGATION_ARG", args.stationName)
                     })

@@ -70,7 +70,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover), IDiscoverCont
 
             val stationName = it.getString("STATION_NAME_NAVIGATION_ARG")
             stationName?.let { name ->
-                updateToolbarTitle(this, name, true)
+                updateToolbarTitle(name, true)
             }
             // tracking is only assigned when arguments exist; onClickDiscoverPoi uses it without a
             // check.
@@ -167,49 +167,49 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover), IDiscoverCont
                 // The adapter is attached on the first non-empty result for the category; later
                 // results only replace its data.
                 this.adapter = restaurantDiscoverAdapter
-                restaurantDiscoverAdapter?.setData(listOfPois)
+                restaurantDiscoverAdapter?.data = listOfPois
             }
-            requireView().findViewById<Group>(R.id.group_restaurants).let { s -> show(s) }
+            requireView().findViewById<Group>(R.id.group_restaurants).let { s -> s.show() }
 
             // check if more than 1 poi in restaurant category, if so set the Button "see more" visible
             if(listOfPois.size > 1) {
-                requireView().findViewById<Button>(R.id.see_more_restaurants).let { s -> show(s) }
+                requireView().findViewById<Button>(R.id.see_more_restaurants).let { s -> s.show() }
             }
 
         } else if(category == Constants.CATEGORY_BOUTIQUE) {
             // get poi for boutique
             requireView().findViewById<RecycleViewDiscoverPois>(R.id.recycler_boutiques).apply {
                 this.adapter = boutiqueDiscoverAdapter
-                boutiqueDiscoverAdapter?.setData(listOfPois)
+                boutiqueDiscoverAdapter?.data = listOfPois
             }
-            requireView().findViewById<Group>(R.id.group_boutiques).let { s -> show(s) }
+            requireView().findViewById<Group>(R.id.group_boutiques).let { s -> s.show() }
             // check if more than 1 poi in boutique category, if so set the Button "see more" visible
             if(listOfPois.size > 1) {
-                requireView().findViewById<Button>(R.id.see_more_boutiques).let { s -> show(s) }
+                requireView().findViewById<Button>(R.id.see_more_boutiques).let { s -> s.show() }
             }
 
         } else if(category == Constants.CATEGORY_SERVICES) {
             // get poi for service
             requireView().findViewById<RecycleViewDiscoverPois>(R.id.recycler_services).apply {
                 this.adapter = serviceDiscoverAdapter
-                serviceDiscoverAdapter?.setData(listOfPois)
+                serviceDiscoverAdapter?.data = listOfPois
             }
-            requireView().findViewById<Group>(R.id.group_services).let { s -> show(s) }
+            requireView().findViewById<Group>(R.id.group_services).let { s -> s.show() }
             // check if more than 1 poi in service category, if so set the Button "see more" visible
             if(listOfPois.size > 1) {
-                requireView().findViewById<Button>(R.id.see_more_services).let { s -> show(s) }
+                requireView().findViewById<Button>(R.id.see_more_services).let { s -> s.show() }
             }
 
         } else if(category == Constants.CATEGORY_TRANSPORT) {
             // get poi for transport
             requireView().findViewById<RecycleViewDiscoverPois>(R.id.recycler_transports).apply {
                 this.adapter = transportDiscoverAdapter
-                transportDiscoverAdapter?.setData(listOfPois)
+                transportDiscoverAdapter?.data = listOfPois
             }
-            requireView().findViewById<Group>(R.id.group_transports).let { s -> show(s) }
+            requireView().findViewById<Group>(R.id.group_transports).let { s -> s.show() }
             // check if more than 1 poi in transport category, if so set the Button "see more" visible
             if(listOfPois.size > 1) {
-                requireView().findViewById<Button>(R.id.see_more_transports).let { s -> show(s) }
+                requireView().findViewById<Button>(R.id.see_more_transports).let { s -> s.show() }
             }
         }
     }
@@ -234,10 +234,10 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover), IDiscoverCont
         boutiqueDiscoverAdapter?.setOnClickDiscoverPoisListener(this)
         transportDiscoverAdapter?.setOnClickDiscoverPoisListener(this)
 
-        showToolBar(this)
+        showToolBar()
     }
 
-    override fun onClickDiscoverPoi(idPoi: String, namePoi: String, nbPoi: Int, uic: String, screen: String, category: String) {
+    override fun onClickDiscoverPoi(idPoi: String, namePoi: String, nbPoi: Int, uic: String, screen: String, category: String?) {
 
         // After onDetach the listener is null, so a click neither tracks nor navigates.
         listener?.run {
@@ -246,7 +246,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover), IDiscoverCont
             val action = if(nbPoi > 1) "choix poi groupé par vignette" else "choix poi unique par vignette"
             val eventLabel = if(nbPoi > 1) "" else idPoi
             tracking.Event().selectPoiOnDiscover(
-                namePoi, "liste pois 1", "découvrir", arguments?.getString("STATION_NAME_NAVIGATION_ARG") ?: "", action, eventLabel, category
+                namePoi, "liste pois 1", "découvrir", arguments?.getString("STATION_NAME_NAVIGATION_ARG") ?: "", action, eventLabel, category ?: ""
             )
             if (nbPoi > 1) {
                 displayLevelPoi(namePoi, uic)

@@ -61,7 +61,7 @@ class GroupedPoiView(
         // list shown.
         levelPoiViewModel.observeListOfPoi().observe(lifecycleOwner,
             Observer {
-                showListPoi(it.map { toPointInteretUI(it) })
+                showListPoi(it.map { it.toPointInteretUI() })
             }
         )
     }

@@ -57,7 +57,7 @@ class LevelPoiFragment : BaseFragment(R.layout.fragment_level_poi) {
 		super.onCreate(savedInstanceState)
 		// The view model is injected here, before afterViewCreated reads the lateinit
 		// levelPoiViewModel.
-		injector?.inject(this)
+		getInjector()?.inject(this)
 	}
 
 	override fun afterViewCreated(view: View) {
@@ -68,29 +68,29 @@ class LevelPoiFragment : BaseFragment(R.layout.fragment_level_poi) {
 		val section = if (isFromStationDetails) "recherche" else "découvrir"
 		val station = arguments?.getString(STATION) ?: ""
 		groupedPoiView = GroupedPoiView(
-			mainView = view,
-			owner = this,
-			viewModel = levelPoiViewModel,
-			namePoi = arguments?.getString(Constants.ARG_NAME_POI) ?: "",
+			view = view,
+			lifecycleOwner = this,
+			levelPoiViewModel = levelPoiViewModel,
+			poiName = arguments?.getString(Constants.ARG_NAME_POI) ?: "",
 			uic = arguments?.getString(Constants.ARG_UIC) ?: "",
-			onBack = {
+			onBackPressed = {
 				activity?.onBackPressed()
 			},
-			onPoiClick = {
+			onAdapterItemClick = {
 				listener?.displayDetailsPoi(it)
 			},
-			isFomStationDetails = isFromStationDetails,
-			onPoiSelected = { poi_id, poi_name, current_level ->
+			isFromStationDetails = isFromStationDetails,
+			onPoiClickedTracking = { poi_id, poi_name, current_level ->
 				tracking.Event().selectPoiOnDiscover(poi_id, "liste pois 3", section, station, "choix poi unique par vignette", poi_name, current_level)
 			}
 			,
-			onScreen = { station_identifier, station_name ->
+			onSendTracking = { station_identifier, station_name ->
 				tracking.Screen().poisList(
-					vuePageId = 3,
-					station_identifier = station_identifier,
-					station_code = station_name,
-					searchEntry = isFromStationDetails,
-						searchSection= arguments?.getString(STATION) ?:""
+					nbr = 3,
+					poi_category = station_identifier,
+					poiName = station_name,
+					isFromStationDetails = isFromStationDetails,
+						userGare= arguments?.getString(STATION) ?:""
 				)
 			}
 		)

@@ -222,7 +222,7 @@ class SearchPoiFragment : BaseFragment(R.layout.fragment_search_poi),
                 // A single entry has its indoor flag set before the details open by its id.
                 pois.let { poiWithoutLevel ->
                     poiWithoutLevel.first().apply {
-                        setGoogleIndoor(isGoogleIndoor)
+                        this.isGoogleIndoor = isGoogleIndoor
                         it.displayDetailsPoi(id)
                     }
                     sendTrackingPoi(poiWithoutLevel.first(),isGoogleIndoor,false)
@@ -273,7 +273,7 @@ class SearchPoiFragment : BaseFragment(R.layout.fragment_search_poi),
                     // resets the screen to the categories, while "ab" starts a search.
                     if (!it.text().isNullOrBlank() && it.text().length > 1) {
                         pOISearchViewModel.getLisofPoiBy(it.text().toString())
-                        searchPoiAdapter?.setTextInputed(it.text().toString())
+                        searchPoiAdapter?.textInputed = it.text().toString()
                     } else {
                         requireView().findViewById<RecyclerView>(R.id.searchPoiRecycleView).visibility = View.GONE
                         requireView().findViewById<View>(R.id.bar_search_poi).visibility = View.GONE
@@ -293,7 +293,7 @@ class SearchPoiFragment : BaseFragment(R.layout.fragment_search_poi),
     }
 
     override fun showPoiList(listPoi: Map<String, List<PointInteretUI>>) {
-        searchPoiAdapter?.setData(listPoi)
+        searchPoiAdapter?.data = listPoi
         // The map size is the number of groups, not of POIs. Zero groups shows the "no result"
         // text and hides the categories.
         searchTextGesture(listPoi.size)
@@ -440,7 +440,7 @@ class SearchPoiFragment : BaseFragment(R.layout.fragment_search_poi),
         }
         if (requireView().findViewById<TextInputEditText>(R.id.searchViewPoi).text!!.length > 1) {
             val textInputed = requireView().findViewById<TextInputEditText>(R.id.searchViewPoi).text.toString()
-            searchPoiAdapter?.setTextInputed(textInputed)
+            searchPoiAdapter?.textInputed = textInputed
             searchPoiAdapter?.notifyDataSetChanged()
             requireView().findViewById<ImageView>(R.id.clear_search_poi).show()
             (requireView().findViewById<RecyclerView>(R.id.searchPoiRecycleView).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)

@@ -36,20 +36,20 @@ class PoiByCategoryFragment : BaseFragment(R.layout.fragment_level_poi) {
         poiByCategoryView = PoiByCategoryView(
                 view = view,
                 lifecycleOwner = this,
-                viewModel = poiByCategoryViewModel,
+                poiByCategoryViewModel = poiByCategoryViewModel,
                 uic = stationId,
                 category = category,
-                isGlobalSearch = arguments?.getBoolean(Constants.ARG_IS_SEARCH_BY_GROUP_NAME) ?: true,
+                isSearchByGroupName = arguments?.getBoolean(Constants.ARG_IS_SEARCH_BY_GROUP_NAME) ?: true,
                 isFromStationDetails = isFromStationDetails,
-                listPoi = arguments?.getStringArrayList(Constants.POI_LIST) ?: emptyList<String>(),
-                onDrawableCLickListener = { activity?.onBackPressed() },
-                onSearchClickListener = { poiName ->
+                poiList = arguments?.getStringArrayList(Constants.POI_LIST) ?: emptyList<String>(),
+                onBackPressed = { activity?.onBackPressed() },
+                openPoiByCategory = { poiName ->
                     listener?.displayLevelPoiByCategory(poiName, stationId)
                 },
-                displayPoiDetails = { poi ->
+                openGroupedPoi = { poi ->
                     listener?.displayDetailsPoi(poi)
                 },
-                onItemClickListener = { gName, pName, pId, isGoogleIndoor ->
+                onSendTrackingPoiByBrand = { gName, pName, pId, isGoogleIndoor ->
                     tracking.Event().selectPoiByBrand(gName, pName, pId, station, findKeyword, isGoogleIndoor)
                 }
         )

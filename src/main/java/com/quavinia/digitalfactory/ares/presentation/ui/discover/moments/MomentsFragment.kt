@@ -23,7 +23,7 @@ class MomentsFragment : BaseFragment(R.layout.fragment_moments) {
 
     interface Delegate {
         fun selectCategoriesInFilter(categories: List<FilterUi>)
-        fun displayPoiByCategory(uic: String?, category: String, isFromStationDetails: Boolean)
+        fun displayPoiByCategory(uic: String, category: String, isFromStationDetails: Boolean)
         fun showFilterDialog()
         fun openDetailsInfoStation(url: String, title: String)
     }
@@ -69,13 +69,13 @@ class MomentsFragment : BaseFragment(R.layout.fragment_moments) {
         // Built here rather than in onCreate because it needs the inflated root and
         // viewLifecycleOwner, which exist only once the view is created.
         this.view = MomentsView(
-            root = view,
-            lifecycleOwner = viewLifecycleOwner,
+            view = view,
+            lifeCycle = viewLifecycleOwner,
             stationUic = arguments?.getString("STATION_UIC_NAVIGATION_ARG") ?: "",
             filterListManager = filterListManager,
-            momentsViewModel = momentsViewModel,
-            onClickFilter = ::onClickFilter,
-            onClickDiscoverPoi = { poiId, sourceScreen, index, action, category ->
+            viewModel = momentsViewModel,
+            onFilterClicked = ::onClickFilter,
+            onPoiClicked = { poiId, sourceScreen, index, action, category ->
                 momentsListener?.onClickDiscoverPoi(
                     poiId,
                     sourceScreen,
@@ -85,18 +85,18 @@ class MomentsFragment : BaseFragment(R.layout.fragment_moments) {
                     category
                 )
             },
-            selectCategoriesInFilter = { categories ->
+            onCategorySelected = { categories ->
                 delegate?.selectCategoriesInFilter(categories)
             },
-            onClickGroupedMoment = { index, title ->
+            onGroupedMomentClicked = { index, title ->
                 groupedMomentListener?.displayMomentPoi(index, title)
             },
-            displayPoiByCategory = { category ->
+            onPoiByCategoryClicked = { category ->
                 delegate?.displayPoiByCategory(
                     arguments?.getString("STATION_UIC_NAVIGATION_ARG") ?: "", category, false
                 )
             },
-            openDetailsInfoStation = { url, title ->
+            onInfoImageClicked = { url, title ->
                 delegate?.openDetailsInfoStation(url, title)
             }
         )

@@ -343,17 +343,13 @@ class MomentsView(
             ),
             MixedListAdapter.Binder(
                 R.layout.item_moment_full,
-                MomentFullBinder({ idTag, nomTag, nbPoi, uic, tag ->
-                    onPoiClick(idTag, nomTag, nbPoi, uic, tag)
-                }, {
-                    onCategorySelected(it)
+                MomentFullBinder({ idTag, nomTag ->
+                    onGroupedPoiClick(idTag,nomTag)
                 })
             ),
             MixedListAdapter.Binder(
                 R.layout.item_list_moment,
-                ListMomentBinder({ idTag, nomTag ->
-                    onGroupedPoiClick(idTag,nomTag)
-                }, {
+                ListMomentBinder({
                     onPoiByCategoryClick(it)
                 })
             ),

@@ -49,7 +49,7 @@ class MomentPoiFragment : BaseFragment(R.layout.fragment_poi_list) {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only on first display.
-        applyLevelStyle(this, momentTitle, R.color.white)
+        applyLevelStyle(momentTitle, R.color.white)
     }
 
     /**

@@ -183,12 +183,12 @@ class DetailsPoiFragment : BaseFragment(R.layout.fragment_details_poi), ReadMore
         }
 
 
-        if (pointInteretUI.getTextTodayOvertures().isEmpty()) {
+        if (pointInteretUI.textTodayOvertures.isEmpty()) {
             requireView().findViewById<TextView>(R.id.time_poi).visibility = View.GONE
         } else {
             requireView().findViewById<TextView>(R.id.time_poi).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.time_poi).text = pointInteretUI.getTextTodayOvertures()
-            requireView().findViewById<TextView>(R.id.time_poi).setTextColor(pointInteretUI.getColorTodayOvertures())
+            requireView().findViewById<TextView>(R.id.time_poi).text = pointInteretUI.textTodayOvertures
+            requireView().findViewById<TextView>(R.id.time_poi).setTextColor(pointInteretUI.colorTodayOvertures)
         }
 
         requireView().findViewById<ImageView>(R.id.img_accessibilte).visibility = if (pointInteretUI.isContainAccessibility) View.GONE else View.VISIBLE
@@ -225,11 +225,11 @@ class DetailsPoiFragment : BaseFragment(R.layout.fragment_details_poi), ReadMore
      * isArrowUp persists, so the expanded or collapsed state carries over between updates.
      */
     private fun configPoiHours(pointInteretUI: PointInteretUI) {
-        val poiHoursUI: List<PoiHoursUi> = pointInteretUI.getPoiHoursUI()
+        val poiHoursUI: List<PoiHoursUi> = pointInteretUI.poiHoursUI
         if (poiHoursUI.isNotEmpty()) {
             initHoursPoiList()
             requireView().findViewById<RelativeLayout>(R.id.layout_hour_poi).show()
-            poiHoursAdapter.setData(poiHoursUI)
+            poiHoursAdapter.data = poiHoursUI.toMutableList()
 
         } else {
             requireView().findViewById<RelativeLayout>(R.id.layout_hour_poi).hide()

@@ -63,6 +63,10 @@ private val SearchByPoiActivity.result_not_found_search_poi: TextView get() = fi
 private val SearchByPoiActivity.cancel_search: TextView get() = findViewById(R.id.cancel_search)
 private val SearchByPoiActivity.search_hint_text: TextView get() = findViewById(R.id.search_hint_text)
 private val SearchByPoiActivity.search_hint_text_remaining: TextView get() = findViewById(R.id.search_hint_text_remaining)
+private val SearchByPoiActivity.ic_poi: ImageView get() = findViewById(R.id.ic_poi)
+private val SearchByPoiActivity.txt_launch_route: TextView get() = findViewById(R.id.txt_launch_route)
+private val SearchByPoiActivity.search_image: ImageView get() = findViewById(R.id.search_image)
+private val SearchByPoiActivity.background_permission_location_poi: View get() = findViewById(R.id.background_permission_location_poi)
 
 class SearchByPoiActivity : RuntimePermissionsConnection(R.layout.activity_search_from_poi),
         RuntimePermissionsListener,
@@ -86,7 +90,7 @@ class SearchByPoiActivity : RuntimePermissionsConnection(R.layout.activity_searc
         this.addListener(this)
         getInjector(this)?.inject(this)
         // Without a uic no initial POI list is loaded.
-        searchByPoiViewModelImpl.uic?.let { searchByPoiViewModelImpl.getLisofPoiBy(it) }
+        searchByPoiViewModelImpl.getUic()?.let { searchByPoiViewModelImpl.getLisofPoiBy(it) }
 
         // Tied to this activity's lifecycle, so results stop arriving once it is destroyed.
         searchByPoiViewModelImpl.observePoiSearch().observe(this, Observer {
@@ -104,7 +108,7 @@ class SearchByPoiActivity : RuntimePermissionsConnection(R.layout.activity_searc
     }
 
     private fun showPois(listOfPoi: Map<String, List<PointInteretUI>>?) {
-        searchPoiAdapter?.setData(listOfPoi!!)
+        searchPoiAdapter?.data = listOfPoi!!
         (searchFromPoiRecycleView.layoutManager as LinearLayoutManager).apply {
             // Each new result set starts from the top of the list.
             scrollToPositionWithOffset(0, 0)
@@ -214,7 +218,7 @@ class SearchByPoiActivity : RuntimePermissionsConnection(R.layout.activity_searc
                     // characters: "ab" searches, " a " hides the list and the no-result view.
                     if (search_edit_text.text.toString().trim { it <= ' ' }.length > MIN_SEARCH_TEXT_LENGTH) {
                         searchPoiAdapter?.apply {
-                            setTextInputed(search_edit_text.text.toString())
+                            textInputed = search_edit_text.text.toString()
                         }
                         bindSearchList(search_edit_text.text.toString())
                     } else {
