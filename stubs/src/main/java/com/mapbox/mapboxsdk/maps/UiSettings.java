@@ -12,4 +12,15 @@ public class UiSettings {
     public void setCompassEnabled(boolean compassEnabled) {
         this.compassEnabled = compassEnabled;
     }
+
+    private boolean attributionEnabled = true;
+    private boolean logoEnabled = true;
+
+    public void setAttributionEnabled(boolean attributionEnabled) {
+        this.attributionEnabled = attributionEnabled;
+    }
+
+    public void setLogoEnabled(boolean logoEnabled) {
+        this.logoEnabled = logoEnabled;
+    }
 }

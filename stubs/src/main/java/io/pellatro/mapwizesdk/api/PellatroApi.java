@@ -63,6 +63,11 @@ public class PellatroApi {
                 "isAccessible", String.valueOf(isAccessible)))));
     }
 
+    /** The SDK settings of the API key ({"whiteLabel": true|false}). */
+    public void getSDKConfig(ApiCallback<SDKConfig> callback) {
+        run(callback, () -> new SDKConfig(new JSONObject(get("/v1/sdkConfig")).optBoolean("whiteLabel", false)));
+    }
+
     private interface Call<T> {
         T call() throws Exception;
     }
@@ -117,8 +122,12 @@ public class PellatroApi {
             JSONObject floor = floorsJson.getJSONObject(i);
             floors.add(new Floor(floor.getDouble("number"), floor.optString("name", "")));
         }
-        return new Venue(json.getString("_id"), json.optString("alias", ""), json.optString("name", ""), floors,
+        Venue venue = new Venue(json.getString("_id"), json.optString("alias", ""), json.optString("name", ""), floors,
                 json.optJSONObject("indoorLocationProviders"));
+        venue.setDefaultCamera(point(json.optJSONObject("defaultCenter")),
+                json.has("defaultZoom") ? (Number) json.getDouble("defaultZoom") : null,
+                json.optDouble("defaultBearing", 0.0), json.optDouble("defaultPitch", 0.0));
+        return venue;
     }
 
     static Place place(JSONObject json) throws org.json.JSONException {

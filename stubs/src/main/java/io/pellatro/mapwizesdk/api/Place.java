@@ -2,6 +2,8 @@
 // A point of interest of a venue.
 package io.pellatro.mapwizesdk.api;
 
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
 public class Place implements DirectionPoint {
     private final String id;
     private final String alias;
@@ -40,5 +42,14 @@ public class Place implements DirectionPoint {
     @Override
     public String toDirectionParameter() {
         return "place:" + id;
+    }
+
+    /** Places are shown from zoom 18 on. */
+    public Number getMinZoom() {
+        return 18;
+    }
+
+    public LatLng getMarkerCoordinate() {
+        return getMarker();
     }
 }

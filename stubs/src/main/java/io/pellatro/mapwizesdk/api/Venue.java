@@ -3,6 +3,8 @@
 // declares (JSON, e.g. {"telmeno": {"enabled": true, "apiKey": "..."}}).
 package io.pellatro.mapwizesdk.api;
 
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -13,6 +15,10 @@ public class Venue {
     private final String name;
     private final List<Floor> floors;
     private final JSONObject indoorLocationProviders;
+    private LatLng defaultCenter;
+    private Number defaultZoom;
+    private double defaultBearing;
+    private double defaultPitch;
 
     public Venue(String id, String alias, String name, List<Floor> floors, JSONObject indoorLocationProviders) {
         this.id = id;
@@ -40,5 +46,30 @@ public class Venue {
 
     public JSONObject getIndoorLocationProviders() {
         return indoorLocationProviders;
+    }
+
+    /** The camera the venue is shown with (from the API's "defaultCenter", "defaultZoom",
+     * "defaultBearing" and "defaultPitch"); the center and zoom are null when the venue gives none. */
+    void setDefaultCamera(LatLng center, Number zoom, double bearing, double pitch) {
+        this.defaultCenter = center;
+        this.defaultZoom = zoom;
+        this.defaultBearing = bearing;
+        this.defaultPitch = pitch;
+    }
+
+    public LatLng getDefaultCenter() {
+        return defaultCenter;
+    }
+
+    public Number getDefaultZoom() {
+        return defaultZoom;
+    }
+
+    public double getDefaultBearing() {
+        return defaultBearing;
+    }
+
+    public double getDefaultPitch() {
+        return defaultPitch;
     }
 }

@@ -47,6 +47,11 @@ public class PellatroConfiguration {
         return serverUrl;
     }
 
+    /** The map style, served with the API (nothing is drawn by the stand-in). */
+    public String getStyleUrl() {
+        return (serverUrl == null ? "" : serverUrl.replaceAll("/+$", "")) + "/v1/style";
+    }
+
     public static class Builder {
         private final Context context;
         private final String apiKey;

@@ -2,6 +2,8 @@
 // A clicked place as the map knows it (its id only); the full Place comes from the API.
 package io.pellatro.mapwizesdk.map;
 
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
 import io.pellatro.mapwizesdk.api.ApiCallback;
 import io.pellatro.mapwizesdk.api.PellatroApiFactory;
 import io.pellatro.mapwizesdk.api.Place;
@@ -29,5 +31,14 @@ public class PlacePreview {
                 callback.error(throwable);
             }
         });
+    }
+
+    /** A preview carries only the place id: no camera of its own until the place is loaded. */
+    public Number getDefaultZoom() {
+        return null;
+    }
+
+    public LatLng getDefaultCenter() {
+        return null;
     }
 }
