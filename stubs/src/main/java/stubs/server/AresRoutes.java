@@ -1,5 +1,5 @@
 // Stand-in back end (see BackendServer): the ares REST endpoints (/API/V2/*, /API/PIV/*,
-// /API/PreOrder/*, /API/Restaurant/*), the pellatro venues and places API and the payment web
+// /API/PreOrder/*, /API/Restaurant/*), the pellatro venues, places and directions API and the payment web
 // page, on the data set of resources/backend/ares.json and the shared stations and timetable.
 // Accounts, tokens, restaurant bookings and meal orders live in memory while the server runs.
 package stubs.server;
@@ -96,6 +96,7 @@ final class AresRoutes {
         if (r.is("POST", "API", "Restaurant", "Bookings")) return book(r);
         // Pellatro venues and places: the station's venue by uic, a place by POI id.
         if (r.is("GET", "v1", "venues") || r.is("GET", "v1", "places")) return pellatro(r);
+        if (r.is("GET", "v1", "directions")) return pellatroDirection(r);
         // Pre-order.
         if (r.is("GET", "API", "PreOrder", "DeliveryPoints")) return Resp.json(deliveryPoints());
         if (r.is("GET", "API", "PreOrder", "Days")) return Resp.json(days(place(r.required("placeId")), Boolean.parseBoolean(r.q("evening"))));
@@ -393,6 +394,29 @@ final class AresRoutes {
                 v.addProperty("_id", "venue" + s.get("mapId").getAsInt());
                 v.addProperty("alias", alias);
                 v.add("name", s.get("name"));
+                // the floors the station's POIs stand on, the telmeno (NAO) indoor location of the
+                // venue, and the camera it opens with
+                java.util.TreeSet<Integer> floorNumbers = new java.util.TreeSet<>();
+                for (JsonElement e : s.getAsJsonArray("pois")) floorNumbers.add(e.getAsJsonObject().get("floor").getAsInt());
+                JsonArray floors = new JsonArray();
+                for (int n : floorNumbers) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("number", n);
+                    f.addProperty("name", "Niveau " + n);
+                    floors.add(f);
+                }
+                v.add("floors", floors);
+                JsonObject telmeno = new JsonObject();
+                telmeno.addProperty("enabled", true);
+                telmeno.addProperty("apiKey", "nao-" + s.get("mapId").getAsInt());
+                JsonObject providers = new JsonObject();
+                providers.add("telmeno", telmeno);
+                v.add("indoorLocationProviders", providers);
+                JsonObject center = new JsonObject();
+                center.add("latitude", s.get("lat"));
+                center.add("longitude", s.get("lon"));
+                v.add("defaultCenter", center);
+                v.addProperty("defaultZoom", 17);
                 out.add(v);
             }
         } else {
@@ -405,10 +429,69 @@ final class AresRoutes {
                 o.add("name", p.get("name"));
                 o.addProperty("venueId", "venue" + s.get("mapId").getAsInt());
                 o.add("floor", p.get("floor"));
+                o.add("marker", marker(p));
                 out.add(o);
             }
         }
         return Resp.json(out);
+    }
+
+    private static JsonObject marker(JsonObject poi) {
+        JsonObject m = new JsonObject();
+        m.add("latitude", poi.get("lat"));
+        m.add("longitude", poi.get("lon"));
+        m.add("floor", poi.get("floor"));
+        return m;
+    }
+
+    /** A direction point: "lat,lng[,floor]" or "place:place-<POI id>". */
+    private JsonObject directionPoint(String point) {
+        if (point.startsWith("place:place-")) {
+            String id = point.substring("place:place-".length());
+            for (JsonObject s : tt.stations.values()) {
+                JsonObject p = poiById(s, id);
+                if (p != null) return marker(p);
+            }
+            throw Resp.fail(404, "unknown place " + point);
+        }
+        String[] parts = point.split(",");
+        if (parts.length < 2) throw Resp.fail(400, "bad point " + point);
+        JsonObject m = new JsonObject();
+        m.addProperty("latitude", Double.parseDouble(parts[0]));
+        m.addProperty("longitude", Double.parseDouble(parts[1]));
+        if (parts.length > 2) m.addProperty("floor", Double.parseDouble(parts[2]));
+        return m;
+    }
+
+    /**
+     * A walk from one point to another: the straight distance plus 5 m per floor climbed or
+     * descended, at 1.2 m/s; the accessible way takes lifts, 30 s more per floor. A floor change
+     * adds the point where the floor is changed, at the start, on the arrival floor.
+     */
+    private Resp pellatroDirection(Req r) {
+        if (r.q("api_key").isEmpty()) return Resp.error(401, "api_key required");
+        JsonObject from = directionPoint(r.required("from")), to = directionPoint(r.required("to"));
+        boolean accessible = Boolean.parseBoolean(r.q("isAccessible"));
+        double lat1 = Math.toRadians(from.get("latitude").getAsDouble()), lat2 = Math.toRadians(to.get("latitude").getAsDouble());
+        double dLat = lat2 - lat1, dLon = Math.toRadians(to.get("longitude").getAsDouble() - from.get("longitude").getAsDouble());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        double flat = 2 * 6_371_000 * Math.asin(Math.sqrt(h));
+        double fromFloor = from.has("floor") ? from.get("floor").getAsDouble() : 0, toFloor = to.has("floor") ? to.get("floor").getAsDouble() : 0;
+        double floors = Math.abs(toFloor - fromFloor);
+        double distance = flat + 5 * floors;
+        JsonArray path = new JsonArray();
+        path.add(from);
+        if (floors > 0) {
+            JsonObject change = from.deepCopy();
+            change.addProperty("floor", toFloor);
+            path.add(change);
+        }
+        path.add(to);
+        JsonObject o = new JsonObject();
+        o.addProperty("distance", distance);
+        o.addProperty("traveltime", distance / 1.2 + (accessible ? 30 * floors : 0));
+        o.add("path", path);
+        return Resp.json(o);
     }
 
     // ---- restaurants ----
