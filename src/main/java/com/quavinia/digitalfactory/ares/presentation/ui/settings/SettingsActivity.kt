@@ -174,20 +174,19 @@ class SettingsActivity : BottomNavigationActivity(
      * The detail is stored before the recap is navigated to.
      */
     override fun onHistoryClicked(orderDetails: OrderDetailUi) {
-        mealsManager.setPreOrderDetail(
+        mealsManager.preOrderDetail =
             PreOrderDetailsUi(
-                dateTime = orderDetails.deliveryDateTime,
-                viewType = -1,
-                sellingUnitId = 0,
-                meals = orderDetails.meals,
-                deliveryPoint = DeliveryPointUi(
+                localDate = orderDetails.deliveryDateTime,
+                dateIndex = -1,
+                hoursIndex = 0,
+                cartMealsList = orderDetails.meals,
+                deliveryPointUi = DeliveryPointUi(
                     orderDetails.deliveryPointId,
                     orderDetails.deliveryPointName,
-                    selected = false,
-                    coachId = -1
+                    evening = false,
+                    poleId = -1
                 )
             )
-        )
         // The order id travels as a string, and the flag tells the recap that it was opened from
         // the history.
         goTo(R.id.action_ordersHistoryFragment_to_recapFragment2, bundle {
@@ -199,17 +198,17 @@ class SettingsActivity : BottomNavigationActivity(
         // the API id and the GP id.
         Tracking(this).Event()
             .bbgDisplayRecap(
-                trainLabel = args.stationName,
-                deliveryPointName = orderDetails.deliveryPointName,
-                label = "bbg historique",
-                path = "mon espace",
-                orderValue = orderDetails.meals.sumByDouble { meal ->
+                userGare = args.stationName,
+                label = orderDetails.deliveryPointName,
+                screenName = "bbg historique",
+                sectionName = "mon espace",
+                cartAmount = orderDetails.meals.sumByDouble { meal ->
                     meal.price * meal.count
                 }.toPriceUI() + " €",
-                orderDate = orderDetails.deliveryDateTime.toLocalDate().toShortPreOrderDay(),
-                orderTime = orderDetails.deliveryDateTime.toHours(),
-                orderAPIId = orderDetails.orderId.toString(),
-                orderGPId = orderDetails.orderId.toString()
+                date = orderDetails.deliveryDateTime.toLocalDate().toShortPreOrderDay(),
+                hour = orderDetails.deliveryDateTime.toHours(),
+                orderId = orderDetails.orderId.toString(),
+                poiId = orderDetails.orderId.toString()
             )
         sendTrackingClickNavigationBottom(getString(R.string.settings_title),"bbg confirmation")
         sendScreenTracking("bbg confirmation")
@@ -229,7 +228,7 @@ class SettingsActivity : BottomNavigationActivity(
         goTo(R.id.action_settingsFragment_to_ordersHistoryFragment)
         Tracking(this).Event()
             .bbgDisplayHistory(
-                trainLabel = args.stationName
+                userGare = args.stationName
             )
         sendTrackingClickNavigationBottom(getString(R.string.settings_title),"bbg historique")
         sendScreenTracking("bbg historique")
@@ -251,13 +250,13 @@ class SettingsActivity : BottomNavigationActivity(
         // No order exists in this flow, so the order fields are sent empty.
         Tracking(this).Event()
             .bbgRegister(
-                trainLabel = args.stationName,
-                label = "",
-                orderValue = "",
-                deliveryPoint = "",
-                orderDate = "",
-                orderTime = "",
-                path = "mon espace"
+                stationName = args.stationName,
+                deliveryPointName = "",
+                poiId = "",
+                date = "",
+                hour = "",
+                orderId = "",
+                sectionName = "mon espace"
             )
     }
 
@@ -267,10 +266,10 @@ class SettingsActivity : BottomNavigationActivity(
         })
         Tracking(this).Event()
             .sendPreOrderSignUp(
-                trainLabel = args.stationName,
+                stationName = args.stationName,
+                poiId = "",
                 label = "",
-                deliveryPoint = "",
-                path = "mon espace"
+                sectionName = "mon espace"
             )
         sendScreenTracking("bbg creation compte")
     }
@@ -285,15 +284,15 @@ class SettingsActivity : BottomNavigationActivity(
         goTo(R.id.action_recapFragment2_to_contactClientFragment3)
         Tracking(this).Event()
             .bbgHelp(
-                path = "bbg confirmation",
-                prevPage = "mon espace",
-                trainLabel = args.stationName,
-                deliveryPointName = deliveryPointName,
-                orderValue = price,
-                orderDate = date,
-                orderTime = hour,
-                orderAPIId = orderId,
-                orderGPId = ""
+                screenName = "bbg confirmation",
+                screenAppSection = "mon espace",
+                userGare = args.stationName,
+                label = deliveryPointName,
+                cartAmount = price,
+                date = date,
+                hour = hour,
+                orderId = orderId,
+                idPoi = ""
             )
     }
 
@@ -317,7 +316,7 @@ class SettingsActivity : BottomNavigationActivity(
     }
 
     override fun sendTrackingAbout(label: String) {
-        Tracking(this).Event().clickAboutSettings( trainName = args.stationName, label = label)
+        Tracking(this).Event().clickAboutSettings( userGare = args.stationName, label = label)
     }
 
     private fun sendTrackingClickNavigationBottom(section:String,screen:String){
@@ -397,7 +396,7 @@ class SettingsActivity : BottomNavigationActivity(
 
     override fun openUrlTransporter(url: String) {
         openWebView(url)
-        Tracking(this).Event().clickItemCTASettingsTransporter(trainName = args.stationName)
+        Tracking(this).Event().clickItemCTASettingsTransporter(userGare = args.stationName)
     }
 
     /**
@@ -416,11 +415,11 @@ class SettingsActivity : BottomNavigationActivity(
         // Shown as a dialog under the tag "ChatBotFragment" on the activity's fragment manager,
         // not the nav host's.
         ChatBotFragment.newInstance(
-            section = section,
+            screenName = section,
             stationUic = args.stationUic,
-            userPath = "mon espace",
-            trainName = args.stationName,
-            directLineKey = args.directLineKey
+            screenAppSection = "mon espace",
+            stationName = args.stationName,
+            keyBot = args.directLineKey
         ).show(supportFragmentManager, "ChatBotFragment")
     }
 

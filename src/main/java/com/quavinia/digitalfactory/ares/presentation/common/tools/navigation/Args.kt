@@ -13,7 +13,7 @@ import kotlin.properties.ReadOnlyProperty
  */
 const val ARGS_KEY = "args"
 
-fun Intent.withArgs(args: Parcelable): Intent = putExtra(ARGS_KEY, args)
+infix fun Intent.withArgs(args: Parcelable): Intent = putExtra(ARGS_KEY, args)
 
 fun <T : Fragment> T.withArgs(args: Parcelable): T = apply {
     arguments = (arguments ?: Bundle()).apply { putParcelable(ARGS_KEY, args) }
