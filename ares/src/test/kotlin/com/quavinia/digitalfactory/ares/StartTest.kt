@@ -1,0 +1,146 @@
+package com.quavinia.digitalfactory.ares
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quavinia.digitalfactory.ares.app.AresApplication
+import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
+import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.ui.essentials.EssentialsActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.onboarding.OnBoardingActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.splashScreen.SplashScreenActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.station.search.StationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendServer
+import java.io.File
+
+/**
+ * The app's start as a user meets it: the real AresApplication, the splash screen against the
+ * stand-in back end, the first-run onboarding, then the home screen (station search, nearest and
+ * favourite stations). With -Dstart.screen=<name> it walks on to that screen and writes
+ * target/start-<name>.png. Names: onboarding, home, search (home with "lyon" typed), essentials
+ * (a station picked from the search), trains, discover, station, settings (its bottom bar).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    private val server = BackendServer.forAres().start(0).also {
+        System.setProperty(BASE_URL_PROPERTY, it.url())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun splashLeadsThroughOnboardingToHome() {
+        assertTrue(RuntimeEnvironment.getApplication() is AresApplication)
+        val screen = System.getProperty("start.screen", "home")
+
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        // The version check and the station sync run on the back end, then onboarding opens.
+        val onboardingIntent = waitForStart(splash.get())
+        assertEquals(OnBoardingActivity::class.java.name, onboardingIntent.component?.className)
+        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java, onboardingIntent).setup().get()
+        if (screen == "onboarding") return snap(onboarding, screen)
+        // Skipping ends onboarding; the splash screen gets the result.
+        onboarding.findViewById<View>(R.id.on_boarding_skip).performClick()
+        idle()
+        assertTrue(onboarding.isFinishing)
+        shadowOf(splash.get()).receiveResult(onboardingIntent, Activity.RESULT_OK, null)
+
+        val homeIntent = waitForStart(splash.get())
+        assertEquals(StationActivity::class.java.name, homeIntent.component?.className)
+        val home = Robolectric.buildActivity(StationActivity::class.java, homeIntent).setup().get()
+        idle()
+        // Without favourites the home screen shows the nearest stations.
+        assertTrue(home.findViewById<View>(R.id.nearestStationsFrame).visibility == View.VISIBLE)
+        if (screen == "home") return snap(home, screen)
+
+        home.findViewById<TextView>(R.id.searchViewGare).text = "lyon"
+        val results = home.findViewById<RecyclerView>(R.id.searchResultRecycleView)
+        waitFor { results.adapter!!.itemCount > 0 }
+        layout(home)
+        if (screen == "search") return snap(home, screen)
+
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val hubIntent = waitForStart(home)
+        assertEquals(EssentialsActivity::class.java.name, hubIntent.component?.className)
+        val hub = open(hubIntent)
+        if (screen == "essentials") return snap(hub, screen)
+
+        val item = mapOf("trains" to R.id.trains, "discover" to R.id.discover,
+            "station" to R.id.search, "settings" to R.id.settings)[screen]
+            ?: error("unknown start.screen $screen")
+        hub.findViewById<BottomNavigationView>(R.id.app_navigation_bar).selectedItemId = item
+        snap(open(waitForStart(hub)), screen)
+    }
+
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun idle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    private fun waitForStart(from: Activity): Intent {
+        var next: Intent? = null
+        waitFor { next = shadowOf(from).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    private fun layout(activity: Activity) {
+        val decor = activity.window.decorView
+        decor.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        decor.layout(0, 0, 1080, 1920)
+    }
+
+    private fun snap(activity: Activity, name: String) {
+        idle()
+        layout(activity)
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val file = File("target/start-$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(file.length() > 0)
+    }
+}
