@@ -87,7 +87,7 @@ class GCPreOrderDatePickerView : ConstraintLayout {
     fun setDate(date: ZonedDateTime) {
         initialDate = date
 
-        dateView.text = when (isToday(date)) {
+        dateView.text = when (date.isToday()) {
             true -> context.getString(R.string.table_booking_today)
             else -> date.toLocalDate().toShortPreOrderDay()
         }
@@ -206,7 +206,7 @@ class GCPreOrderDatePickerView : ConstraintLayout {
     internal fun initDate(list: List<DayUi>) {
         // Throws when the list is empty or dateIndex is not below the number of distinct dates.
         val myDate = list.map { it.date }.distinct()[dateIndex].toLocalDate()
-        dateView.text = when (isToday(myDate)) {
+        dateView.text = when (myDate.isToday()) {
             true -> context.getString(R.string.table_booking_today)
             else -> myDate.toShortPreOrderDay()
         }

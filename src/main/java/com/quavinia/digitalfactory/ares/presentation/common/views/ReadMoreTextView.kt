@@ -35,6 +35,12 @@ class ReadMoreTextView @JvmOverloads constructor(
         }
     }
 
+    /** Closes the text to its first lines, as a new text starts. */
+    fun setTextCollapsed() {
+        isExpanded = false
+        maxLines = collapsedLines
+    }
+
     /** Opens or closes the text. */
     fun setOnClickListener() {
         isExpanded = !isExpanded

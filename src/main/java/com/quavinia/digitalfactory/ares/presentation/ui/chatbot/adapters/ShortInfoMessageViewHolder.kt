@@ -18,8 +18,8 @@ class ShortInfoMessageViewHolder(view: View) : ViewHolder<ListShortInfoMessageUi
         // earlier message; all rows share one layout and holder type.
         recyclerView.adapter = ListAdapter(
             items = item.list,
-            layout = R.layout.item_short_info_message,
-            create = { view -> ItemShortInfoMessageViewHolder(view) }
+            layoutId = R.layout.item_short_info_message,
+            createViewHolder = { view -> ItemShortInfoMessageViewHolder(view) }
         )
     }
 }

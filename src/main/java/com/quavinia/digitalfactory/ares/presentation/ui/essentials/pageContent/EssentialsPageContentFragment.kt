@@ -36,10 +36,10 @@ class EssentialsPageContentFragment :
     override fun afterViewCreated(view: View) {
         this.view = EssentialsPageContentView(
             view = view,
-            stationIsCellMap = arguments?.getBoolean("STATION_IS_MAP_ARG") ?: false,
-            onOpenPoi = { id, poiName, poiCategory, tag -> openPoi(id, poiName, poiCategory, tag) },
-            onOpenCustomerService = { delegate?.displayCustomerService("detail horaires gare") },
-            onNeedSendTagCellMap = { label, poiCategory -> delegate?.onScheduleTimeTracked(label, poiCategory ,"detail horaires gare")  },
+            isMapAvailable = arguments?.getBoolean("STATION_IS_MAP_ARG") ?: false,
+            onPoiOpened = { id, poiName, poiCategory, tag -> openPoi(id, poiName, poiCategory, tag) },
+            onCustomerServiceClicked = { delegate?.displayCustomerService("detail horaires gare") },
+            onScheduleTimeTracked = { label, poiCategory -> delegate?.onScheduleTimeTracked(label, poiCategory ,"detail horaires gare")  },
             onNetworkError = { delegate?.showNetworkError() },
         )
     }
@@ -98,7 +98,7 @@ class EssentialsPageContentFragment :
 
     interface Delegate {
         fun hideBot()
-        fun displayDetailsPoi(id: String?, tag: String?)
+        fun displayDetailsPoi(id: String, tag: String)
         fun onPoiTracked(id: String, name: String, category: String, screen: String, label: String)
         fun onScheduleTimeTracked(name: String, category: String, screen: String)
         fun displayCustomerService(screen: String)

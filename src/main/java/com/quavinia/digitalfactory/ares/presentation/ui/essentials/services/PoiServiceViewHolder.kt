@@ -96,7 +96,7 @@ class PoiServiceViewHolder(
         val adapter = PoiHoursAdapter(view.context)
         if (item.poi.poiHoursUI.isNotEmpty()) {
             layoutHourPoi.show()
-            adapter.setData(item.poi.poiHoursUI)
+            adapter.data = item.poi.poiHoursUI.toMutableList()
             recyclerHours.adapter = adapter
         } else {
             layoutHourPoi.makeGone()

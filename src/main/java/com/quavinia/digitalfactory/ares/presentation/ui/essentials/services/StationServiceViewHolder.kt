@@ -48,7 +48,7 @@ class StationServiceViewHolder(
 
         if (poiHoursUI.isNotEmpty()) {
             layoutHourPoi.show()
-            poiHoursAdapter.setData(poiHoursUI)
+            poiHoursAdapter.data = poiHoursUI.toMutableList()
             recyclerHours.adapter = poiHoursAdapter
         } else {
             layoutHourPoi.makeGone()

@@ -59,11 +59,11 @@ class RestaurantBookingFragment : BaseFragment(layoutResourceId = R.layout.fragm
             RestaurantBookingView(
                 view = view,
                 viewModel = viewModel,
-                lifecycleOwner = this,
+                lifeCycleOwner = this,
                 sharedPreferences = sharedPreferences,
                 stationUic = stationUic,
-                onSeeMoreTapped = { delegate?.sendTrackingSeeMore() },
-                onBooked = {
+                sendTrackingSeeMore = { delegate?.sendTrackingSeeMore() },
+                onBookingConfirmed = {
                     delegate?.goToBookingConfirmation(
                         it.bookingDate,
                         it.clientCount,
@@ -75,7 +75,7 @@ class RestaurantBookingFragment : BaseFragment(layoutResourceId = R.layout.fragm
 
     override fun onResume() {
         super.onResume()
-        updateToolbarTitle(getString(R.string.table_booking), displayBackIcon = true)
+        updateToolbarTitle(getString(R.string.table_booking), isRoot = false)
     }
 
     /**

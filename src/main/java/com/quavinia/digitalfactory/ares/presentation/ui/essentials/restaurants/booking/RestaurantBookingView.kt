@@ -107,7 +107,7 @@ class RestaurantBookingView(
         bookingDetails = RestaurantBookingUi(
             clientCount = 2,
             bookingDate = INITIAL_BOOKING_DATE.toLocalDate().toJsonValue(),
-            hour = ""
+            bookingHour = ""
         )
         clientCountView.setDelegate(this)
         dateView.setDelegate(this)
@@ -173,7 +173,7 @@ class RestaurantBookingView(
                     // whatever hour sits at that index in the current list.
                     editor.putInt("SHARED_PREF_BOOKING_HOUR", pos)
                     editor.apply()
-                    bookingDetails = bookingDetails.copy(hour = item.hour)
+                    bookingDetails = bookingDetails.copy(bookingHour = item.hour)
                     proceedView.enable()
                 }
             },

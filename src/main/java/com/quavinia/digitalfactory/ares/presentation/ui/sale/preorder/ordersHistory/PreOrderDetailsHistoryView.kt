@@ -75,8 +75,8 @@ class PreOrderDetailsHistoryView(
         mealsList = meals.toMutableList()
         recyclerView.adapter = ListAdapter(
             meals,
-            itemLayout = R.layout.item_pre_order_cart,
-            createHolder = ::PreOrderCartViewHolder
+            layoutId = R.layout.item_pre_order_cart,
+            createViewHolder = ::PreOrderCartViewHolder
         )
 
         val swipeToDeleteCallback = object : SwipeToDeleteCallback(view.context) {

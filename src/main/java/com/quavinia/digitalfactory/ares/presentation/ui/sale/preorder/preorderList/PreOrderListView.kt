@@ -66,11 +66,11 @@ class PreOrderListView(
         setOnClickListener {
                 openPreOrderDetails(
                         PreOrderDetailsUi(
-                                date = initialDate,
+                                localDate = initialDate,
                                 dateIndex = dateView.dateIndex,
-                                hourIndex = dateView.hourIndex,
-                                orders = cartMealsList,
-                                deliveryPoint = deliveryPointUi)
+                                hoursIndex = dateView.hourIndex,
+                                cartMealsList = cartMealsList,
+                                deliveryPointUi = deliveryPointUi)
                 )
         }
     }}
@@ -161,7 +161,7 @@ class PreOrderListView(
         negativeBtnAlert.forceLoad()
         titleAlert.forceLoad()
         orderDetailsButton.forceLoad()
-        dateView.delegate = this
+        dateView.setDelegate(this)
 
         viewModel.observeMealsState().observe(lifeCycle, mealsObserve)
         viewModel.observeMealsErrorState().observe(lifeCycle, mealsErrorObserve)
@@ -323,7 +323,7 @@ class PreOrderListView(
      */
     private fun updateCartPrice() {
         countOrder.text = cartMealsList.sumBy { it.count }.toString()
-        price.text = "${toPriceUI(cartMealsList.sumByDouble { it.price * it.count })} €"
+        price.text = "${cartMealsList.sumByDouble { it.price * it.count }.toPriceUI()} €"
     }
 
     private fun initDeliveryPoints(deliveryPointList: List<DeliveryPointUi>) {
@@ -371,11 +371,11 @@ class PreOrderListView(
     private fun onOpenContactClient() {
         onOpenContactClient(
                 PreOrderDetailsUi(
-                        date = initialDate,
+                        localDate = initialDate,
                         dateIndex = dateView.dateIndex,
-                        hourIndex = dateView.hourIndex,
-                        orders = cartMealsList,
-                        deliveryPoint = deliveryPointUi
+                        hoursIndex = dateView.hourIndex,
+                        cartMealsList = cartMealsList,
+                        deliveryPointUi = deliveryPointUi
                 )
         )
     }
@@ -424,7 +424,7 @@ class PreOrderListView(
                 menuCount.hide()
             }
             name.text = item.name
-            price.text = "${toPriceUI(item.price)} €"
+            price.text = "${item.price.toPriceUI()} €"
 
             // An empty URL hides the image without starting a request. Both listener callbacks
             // return false so Glide still handles the target itself.

@@ -42,12 +42,12 @@ class PreOrderValidationFragment : BaseFragment(R.layout.fragment_command_valida
         this.view = ValidationPreOrderView(
             view,
             preOrderDetail,
-            onNext = { delegate?.proceedToLogin(mealsManager.preOrderDetail!!) },
-            onBack = { activity?.onBackPressed() },
-            onMealsChanged = { meals ->
+            onCartConfirmed = { delegate?.proceedToLogin(mealsManager.preOrderDetail!!) },
+            backToMealList = { activity?.onBackPressed() },
+            updateMealList = { meals ->
                 mealsManager.preOrderDetail = mealsManager.preOrderDetail?.copy(cartMealsList = meals)
             },
-            onConfirmAddressClicked = { price, date, hour, name -> delegate?.openContactClient(price, date, hour, name, "") }
+            onOpenContactClient = { price, date, hour, name -> delegate?.openContactClient(price, date, hour, name, "") }
         )
     }
 

@@ -96,8 +96,8 @@ class ValidationPreOrderView(private val view: View,
         // the copy through updateItems.
         mealsList = meals.toMutableList()
         recyclerView.adapter = ListAdapter(
-            list = meals,
-            idLayout = R.layout.item_pre_order_cart,
+            items = meals,
+            layoutId = R.layout.item_pre_order_cart,
             createViewHolder = { PreOrderCartViewHolder(it) },
             isAHListActive = false)
 

@@ -60,13 +60,13 @@ class RecapFragment : BaseFragment(R.layout.fragment_preorder_recap) {
                 view = view,
                 orderId = arguments!!.getString(ORDER_ID_NAVIGATION_ARG, ""),
                 deliveryPointId = mealManager.preOrderDetail?.deliveryPointUi?.id ?: 0,
-                stationName = mealManager.preOrderDetail?.deliveryPointUi?.name ?: "",
-                isHistory = arguments!!.getBoolean(NAVIGATION_FROM_HISTORY, false),
-                deliveryDate = mealManager.preOrderDetail?.localDate ?: Now.localZoneDateTime(),
+                deliveryPointName = mealManager.preOrderDetail?.deliveryPointUi?.name ?: "",
+                navigationFromHistory = arguments!!.getBoolean(NAVIGATION_FROM_HISTORY, false),
+                deliveryDateTime = mealManager.preOrderDetail?.localDate ?: Now.localZoneDateTime(),
                 lifecycleOwner = this,
                 viewModel = viewModel,
-                preOrderList = mealManager.preOrderDetail?.cartMealsList ?: listOf(),
-                onContactClient = { price: String ->
+                cartMeals = mealManager.preOrderDetail?.cartMealsList ?: listOf(),
+                onOpenContactClient = { price: String ->
                     delegate?.onContactClient(
                             price,
                             mealManager.preOrderDetail?.localDate?.toLocalDate()?.toShortPreOrderDay()

@@ -79,8 +79,8 @@ class RecapView(private val view: View,
         view.findViewById<TextView>(R.id.price).apply {
             // Each line contributes price times count, e.g. 4.5 × 2 + 3.0 × 1 = 12.0, formatted by
             // toPriceUI and suffixed with the euro sign.
-            this.text = "${toPriceUI(cartMeals.map { it.price * it.count.toDouble() }
-                .sum())} \u20ac"
+            this.text = "${cartMeals.map { it.price * it.count.toDouble() }
+                .sum().toPriceUI()} \u20ac"
         }
     }
     private val qrCode: AppCompatImageView by unsafeLazy {
@@ -112,7 +112,7 @@ class RecapView(private val view: View,
     }
 
     private val orderStatusObserver: Observer<OrderStatusUi> = object : Observer<OrderStatusUi> {
-        override fun onChanged(orderStatus: OrderStatusUi?) {
+        override fun onChanged(orderStatus: OrderStatusUi) {
             // A null status is ignored, leaving the previous QR code and order number in place.
             orderStatus?.let {
                 showQrCode(it)
@@ -214,7 +214,7 @@ class RecapView(private val view: View,
             GlideApp.with(image.context).load(item.imageUrl).into(image)
             name.text = "${item.count} X ${item.name}"
             // Shows the line total for the meal's count, not the unit price.
-            price.text = "${toPriceUI(item.price * item.count)} \u20ac"
+            price.text = "${(item.price * item.count).toPriceUI()} \u20ac"
             category.text = item.type
         }
     }
