@@ -157,8 +157,6 @@ class PivDetailsView (internal val view: View,
 
     // composition
     private val trainCompoRecyclerView: RecyclerView by unsafeLazy { view.findViewById<RecyclerView>(R.id.trainCompoRecyclerView) }
-    // First composition row shown, read by the scroll listener to show the head or end label.
-    internal val position: Int get() = (trainCompoRecyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
     private val trainCompo: ConstraintLayout by unsafeLazy { view.findViewById<ConstraintLayout>(R.id.train_compo_content) }
     private val trainServiceRecyclerView: RecyclerView by unsafeLazy { view.findViewById<RecyclerView>(R.id.trainServiceRecyclerView) }
     private val trainService: ConstraintLayout by unsafeLazy {view.findViewById<ConstraintLayout>(R.id.train_service_content)}

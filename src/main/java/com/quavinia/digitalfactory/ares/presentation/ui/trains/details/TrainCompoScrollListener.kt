@@ -7,7 +7,7 @@ internal class TrainCompoScrollListener(val detailsView: PivDetailsView) : Recyc
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        val position = detailsView.position
+        val position = detailsView.getPosition()
         // Every scroll callback posts its own runnable, and position is read now but applied 1000
         // ms later.
         Handler().postDelayed(ScrollPositionRunnable(this, position), 1000)
