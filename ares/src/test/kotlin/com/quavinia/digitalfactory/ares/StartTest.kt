@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.provider.FirebaseInitProvider
 import com.quavinia.digitalfactory.ares.app.AresApplication
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
@@ -54,6 +55,9 @@ class StartTest {
     fun splashLeadsThroughOnboardingToHome() {
         assertTrue(RuntimeEnvironment.getApplication() is AresApplication)
         val screen = System.getProperty("start.screen", "home")
+        // Android creates the manifest's providers at process start; Robolectric leaves that to us.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java,
+            "com.quavinia.digitalfactory.ares.presentation.firebaseinitprovider")
 
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         // The version check and the station sync run on the back end, then onboarding opens.
