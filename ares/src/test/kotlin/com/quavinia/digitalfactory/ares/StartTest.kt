@@ -34,7 +34,7 @@ import java.io.File
  * The app's start as a user meets it: the real AresApplication, the splash screen against the
  * stand-in back end, the first-run onboarding, then the home screen (station search, nearest and
  * favourite stations). With -Dstart.screen=<name> it walks on to that screen and writes
- * target/start-<name>.png. Names: onboarding, home, search (home with "lyon" typed), essentials
+ * target/start-<name>.png. Names: onboarding, home, search (home with "paris" typed), essentials
  * (a station picked from the search), trains, discover, station, settings (its bottom bar).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +79,7 @@ class StartTest {
         assertTrue(home.findViewById<View>(R.id.nearestStationsFrame).visibility == View.VISIBLE)
         if (screen == "home") return snap(home, screen)
 
-        home.findViewById<TextView>(R.id.searchViewGare).text = "lyon"
+        home.findViewById<TextView>(R.id.searchViewGare).text = "paris"
         val results = home.findViewById<RecyclerView>(R.id.searchResultRecycleView)
         waitFor { results.adapter!!.itemCount > 0 }
         layout(home)
