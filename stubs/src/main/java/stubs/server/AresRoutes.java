@@ -97,6 +97,7 @@ final class AresRoutes {
         // Pellatro venues and places: the station's venue by uic, a place by POI id.
         if (r.is("GET", "v1", "venues") || r.is("GET", "v1", "places")) return pellatro(r);
         if (r.is("GET", "v1", "directions")) return pellatroDirection(r);
+        if (r.is("GET", "v1", "venues", "*")) return pellatroVenueById(r);
         // Pre-order.
         if (r.is("GET", "API", "PreOrder", "DeliveryPoints")) return Resp.json(deliveryPoints());
         if (r.is("GET", "API", "PreOrder", "Days")) return Resp.json(days(place(r.required("placeId")), Boolean.parseBoolean(r.q("evening"))));
@@ -389,36 +390,7 @@ final class AresRoutes {
         JsonArray out = new JsonArray();
         if (r.last().equals("venues")) {
             JsonObject s = tt.stations.get(alias);
-            if (s != null && s.get("map").getAsBoolean()) {
-                JsonObject v = new JsonObject();
-                v.addProperty("_id", "venue" + s.get("mapId").getAsInt());
-                v.addProperty("alias", alias);
-                v.add("name", s.get("name"));
-                // the floors the station's POIs stand on, the telmeno (NAO) indoor location of the
-                // venue, and the camera it opens with
-                java.util.TreeSet<Integer> floorNumbers = new java.util.TreeSet<>();
-                for (JsonElement e : s.getAsJsonArray("pois")) floorNumbers.add(e.getAsJsonObject().get("floor").getAsInt());
-                JsonArray floors = new JsonArray();
-                for (int n : floorNumbers) {
-                    JsonObject f = new JsonObject();
-                    f.addProperty("number", n);
-                    f.addProperty("name", "Niveau " + n);
-                    floors.add(f);
-                }
-                v.add("floors", floors);
-                JsonObject telmeno = new JsonObject();
-                telmeno.addProperty("enabled", true);
-                telmeno.addProperty("apiKey", "nao-" + s.get("mapId").getAsInt());
-                JsonObject providers = new JsonObject();
-                providers.add("telmeno", telmeno);
-                v.add("indoorLocationProviders", providers);
-                JsonObject center = new JsonObject();
-                center.add("latitude", s.get("lat"));
-                center.add("longitude", s.get("lon"));
-                v.add("defaultCenter", center);
-                v.addProperty("defaultZoom", 17);
-                out.add(v);
-            }
+            if (s != null && s.get("map").getAsBoolean()) out.add(venue(s));
         } else {
             for (JsonObject s : tt.stations.values()) {
                 JsonObject p = poiById(s, alias);
@@ -434,6 +406,46 @@ final class AresRoutes {
             }
         }
         return Resp.json(out);
+    }
+
+    /** The venue of a station with a map (its id is "venue" + the station's map id). */
+    private JsonObject venue(JsonObject s) {
+        JsonObject v = new JsonObject();
+        v.addProperty("_id", "venue" + s.get("mapId").getAsInt());
+        v.add("alias", s.get("uic"));
+        v.add("name", s.get("name"));
+        // the floors the station's POIs stand on, the telmeno (NAO) indoor location of the
+        // venue, and the camera it opens with
+        java.util.TreeSet<Integer> floorNumbers = new java.util.TreeSet<>();
+        for (JsonElement e : s.getAsJsonArray("pois")) floorNumbers.add(e.getAsJsonObject().get("floor").getAsInt());
+        JsonArray floors = new JsonArray();
+        for (int n : floorNumbers) {
+            JsonObject f = new JsonObject();
+            f.addProperty("number", n);
+            f.addProperty("name", "Niveau " + n);
+            floors.add(f);
+        }
+        v.add("floors", floors);
+        JsonObject telmeno = new JsonObject();
+        telmeno.addProperty("enabled", true);
+        telmeno.addProperty("apiKey", "nao-" + s.get("mapId").getAsInt());
+        JsonObject providers = new JsonObject();
+        providers.add("telmeno", telmeno);
+        v.add("indoorLocationProviders", providers);
+        JsonObject center = new JsonObject();
+        center.add("latitude", s.get("lat"));
+        center.add("longitude", s.get("lon"));
+        v.add("defaultCenter", center);
+        v.addProperty("defaultZoom", 17);
+        return v;
+    }
+
+    private Resp pellatroVenueById(Req r) {
+        if (r.q("api_key").isEmpty()) return Resp.error(401, "api_key required");
+        for (JsonObject s : tt.stations.values()) {
+            if (s.get("map").getAsBoolean() && ("venue" + s.get("mapId").getAsInt()).equals(r.last())) return Resp.json(venue(s));
+        }
+        return Resp.error(404, "unknown venue " + r.last());
     }
 
     private static JsonObject marker(JsonObject poi) {

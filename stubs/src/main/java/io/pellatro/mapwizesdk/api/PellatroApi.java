@@ -43,6 +43,10 @@ public class PellatroApi {
         });
     }
 
+    public void getVenue(String id, ApiCallback<Venue> callback) {
+        run(callback, () -> venue(new JSONObject(get("/v1/venues/" + URLEncoder.encode(id, "UTF-8")))));
+    }
+
     public void getPlaceWithAlias(String alias, Venue venue, ApiCallback<Place> callback) {
         run(callback, () -> {
             JSONArray places = new JSONArray(get("/v1/places", "venueId", venue.getId(), "alias", alias));

@@ -1,12 +1,14 @@
 // Stand-in for the pellatro indoor map SDK (io.pellatro.mapwizesdk), which the registry does not serve.
 // Links the view to its PellatroMap: sets up the view's state from the options, creates the map
-// once the style is loaded and hands it to every getMapAsync caller, and turns the view's clicks
-// into the map's click events. PellatroView itself is the project's (module ares), so this
+// once the style is loaded and hands it to every getMapAsync caller, enters the venue the view is
+// centred on (loaded from the API), and turns the view's clicks into the map's click events. PellatroView itself is the project's (module ares), so this
 // stand-in knows it only as a FrameLayout holding the MapView, and calls its
 // OnPellatroReadyCallback through the interface by name.
 package io.pellatro.mapwizesdk.map;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,9 +18,11 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import io.indoorlocation.core.IndoorLocation;
+import io.pellatro.mapwizesdk.api.ApiCallback;
 import io.pellatro.mapwizesdk.api.Floor;
 import io.pellatro.mapwizesdk.api.LatLngFloor;
 import io.pellatro.mapwizesdk.api.PellatroApi;
+import io.pellatro.mapwizesdk.api.Venue;
 import io.pellatro.mapwizesdk.core.PellatroConfiguration;
 
 import java.lang.reflect.Method;
@@ -71,6 +75,20 @@ class PellatroController {
         pendingCallbacks.clear();
         for (Object callback : callbacks) {
             deliver(callback);
+        }
+        String venueId = options.getCenterOnVenueId();
+        if (venueId != null) {
+            final PellatroMap map = pellatroMap;
+            getPellatroApi().getVenue(venueId, new ApiCallback<Venue>() {
+                @Override
+                public void onSuccess(Venue venue) {
+                    new Handler(Looper.getMainLooper()).post(() -> map.enterVenue(venue));
+                }
+
+                @Override
+                public void onFailure(Throwable throwable) {
+                }
+            });
         }
     }
 
