@@ -200,7 +200,8 @@ final class AresRoutes {
     JsonObject poi(JsonObject station, JsonObject p) {
         JsonObject g = server.appliGares.poi(p);
         JsonObject o = new JsonObject();
-        o.add("Id", p.get("id"));
+        // the ares back end names its POIs in capitals (the app looks them up upper-cased)
+        o.addProperty("Id", p.get("id").getAsString().toUpperCase(java.util.Locale.ROOT));
         o.add("LocalisationPrincipale", p.get("where"));
         o.add("Nom", p.get("name"));
         o.add("Telephone", g.get("Telephone"));
@@ -271,7 +272,9 @@ final class AresRoutes {
                 j.addProperty("ImageUrl", "https://cdn.example/moments/" + mo.get("id").getAsInt() + ".jpg");
                 j.add("CategoryGroupName", mo.get("group"));
                 j.add("IsGrouped", mo.get("grouped"));
-                j.add("PoiList", mo.get("pois"));
+                JsonArray poiIds = new JsonArray();
+                for (JsonElement id : mo.getAsJsonArray("pois")) poiIds.add(id.getAsString().toUpperCase(java.util.Locale.ROOT));
+                j.add("PoiList", poiIds);
                 moments.add(j);
             }
         }
@@ -328,7 +331,9 @@ final class AresRoutes {
             o.add("ServiceName", sv.get("name"));
             o.add("Category", sv.get("category"));
             o.add("Url", sv.get("url"));
-            o.add("PoiList", sv.get("pois"));
+            JsonArray poiIds = new JsonArray();
+            if (sv.has("pois")) for (JsonElement id : sv.getAsJsonArray("pois")) poiIds.add(id.getAsString().toUpperCase(java.util.Locale.ROOT));
+            o.add("PoiList", poiIds);
             out.add(o);
         }
         return out;

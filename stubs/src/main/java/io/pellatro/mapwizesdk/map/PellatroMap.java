@@ -161,8 +161,14 @@ public class PellatroMap implements IndoorLocationProviderListener {
         return floor;
     }
 
-    /** Shows the floor of that number; a number the venue has no floor for is an error. */
+    /**
+     * Shows the floor of that number; a number the venue has no floor for is an error. The floor
+     * already shown changes nothing and is not reported again.
+     */
     public void setFloor(Double number) {
+        if (floor != null && floor.getNumber() != null && floor.getNumber().equals(number)) {
+            return;
+        }
         Floor target = null;
         if (venue != null && venue.getFloors() != null) {
             for (Floor candidate : venue.getFloors()) {

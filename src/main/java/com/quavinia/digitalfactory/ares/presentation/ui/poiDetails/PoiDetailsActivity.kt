@@ -12,7 +12,7 @@ import com.quavinia.digitalfactory.ares.commons.android.tools.isDeviceBluetoothE
 import com.quavinia.digitalfactory.ares.commons.android.tools.isLocationActive
 import com.quavinia.digitalfactory.ares.feature.poiDetails.settings.RuntimePermissionsListener
 import com.quavinia.digitalfactory.ares.presentation.R
-import com.quavinia.digitalfactory.ares.presentation.common.os.hide
+import com.quavinia.digitalfactory.ares.presentation.common.os.makeGone
 import com.quavinia.digitalfactory.ares.presentation.common.os.show
 import com.quavinia.digitalfactory.ares.presentation.common.os.unsafeLazy
 import com.quavinia.digitalfactory.ares.presentation.common.tools.constant.Constants
@@ -101,10 +101,7 @@ class PoiDetailsActivity : RuntimePermissionsConnection(R.layout.activity_poi_de
             isMapAvailable = it.getBoolean("isGoogleInDoor", false)
             isFromBotMapStation = it.getBoolean("IS_FROM_BOT_MAP_STATION", false)
         }
-        poiDetailsViewModelImpl.observeData().observe(this, { poi ->
-            pointInteret = poi
-            if (pellatroMap != null) pellatroManager.getPlaceByAlias(poi.id)
-        })
+        poiDetailsViewModelImpl.observeData().observe(this, { poi -> pointInteret = poi })
         if (savedInstanceState == null) {
             poiDetailsNavigator.displayDetailsPoi(idPoi, stationUic, stationName, sectionApp)
         }
@@ -118,8 +115,8 @@ class PoiDetailsActivity : RuntimePermissionsConnection(R.layout.activity_poi_de
             btnLaunchRoute.setOnClickListener { onLaunchRouteClicked() }
             pellatroManager.getVenue(stationUic)
         } else {
-            mapContainer.hide()
-            btnLaunchRoute.hide()
+            mapContainer.makeGone()
+            btnLaunchRoute.makeGone()
         }
     }
 
@@ -229,8 +226,8 @@ class PoiDetailsActivity : RuntimePermissionsConnection(R.layout.activity_poi_de
     }
 
     override fun onErrorOccurred() {
-        mapContainer.hide()
-        btnLaunchRoute.hide()
+        mapContainer.makeGone()
+        btnLaunchRoute.makeGone()
     }
 
     override fun onVenueReady(venue: Venue) {
@@ -248,7 +245,7 @@ class PoiDetailsActivity : RuntimePermissionsConnection(R.layout.activity_poi_de
 
     override fun onNavigationStarted() {
         loader(false)
-        btnLaunchRoute.hide()
+        btnLaunchRoute.makeGone()
         Tracking(this).Event().startNavigation(
             if (::pointInteret.isInitialized) pointInteret.groupName else "",
             if (::pointInteret.isInitialized) pointInteret.name else "",

@@ -78,7 +78,7 @@ class PoiByCategoryViewModelTest {
         assertEquals(setOf("Métro ligne 1", "Bus 24"), byGroup.poi.keys)
 
         // an essential service names its POIs by id, whatever their group
-        viewModel.getPoiByCategory(uic, "Consignes", false, arrayListOf("pgl-4"))
+        viewModel.getPoiByCategory(uic, "Consignes", false, arrayListOf("PGL-4"))
         idle()
         val byIds = viewModel.observePoiByCategoryState().value as IPoiCategoryContract.GetPoiByCategoryState
         assertEquals(listOf("Bus 24"), byIds.poi.keys.toList())

@@ -95,7 +95,7 @@ class StationPoisViewModelsTest {
         val byName = LevelPoiViewModel(GetPoisByNameUseCase(PoiDetailsRepository()))
         byName.getListPoiByName("Bus 24", uic)
         idle()
-        assertEquals(listOf("pgl-4"), byName.observeListOfPoi().value!!.map { it.id })
+        assertEquals(listOf("PGL-4"), byName.observeListOfPoi().value!!.map { it.id })
 
         val search = POISearchViewModel(GetFilteredPoiUseCase(), GetStationDetailsLocalUseCase(LocalStationDetailsRepository()))
         search.getAllPoiByUic(uic)

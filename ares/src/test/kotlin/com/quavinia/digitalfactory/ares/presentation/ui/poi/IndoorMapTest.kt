@@ -1,0 +1,132 @@
+package com.quavinia.digitalfactory.ares.presentation.ui.poi
+
+import android.bluetooth.BluetoothAdapter
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.quavinia.digitalfactory.ares.common.di.modules.NetworkModule
+import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
+import com.quavinia.digitalfactory.ares.data.stationDetails.LocalStationDetailsRepository
+import com.quavinia.digitalfactory.ares.data.stationDetails.NetworkStationDetailsRepository
+import com.quavinia.digitalfactory.ares.domain.stationDetails.GetStationDetailsNetworkUseCase
+import com.quavinia.digitalfactory.ares.domain.stationDetails.SaveStationDetailsUseCase
+import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.common.tools.constant.Constants
+import com.quavinia.digitalfactory.ares.presentation.ui.detailsStation.DetailsStationActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.PoiDetailsActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.adapter.FloorListAdapter
+import com.telmeno.naosdk.standin.NaoDevice
+import io.pellatro.mapwizesdk.core.PellatroConfiguration
+import io.pellatro.mapwizesdk.map.PellatroView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+/**
+ * Jobs 5 and 12 as the app runs them (AresApplication, Dagger, Realm): the station hub opens the
+ * station's indoor map from the pellatro venue of its UIC, and a POI's details lead the user from
+ * their indoor (NAO) position to the POI. Map and venues come from the stand-in back end.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IndoorMapTest {
+
+    private val uic = "87686006"
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.forAres().start(0)
+        System.setProperty(BASE_URL_PROPERTY, server.url())
+        val app = RuntimeEnvironment.getApplication()
+        // Firebase (remote config) as the app's start sets it up
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("ares").setApiKey("key").build())
+        }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        PellatroConfiguration.start(PellatroConfiguration.Builder(app, "YOUR_PELLATRO_API_KEY").serverUrl(server.url()).build())
+    }
+
+    @After
+    fun stop() {
+        NaoDevice.setPosition(null, null)
+        System.clearProperty(BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun theStationHubShowsTheIndoorMapWithTheVenuesFloors() {
+        val intent = DetailsStationActivity.newIntent(
+            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", uic, null,
+            true, true, true, false, false, ""
+        )
+        val hub = Robolectric.buildActivity(DetailsStationActivity::class.java, intent).setup().get()
+
+        val floors = hub.findViewById<RecyclerView>(R.id.floor_list)
+        waitFor { (floors.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(hub.findViewById<FrameLayout>(R.id.map_container_sdk).getChildAt(0) is PellatroView)
+        // floors read top-down, as in the building
+        assertEquals(listOf("Niveau 0", "Niveau -1"), (floors.adapter as FloorListAdapter).data.map { it.name })
+        assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.layout_selected_level).visibility)
+    }
+
+    @Test
+    fun aPoisDetailsGuideTheUserFromTheirIndoorPosition() {
+        // the station's POIs, as the hub stores them
+        val module = NetworkModule()
+        val network = module.provideNetworkConfig()
+        val client = module.provideHttpClient(module.provideHttpCache(RuntimeEnvironment.getApplication()), network)
+        val api = module.provideStationDetailsApi(module.provideRetrofit(network, Gson(), client))
+        SaveStationDetailsUseCase(LocalStationDetailsRepository())
+            .execute(GetStationDetailsNetworkUseCase(NetworkStationDetailsRepository(api)).execute(uic).blockingGet())
+        // Bluetooth and location on, the user in the hall (floor 0)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            .setLocationEnabled(true)
+        NaoDevice.setPosition(Location("nao").apply { latitude = 48.84435; longitude = 2.3741; altitude = 0.0 }, "venue21011")
+
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PoiDetailsActivity::class.java)
+            .putExtra(Constants.ARG_POI, "pgl-3")
+            .putExtra(Constants.STATION_NAME, "Paris Gare de Lyon")
+            .putExtra(Constants.UIC, uic)
+            .putExtra("isGoogleInDoor", true)
+            .putExtra("SECTION_APP", "recherche")
+        val details = Robolectric.buildActivity(PoiDetailsActivity::class.java, intent).setup().get()
+
+        waitFor { details.findViewById<TextView>(R.id.title_poi)?.text?.toString() == "Métro ligne 1" }
+        val route = details.findViewById<Button>(R.id.btn_launch_route)
+        waitFor { route.visibility == View.VISIBLE }
+
+        route.performClick()
+        // the walk to the metro, one floor down: 47 m left along the route, under a minute
+        val info = details.findViewById<TextView>(R.id.txt_navigation_info)
+        waitFor { info.visibility == View.VISIBLE }
+        assertEquals("47 m · 1 min", info.text.toString())
+        assertEquals(View.GONE, route.visibility)
+    }
+}
