@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
@@ -43,10 +42,8 @@ class ChatBotScreenTest {
     fun theHubsBotAnswersATypedQuestionWithDepartures() {
         val key = JsonParser.parseString(URL(server.url() + "API/V2/BotAvailability").readText())
             .asJsonObject.get("directLineKey").asString
-        // The splash screen starts Firebase before any hub opens (here with explicit options: the
-        // res carry no google-services values).
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(),
-            FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("ares").setApiKey("test").build())
+        // The splash screen starts Firebase and sets the Remote Config defaults before any hub opens.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         val intent = EssentialsActivity.newIntent(
             RuntimeEnvironment.getApplication(), "Gare test", "87686006", null,
