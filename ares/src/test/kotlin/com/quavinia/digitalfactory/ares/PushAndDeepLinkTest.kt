@@ -1,0 +1,95 @@
+package com.quavinia.digitalfactory.ares
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import com.google.firebase.provider.FirebaseInitProvider
+import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
+import com.quavinia.digitalfactory.ares.domain.trackedTrain.TrackedTrainService
+import com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.BROADCAST_NOTIFICATION
+import com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.DATA_PUSH
+import com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.DATA_PUSH_BROAD_CAST
+import com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.PushReceiverIntentService
+import com.quavinia.digitalfactory.ares.presentation.ui.deepLink.DeepLinkActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.PivActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.notification.PivNotificationUi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+/**
+ * Jobs 22 and 23 on the real AresApplication and the stand-in back end: a Batch push opens the
+ * station's train board, and a tracked-train push refreshes the train and tells the screen shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushAndDeepLinkTest {
+
+    private val uic = "87686006"
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = BackendServer.forAres().start(0)
+        System.setProperty(BASE_URL_PROPERTY, server.url())
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java,
+            "com.quavinia.digitalfactory.ares.presentation.firebaseinitprovider")
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun aBatchPushOpensTheStationsTrainBoard() {
+        val payload = Bundle().apply { putString("screen", "PIV"); putString("UIC", uic) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeepLinkActivity::class.java)
+            .putExtra("batchPushPayload", payload)
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, intent).setup().get()
+
+        var next: Intent? = null
+        waitFor { next = shadowOf(deepLink).nextStartedActivity; next != null }
+        assertEquals(PivActivity::class.java.name, next!!.component?.className)
+        assertTrue(deepLink.isFinishing)
+    }
+
+    @Test
+    fun aTrackedTrainPushTellsTheScreenShown() {
+        // an arrival at the station: a tracked train without its PIV direction is looked up among arrivals
+        val train = "6821"
+        val push = Intent(RuntimeEnvironment.getApplication(), PushReceiverIntentService::class.java)
+            .putExtra(DATA_PUSH, train)
+        val controller = Robolectric.buildService(PushReceiverIntentService::class.java, push).create()
+        val service = controller.get()
+        // Tracked as the train details screen does it, with the train as the back end gives it.
+        val pivServices = service.useCase.execute(uic, false, train).blockingGet().first { it.trainNumber == train }
+        service.saveTrackedTrainUseCase.execute(TrackedTrainService(train, uic, pivServices)).blockingAwait()
+
+        controller.startCommand(0, 1)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.broadcastIntents.any { it.action == BROADCAST_NOTIFICATION } }
+        val notification = app.broadcastIntents.first { it.action == BROADCAST_NOTIFICATION }
+            .getParcelableExtra<PivNotificationUi>(DATA_PUSH_BROAD_CAST)!!
+        // the number as the banner shows it, grouped ("6 821")
+        assertEquals(train, notification.trainNumber.filterNot { it.isWhitespace() })
+        assertEquals(uic, notification.stationUic)
+    }
+}
