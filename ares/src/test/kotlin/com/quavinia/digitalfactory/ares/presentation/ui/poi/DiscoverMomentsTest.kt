@@ -1,0 +1,82 @@
+package com.quavinia.digitalfactory.ares.presentation.ui.poi
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
+import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.ui.discover.DiscoverActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+/**
+ * Job 10 as the app runs it: the discover hub of a station with moments loads the station's
+ * details and lists its moments, a grouped moment with its POI count.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverMomentsTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.forAres().start(0)
+        System.setProperty(BASE_URL_PROPERTY, server.url())
+        val app = RuntimeEnvironment.getApplication()
+        // Firebase (remote config) as the app's start sets it up
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("ares").setApiKey("key").build())
+        }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun waitFor(activity: Activity, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            val decor = activity.window.decorView
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
+            Thread.sleep(25)
+        }
+    }
+
+    private fun RecyclerView.rowText(position: Int, id: Int) =
+        findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun theDiscoverHubListsTheStationsMoments() {
+        val intent = DiscoverActivity.newIntent(
+            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
+            false, true, true, false, false, ""
+        )
+        val discover = Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
+
+        // the station's two moments: one with its POIs, one grouped (its POI count and group)
+        val moments = discover.findViewById<RecyclerView>(R.id.recycler_moments)
+        val titles = { (0..1).map { moments.rowText(it, R.id.title_moment) ?: moments.rowText(it, R.id.txt_grouped_title_moment) } }
+        waitFor(discover) { titles().none { it == null } }
+        assertEquals(setOf("Correspondance", "Petit déjeuner"), titles().toSet())
+        assertEquals("1 Restauration", moments.rowText(titles().indexOf("Petit déjeuner"), R.id.txt_grouped_nb_poi))
+    }
+}
