@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.provider.FirebaseInitProvider
 import com.quavinia.digitalfactory.ares.app.AresApplication
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
@@ -33,7 +34,7 @@ import java.io.File
  * The app's start as a user meets it: the real AresApplication, the splash screen against the
  * stand-in back end, the first-run onboarding, then the home screen (station search, nearest and
  * favourite stations). With -Dstart.screen=<name> it walks on to that screen and writes
- * target/start-<name>.png. Names: onboarding, home, search (home with "lyon" typed), essentials
+ * target/start-<name>.png. Names: onboarding, home, search (home with "paris" typed), essentials
  * (a station picked from the search), trains, discover, station, settings (its bottom bar).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,9 @@ class StartTest {
     fun splashLeadsThroughOnboardingToHome() {
         assertTrue(RuntimeEnvironment.getApplication() is AresApplication)
         val screen = System.getProperty("start.screen", "home")
+        // Android creates the manifest's providers at process start; Robolectric leaves that to us.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java,
+            "com.quavinia.digitalfactory.ares.presentation.firebaseinitprovider")
 
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         // The version check and the station sync run on the back end, then onboarding opens.
@@ -75,7 +79,7 @@ class StartTest {
         assertTrue(home.findViewById<View>(R.id.nearestStationsFrame).visibility == View.VISIBLE)
         if (screen == "home") return snap(home, screen)
 
-        home.findViewById<TextView>(R.id.searchViewGare).text = "lyon"
+        home.findViewById<TextView>(R.id.searchViewGare).text = "paris"
         val results = home.findViewById<RecyclerView>(R.id.searchResultRecycleView)
         waitFor { results.adapter!!.itemCount > 0 }
         layout(home)
