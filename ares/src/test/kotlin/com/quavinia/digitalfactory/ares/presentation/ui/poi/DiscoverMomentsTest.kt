@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
@@ -36,10 +35,8 @@ class DiscoverMomentsTest {
         server = BackendServer.forAres().start(0)
         System.setProperty(BASE_URL_PROPERTY, server.url())
         val app = RuntimeEnvironment.getApplication()
-        // Firebase (remote config) as the app's start sets it up
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("ares").setApiKey("key").build())
-        }
+        // Firebase (remote config) as the splash screen sets it up
+        FirebaseApp.initializeApp(app)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
     }
 

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.quavinia.digitalfactory.ares.common.di.modules.NetworkModule
@@ -55,10 +54,8 @@ class IndoorMapTest {
         server = BackendServer.forAres().start(0)
         System.setProperty(BASE_URL_PROPERTY, server.url())
         val app = RuntimeEnvironment.getApplication()
-        // Firebase (remote config) as the app's start sets it up
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("ares").setApiKey("key").build())
-        }
+        // Firebase (remote config) as the splash screen sets it up
+        FirebaseApp.initializeApp(app)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         PellatroConfiguration.start(PellatroConfiguration.Builder(app, "YOUR_PELLATRO_API_KEY").serverUrl(server.url()).build())
     }
