@@ -17,6 +17,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.essentials.EssentialsAct
 import com.quavinia.digitalfactory.ares.presentation.ui.onboarding.OnBoardingActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.splashScreen.SplashScreenActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.station.search.StationActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.versionUpdate.AppVersionFragement
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +37,7 @@ import java.io.File
  * favourite stations). With -Dstart.screen=<name> it walks on to that screen and writes
  * target/start-<name>.png. Names: onboarding, home, search (home with "paris" typed), essentials
  * (a station picked from the search), trains, discover, station, settings (its bottom bar).
+ * A newer forced release published on the back end makes home ask for the update (job 4).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,20 +53,17 @@ class StartTest {
         server.stop()
     }
 
-    @Test
-    fun splashLeadsThroughOnboardingToHome() {
-        assertTrue(RuntimeEnvironment.getApplication() is AresApplication)
-        val screen = System.getProperty("start.screen", "home")
+    /** Splash, then onboarding (left with its skip button), then home; stops at [stopAt]. */
+    private fun startToHome(stopAt: String = ""): Activity {
         // Android creates the manifest's providers at process start; Robolectric leaves that to us.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java,
             "com.quavinia.digitalfactory.ares.presentation.firebaseinitprovider")
-
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         // The version check and the station sync run on the back end, then onboarding opens.
         val onboardingIntent = waitForStart(splash.get())
         assertEquals(OnBoardingActivity::class.java.name, onboardingIntent.component?.className)
         val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java, onboardingIntent).setup().get()
-        if (screen == "onboarding") return snap(onboarding, screen)
+        if (stopAt == "onboarding") return onboarding
         // Skipping ends onboarding; the splash screen gets the result.
         onboarding.findViewById<View>(R.id.on_boarding_skip).performClick()
         idle()
@@ -73,8 +72,25 @@ class StartTest {
 
         val homeIntent = waitForStart(splash.get())
         assertEquals(StationActivity::class.java.name, homeIntent.component?.className)
-        val home = Robolectric.buildActivity(StationActivity::class.java, homeIntent).setup().get()
-        idle()
+        return open(homeIntent)
+    }
+
+    @Test
+    fun aNewerForcedReleaseAsksForTheUpdateOnHome() {
+        server.publishVersion(2, 3203032, true)
+        val home = startToHome() as StationActivity
+        val prompt = home.supportFragmentManager.findFragmentByTag("showVersionUpdate")
+        assertTrue(prompt is AppVersionFragement && prompt.isAdded)
+    }
+
+    @Test
+    fun splashLeadsThroughOnboardingToHome() {
+        assertTrue(RuntimeEnvironment.getApplication() is AresApplication)
+        val screen = System.getProperty("start.screen", "home")
+        val home = startToHome(screen)
+        if (screen == "onboarding") return snap(home, screen)
+        // Without a newer release there is no update prompt.
+        assertTrue((home as StationActivity).supportFragmentManager.findFragmentByTag("showVersionUpdate") == null)
         // Without favourites the home screen shows the nearest stations.
         assertTrue(home.findViewById<View>(R.id.nearestStationsFrame).visibility == View.VISIBLE)
         if (screen == "home") return snap(home, screen)
