@@ -1,9 +1,12 @@
 package com.quavinia.digitalfactory.ares
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -87,12 +90,19 @@ class StartTest {
     fun splashLeadsThroughOnboardingToHome() {
         assertTrue(RuntimeEnvironment.getApplication() is AresApplication)
         val screen = System.getProperty("start.screen", "home")
+        // The user lets the app locate them, near Paris Gare de Lyon.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 48.8443; longitude = 2.3743; time = System.currentTimeMillis() })
         val home = startToHome(screen)
         if (screen == "onboarding") return snap(home, screen)
         // Without a newer release there is no update prompt.
         assertTrue((home as StationActivity).supportFragmentManager.findFragmentByTag("showVersionUpdate") == null)
-        // Without favourites the home screen shows the nearest stations.
+        // Without favourites the home screen shows the nearest stations, the closest first.
         assertTrue(home.findViewById<View>(R.id.nearestStationsFrame).visibility == View.VISIBLE)
+        val nearest = home.findViewById<RecyclerView>(R.id.nearestStationRecycleView)
+        waitFor { (nearest.adapter?.itemCount ?: 0) > 0 }
         if (screen == "home") return snap(home, screen)
 
         home.findViewById<TextView>(R.id.searchViewGare).text = "paris"
