@@ -1,5 +1,5 @@
 // Stand-in back end (see BackendServer): the ares REST endpoints (/API/V2/*, /API/PIV/*,
-// /API/PreOrder/*, /API/Restaurant/*), the pellatro venues and places API and the payment web
+// /API/PreOrder/*, /API/Restaurant/*), the pellatro venues, places and directions API and the payment web
 // page, on the data set of resources/backend/ares.json and the shared stations and timetable.
 // Accounts, tokens, restaurant bookings and meal orders live in memory while the server runs.
 package stubs.server;
@@ -96,6 +96,8 @@ final class AresRoutes {
         if (r.is("POST", "API", "Restaurant", "Bookings")) return book(r);
         // Pellatro venues and places: the station's venue by uic, a place by POI id.
         if (r.is("GET", "v1", "venues") || r.is("GET", "v1", "places")) return pellatro(r);
+        if (r.is("GET", "v1", "directions")) return pellatroDirection(r);
+        if (r.is("GET", "v1", "venues", "*")) return pellatroVenueById(r);
         // Pre-order.
         if (r.is("GET", "API", "PreOrder", "DeliveryPoints")) return Resp.json(deliveryPoints());
         if (r.is("GET", "API", "PreOrder", "Days")) return Resp.json(days(place(r.required("placeId")), Boolean.parseBoolean(r.q("evening"))));
@@ -198,7 +200,8 @@ final class AresRoutes {
     JsonObject poi(JsonObject station, JsonObject p) {
         JsonObject g = server.appliGares.poi(p);
         JsonObject o = new JsonObject();
-        o.add("Id", p.get("id"));
+        // the ares back end names its POIs in capitals (the app looks them up upper-cased)
+        o.addProperty("Id", p.get("id").getAsString().toUpperCase(java.util.Locale.ROOT));
         o.add("LocalisationPrincipale", p.get("where"));
         o.add("Nom", p.get("name"));
         o.add("Telephone", g.get("Telephone"));
@@ -269,7 +272,9 @@ final class AresRoutes {
                 j.addProperty("ImageUrl", "https://cdn.example/moments/" + mo.get("id").getAsInt() + ".jpg");
                 j.add("CategoryGroupName", mo.get("group"));
                 j.add("IsGrouped", mo.get("grouped"));
-                j.add("PoiList", mo.get("pois"));
+                JsonArray poiIds = new JsonArray();
+                for (JsonElement id : mo.getAsJsonArray("pois")) poiIds.add(id.getAsString().toUpperCase(java.util.Locale.ROOT));
+                j.add("PoiList", poiIds);
                 moments.add(j);
             }
         }
@@ -326,7 +331,9 @@ final class AresRoutes {
             o.add("ServiceName", sv.get("name"));
             o.add("Category", sv.get("category"));
             o.add("Url", sv.get("url"));
-            o.add("PoiList", sv.get("pois"));
+            JsonArray poiIds = new JsonArray();
+            if (sv.has("pois")) for (JsonElement id : sv.getAsJsonArray("pois")) poiIds.add(id.getAsString().toUpperCase(java.util.Locale.ROOT));
+            o.add("PoiList", poiIds);
             out.add(o);
         }
         return out;
@@ -388,13 +395,7 @@ final class AresRoutes {
         JsonArray out = new JsonArray();
         if (r.last().equals("venues")) {
             JsonObject s = tt.stations.get(alias);
-            if (s != null && s.get("map").getAsBoolean()) {
-                JsonObject v = new JsonObject();
-                v.addProperty("_id", "venue" + s.get("mapId").getAsInt());
-                v.addProperty("alias", alias);
-                v.add("name", s.get("name"));
-                out.add(v);
-            }
+            if (s != null && s.get("map").getAsBoolean()) out.add(venue(s));
         } else {
             for (JsonObject s : tt.stations.values()) {
                 JsonObject p = poiById(s, alias);
@@ -405,10 +406,109 @@ final class AresRoutes {
                 o.add("name", p.get("name"));
                 o.addProperty("venueId", "venue" + s.get("mapId").getAsInt());
                 o.add("floor", p.get("floor"));
+                o.add("marker", marker(p));
                 out.add(o);
             }
         }
         return Resp.json(out);
+    }
+
+    /** The venue of a station with a map (its id is "venue" + the station's map id). */
+    private JsonObject venue(JsonObject s) {
+        JsonObject v = new JsonObject();
+        v.addProperty("_id", "venue" + s.get("mapId").getAsInt());
+        v.add("alias", s.get("uic"));
+        v.add("name", s.get("name"));
+        // the floors the station's POIs stand on, the telmeno (NAO) indoor location of the
+        // venue, and the camera it opens with
+        java.util.TreeSet<Integer> floorNumbers = new java.util.TreeSet<>();
+        for (JsonElement e : s.getAsJsonArray("pois")) floorNumbers.add(e.getAsJsonObject().get("floor").getAsInt());
+        JsonArray floors = new JsonArray();
+        for (int n : floorNumbers) {
+            JsonObject f = new JsonObject();
+            f.addProperty("number", n);
+            f.addProperty("name", "Niveau " + n);
+            floors.add(f);
+        }
+        v.add("floors", floors);
+        JsonObject telmeno = new JsonObject();
+        telmeno.addProperty("enabled", true);
+        telmeno.addProperty("apiKey", "nao-" + s.get("mapId").getAsInt());
+        JsonObject providers = new JsonObject();
+        providers.add("telmeno", telmeno);
+        v.add("indoorLocationProviders", providers);
+        JsonObject center = new JsonObject();
+        center.add("latitude", s.get("lat"));
+        center.add("longitude", s.get("lon"));
+        v.add("defaultCenter", center);
+        v.addProperty("defaultZoom", 17);
+        return v;
+    }
+
+    private Resp pellatroVenueById(Req r) {
+        if (r.q("api_key").isEmpty()) return Resp.error(401, "api_key required");
+        for (JsonObject s : tt.stations.values()) {
+            if (s.get("map").getAsBoolean() && ("venue" + s.get("mapId").getAsInt()).equals(r.last())) return Resp.json(venue(s));
+        }
+        return Resp.error(404, "unknown venue " + r.last());
+    }
+
+    private static JsonObject marker(JsonObject poi) {
+        JsonObject m = new JsonObject();
+        m.add("latitude", poi.get("lat"));
+        m.add("longitude", poi.get("lon"));
+        m.add("floor", poi.get("floor"));
+        return m;
+    }
+
+    /** A direction point: "lat,lng[,floor]" or "place:place-<POI id>". */
+    private JsonObject directionPoint(String point) {
+        if (point.startsWith("place:place-")) {
+            String id = point.substring("place:place-".length());
+            for (JsonObject s : tt.stations.values()) {
+                JsonObject p = poiById(s, id);
+                if (p != null) return marker(p);
+            }
+            throw Resp.fail(404, "unknown place " + point);
+        }
+        String[] parts = point.split(",");
+        if (parts.length < 2) throw Resp.fail(400, "bad point " + point);
+        JsonObject m = new JsonObject();
+        m.addProperty("latitude", Double.parseDouble(parts[0]));
+        m.addProperty("longitude", Double.parseDouble(parts[1]));
+        if (parts.length > 2) m.addProperty("floor", Double.parseDouble(parts[2]));
+        return m;
+    }
+
+    /**
+     * A walk from one point to another: the straight distance plus 5 m per floor climbed or
+     * descended, at 1.2 m/s; the accessible way takes lifts, 30 s more per floor. A floor change
+     * adds the point where the floor is changed, at the start, on the arrival floor.
+     */
+    private Resp pellatroDirection(Req r) {
+        if (r.q("api_key").isEmpty()) return Resp.error(401, "api_key required");
+        JsonObject from = directionPoint(r.required("from")), to = directionPoint(r.required("to"));
+        boolean accessible = Boolean.parseBoolean(r.q("isAccessible"));
+        double lat1 = Math.toRadians(from.get("latitude").getAsDouble()), lat2 = Math.toRadians(to.get("latitude").getAsDouble());
+        double dLat = lat2 - lat1, dLon = Math.toRadians(to.get("longitude").getAsDouble() - from.get("longitude").getAsDouble());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        double flat = 2 * 6_371_000 * Math.asin(Math.sqrt(h));
+        double fromFloor = from.has("floor") ? from.get("floor").getAsDouble() : 0, toFloor = to.has("floor") ? to.get("floor").getAsDouble() : 0;
+        double floors = Math.abs(toFloor - fromFloor);
+        double distance = flat + 5 * floors;
+        JsonArray path = new JsonArray();
+        path.add(from);
+        if (floors > 0) {
+            JsonObject change = from.deepCopy();
+            change.addProperty("floor", toFloor);
+            path.add(change);
+        }
+        path.add(to);
+        JsonObject o = new JsonObject();
+        o.addProperty("distance", distance);
+        o.addProperty("traveltime", distance / 1.2 + (accessible ? 30 * floors : 0));
+        o.add("path", path);
+        return Resp.json(o);
     }
 
     // ---- restaurants ----

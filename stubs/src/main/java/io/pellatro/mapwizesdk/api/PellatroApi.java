@@ -43,6 +43,10 @@ public class PellatroApi {
         });
     }
 
+    public void getVenue(String id, ApiCallback<Venue> callback) {
+        run(callback, () -> venue(new JSONObject(get("/v1/venues/" + URLEncoder.encode(id, "UTF-8")))));
+    }
+
     public void getPlaceWithAlias(String alias, Venue venue, ApiCallback<Place> callback) {
         run(callback, () -> {
             JSONArray places = new JSONArray(get("/v1/places", "venueId", venue.getId(), "alias", alias));
@@ -61,6 +65,11 @@ public class PellatroApi {
         run(callback, () -> direction(new JSONObject(get("/v1/directions",
                 "from", from.toDirectionParameter(), "to", to.toDirectionParameter(),
                 "isAccessible", String.valueOf(isAccessible)))));
+    }
+
+    /** The SDK settings of the API key ({"whiteLabel": true|false}). */
+    public void getSDKConfig(ApiCallback<SDKConfig> callback) {
+        run(callback, () -> new SDKConfig(new JSONObject(get("/v1/sdkConfig")).optBoolean("whiteLabel", false)));
     }
 
     private interface Call<T> {
@@ -117,8 +126,12 @@ public class PellatroApi {
             JSONObject floor = floorsJson.getJSONObject(i);
             floors.add(new Floor(floor.getDouble("number"), floor.optString("name", "")));
         }
-        return new Venue(json.getString("_id"), json.optString("alias", ""), json.optString("name", ""), floors,
+        Venue venue = new Venue(json.getString("_id"), json.optString("alias", ""), json.optString("name", ""), floors,
                 json.optJSONObject("indoorLocationProviders"));
+        venue.setDefaultCamera(point(json.optJSONObject("defaultCenter")),
+                json.has("defaultZoom") ? (Number) json.getDouble("defaultZoom") : null,
+                json.optDouble("defaultBearing", 0.0), json.optDouble("defaultPitch", 0.0));
+        return venue;
     }
 
     static Place place(JSONObject json) throws org.json.JSONException {
