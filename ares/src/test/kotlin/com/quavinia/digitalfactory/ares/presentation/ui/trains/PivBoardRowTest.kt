@@ -1,5 +1,7 @@
 package com.quavinia.digitalfactory.ares.presentation.ui.trains
 
+import com.quavinia.digitalfactory.ares.commons.android.tools.GCSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
@@ -31,6 +33,7 @@ class PivBoardRowTest {
 
     @Before
     fun setUp() {
+        GCSchedulers.init(io = Schedulers.trampoline(), ui = Schedulers.trampoline())
         server = BackendServer.forAres().start(0)
         System.setProperty(BASE_URL_PROPERTY, server.url())
     }
