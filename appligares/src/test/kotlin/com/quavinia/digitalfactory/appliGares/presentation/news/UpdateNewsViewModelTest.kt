@@ -2,10 +2,9 @@ package com.quavinia.digitalfactory.appliGares.presentation.news
 
 import android.app.Application
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.data.appstate.APP_OPENING_REPO_COUNT_KEY
 import com.quavinia.digitalfactory.data.appstate.AppState
 import com.quavinia.digitalfactory.data.appstate.AppStateRepositoryImpl
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -46,16 +44,7 @@ class UpdateNewsViewModelTest {
 
     @Before
     fun startBackEnd() {
-        // The device is on a validated Wi-Fi network.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().apply {
-                shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            },
-        )
+        PivBackend.online(context)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/API/V1/NewFeaturesList") { exchange ->
             requests += exchange.requestURI.toString()

@@ -2,10 +2,10 @@ package com.quavinia.digitalfactory.appliGares.presentation.pivCompose
 
 import android.content.Context
 import android.os.Looper
+import com.quavinia.digitalfactory.appliGares.R
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
 import com.quavinia.digitalfactory.appliGares.commons.tools.ressources.AndroidResources
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
-import com.quavinia.digitalfactory.appliGares.testing.AppResourcesContext
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.departures.PivDeparturesViewModel
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.mapping.mapstrategy.MapToDeparturePivUi
@@ -68,10 +68,10 @@ class PivDeparturesViewModelTest {
         }
         return PivDeparturesViewModel(
             getPivServicesUseCase = GetPivDepartureUseCaseImp(NetworkPivServicesRepositoryImpl(context, pivApi)),
-            mapToPivUi = MapToDeparturePivUi(AndroidResources(AppResourcesContext(context))),
+            mapToPivUi = MapToDeparturePivUi(AndroidResources(context)),
             sharedPreferences = prefs,
             analyticsStatSender = AnalyticsStatSender(prefs, context),
-            androidResources = AndroidResources(AppResourcesContext(context)),
+            androidResources = AndroidResources(context),
             saveFavouriteDestinationUseCase = SaveFavouriteDestinationUseCaseImp(repository),
             removeFavouriteDestinationUseCase = RemoveFavouriteDestinationUseCaseImp(repository),
             getCurrentStationUseCase = object : GetCurrentStationUseCase {
@@ -106,7 +106,7 @@ class PivDeparturesViewModelTest {
         // two categories, so the filters are "all" plus one per category
         assertEquals(3, model.state.value.listOfFilters.size)
 
-        model.filtersClick("category_all")
+        model.filtersClick(RuntimeEnvironment.getApplication().getString(R.string.category_all))
         val all = (model.uiState.value as UiState.Success).data.filterIsInstance<PivUi>()
         assertEquals(listOf("6601", "4512"), all.map { it.trainNumber })
     }

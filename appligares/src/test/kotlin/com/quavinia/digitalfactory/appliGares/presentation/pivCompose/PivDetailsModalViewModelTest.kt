@@ -5,7 +5,6 @@ import android.os.Looper
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
 import com.quavinia.digitalfactory.appliGares.commons.tools.ressources.AndroidResources
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.viewModel.PivDetailsModalViewModel
-import com.quavinia.digitalfactory.appliGares.testing.AppResourcesContext
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.data.piv.NetworkPivServicesRepositoryImpl
 import com.quavinia.digitalfactory.domain.piv.detailsPiv.GetPivDetailsUseCaseImp
@@ -71,7 +70,7 @@ class PivDetailsModalViewModelTest {
             SaveTrackedTrainUseCaseImp(store),
             RemoveTrackedTrainUseCaseImp(store),
             GetTrackedTrainUseCaseImp(store),
-            AndroidResources(AppResourcesContext(context)),
+            AndroidResources(context),
             context.getSharedPreferences("test", Context.MODE_PRIVATE),
             object : GetCurrentStationUseCase {
                 override fun saveCurrentStation(uic: String) = Unit

@@ -2,12 +2,11 @@ package com.quavinia.digitalfactory.appliGares.presentation.splash
 
 import android.app.Application
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
 import com.quavinia.digitalfactory.appliGares.presentation.splash.appversion.AppVersionViewState
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.commons.android.state.GCResult
 import com.quavinia.digitalfactory.data.appversion.AppVersionApi
 import com.quavinia.digitalfactory.data.appversion.NetworkAppVersionsRepositoryImp
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -49,15 +47,7 @@ class SplashActivityViewModelTest {
 
     @Test
     fun minimumVersionAboveTheInstalledOne_forcesTheUpdatePopUp() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().apply {
-                shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            },
-        )
+        PivBackend.online(context)
         server.createContext("/API/V2/AppVersions") { exchange ->
             query = exchange.requestURI.query
             val body = """{"Version":"5300000","DeviceType":"2","DeviceName":"Android","Enforce":false,"MinVersion":"5250000"}""".toByteArray()

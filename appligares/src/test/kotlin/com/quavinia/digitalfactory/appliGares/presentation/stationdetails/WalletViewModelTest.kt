@@ -2,12 +2,11 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationdetails
 
 import android.app.Application
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.SectionContentType
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.StationDetailsUi
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.data.di.NetworkModule
 import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
 import com.quavinia.digitalfactory.data.stationdetails.remote.StationDetailsRemoteRepositoryImpl
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
 
 /**
@@ -42,12 +40,7 @@ class WalletViewModelTest {
     @Before
     fun setUp() {
         System.setProperty(API_URL_PROPERTY, server.url())
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+        PivBackend.online(context)
     }
 
     @After

@@ -8,7 +8,6 @@ import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.mapping.ma
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.mapping.mapstrategy.MapToDeparturePivUi
 import com.quavinia.digitalfactory.appliGares.presentation.widget.ui.DirectionAvailability
 import com.quavinia.digitalfactory.appliGares.presentation.widget.ui.WidgetFilterChooserViewModel
-import com.quavinia.digitalfactory.appliGares.testing.AppResourcesContext
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.data.piv.NetworkPivServicesRepositoryImpl
 import com.quavinia.digitalfactory.domain.piv.departureArrival.GetPivArrivalUseCaseImp
@@ -45,7 +44,7 @@ class WidgetFilterChooserViewModelTest {
         PivBackend.online(context)
         val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
         val repository = NetworkPivServicesRepositoryImpl(context, backend.pivApi())
-        val resources = AndroidResources(AppResourcesContext(context))
+        val resources = AndroidResources(context)
         val model = WidgetFilterChooserViewModel(
             MaGareWidgetAnalytics(AnalyticsStatSender(prefs, context)),
             GetPivDepartureUseCaseImp(repository),

@@ -4,7 +4,6 @@ import com.quavinia.digitalfactory.appliGares.commons.tools.ressources.AndroidRe
 import com.quavinia.digitalfactory.appliGares.presentation.widget.mapper.extractFilterType
 import com.quavinia.digitalfactory.appliGares.presentation.widget.mapper.toWidgetItemList
 import com.quavinia.digitalfactory.appliGares.presentation.widget.ui.datas.IWidgetItemList
-import com.quavinia.digitalfactory.appliGares.testing.AppResourcesContext
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.commons.android.state.GCResult
 import com.quavinia.digitalfactory.data.piv.NetworkPivServicesRepositoryImpl
@@ -51,7 +50,7 @@ class WidgetItemMapperTest {
         val services = withTimeout(5000) { useCase("87686006", "", "").first { it is GCResult.Success } }
             .let { (it as GCResult.Success).data }
 
-        val items = toWidgetItemList(services, AndroidResources(AppResourcesContext(context)), isDeparture = true)
+        val items = toWidgetItemList(services, AndroidResources(context), isDeparture = true)
 
         assertEquals(3, items.size)
         assertEquals("6601", (items[0] as IWidgetItemList.Piv).pivUi.trainNumber)

@@ -20,6 +20,8 @@ import com.quavinia.digitalfactory.ares.domain.stationDetails.GetStationDetailsN
 import com.quavinia.digitalfactory.ares.domain.stationDetails.SaveStationDetailsUseCase
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.poi.MomentPoiViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.levelPoi.LevelPoiViewModel
+import com.quavinia.digitalfactory.ares.presentation.ui.poibycategory.IPoiCategoryContract
+import com.quavinia.digitalfactory.ares.presentation.ui.poibycategory.PoiByCategoryViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.searchByPoi.SearchByPoiViewModelImpl
 import com.quavinia.digitalfactory.ares.presentation.ui.poiSearch.ISearchPoiContract
 import com.quavinia.digitalfactory.ares.presentation.ui.poiSearch.POISearchViewModel
@@ -123,5 +125,21 @@ class StationPoisViewModelsTest {
         viewModel.searchByPoi("m")
         idle()
         assertEquals(emptyMap<String, Any>(), viewModel.observePoiSearch().value)
+    }
+
+    @Test
+    fun aCategoryListsItsGroupOrTheNamedPois() {
+        val viewModel = PoiByCategoryViewModel(GetStationDetailsLocalUseCase(LocalStationDetailsRepository()))
+
+        viewModel.getPoiByCategory(uic, "Transports", true, arrayListOf())
+        idle()
+        val byGroup = viewModel.observePoiByCategoryState().value as IPoiCategoryContract.GetPoiByCategoryState
+        assertEquals(setOf("Métro ligne 1", "Bus 24"), byGroup.poi.keys)
+
+        // an essential service names its POIs by id, whatever their group
+        viewModel.getPoiByCategory(uic, "Consignes", false, arrayListOf("PGL-4"))
+        idle()
+        val byIds = viewModel.observePoiByCategoryState().value as IPoiCategoryContract.GetPoiByCategoryState
+        assertEquals(listOf("Bus 24"), byIds.poi.keys.toList())
     }
 }
