@@ -190,7 +190,8 @@ final class Timetable {
         o.add("shortTermInformations", t.info);
         o.addProperty("missionCode", t.mission);
         o.addProperty("trainLine", t.line);
-        o.addProperty("isGL", false);
+        // Main-line trains: the trains that run on no suburban line (Transilien, RER, tram-train).
+        o.addProperty("isGL", "TRAIN".equals(t.mode) && t.line == null);
         o.add("composition", composition(t));
         JsonArray services = new JsonArray();
         for (JsonElement s : t.services) {
