@@ -20,6 +20,8 @@ import com.quavinia.digitalfactory.ares.presentation.ui.essentials.EssentialsAct
 import com.quavinia.digitalfactory.ares.presentation.ui.onboarding.OnBoardingActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.splashScreen.SplashScreenActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.station.search.StationActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.PivActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.details.PivDetailsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.versionUpdate.AppVersionFragement
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,6 +124,33 @@ class StartTest {
             ?: error("unknown start.screen $screen")
         hub.findViewById<BottomNavigationView>(R.id.app_navigation_bar).selectedItemId = item
         snap(open(waitForStart(hub)), screen)
+    }
+
+    @Test
+    fun theBoardListsTheStationsTrainsAndARowOpensThatTrainsDetails() {
+        // The app is started (its splash screen sets the remote configuration up), then the hub's
+        // trains tab opens the station's board.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java,
+            "com.quavinia.digitalfactory.ares.presentation.firebaseinitprovider")
+        waitForStart(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get())
+        val app = RuntimeEnvironment.getApplication()
+        val board = open(PivActivity.newIntent(app, "87686006", "Paris Gare de Lyon", null,
+            false, false, false, false, false, ""))
+        // The departures page comes first: section headers, then the trains, each a row of its own.
+        val list = board.findViewById<RecyclerView>(R.id.pivRecycleView)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        layout(board)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.timePivText) != null }
+        val number = row.findViewById<TextView>(R.id.numTrainPiv).text.toString()
+        assertTrue(row.height in 1 until list.height && number.isNotEmpty())
+
+        row.performClick()
+        val detailsIntent = waitForStart(board)
+        assertEquals(PivDetailsActivity::class.java.name, detailsIntent.component?.className)
+        val details = open(detailsIntent)
+        val shown = details.findViewById<TextView>(R.id.train_number)
+        waitFor { shown.text.isNotEmpty() }
+        assertEquals(number, shown.text.toString())
     }
 
     private fun open(intent: Intent): Activity {
