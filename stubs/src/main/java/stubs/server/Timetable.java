@@ -187,7 +187,13 @@ final class Timetable {
         o.add("traffic", traffic);
         o.addProperty("TrafficDetailsUrl", "https://rail.example/train/" + t.number);
         o.addProperty("statusModification", t.event);
-        o.add("shortTermInformations", t.info);
+        // A train's notices are given out now and hold until the train has left (or arrived) here.
+        JsonArray info = t.info.deepCopy();
+        for (JsonElement e : info) {
+            e.getAsJsonObject().addProperty("startdate", ISO.format(now.withSecond(0).withNano(0)));
+            e.getAsJsonObject().addProperty("enddate", ISO.format(run.actual()));
+        }
+        o.add("shortTermInformations", info);
         o.addProperty("missionCode", t.mission);
         o.addProperty("trainLine", t.line);
         // Main-line trains: the trains that run on no suburban line (Transilien, RER, tram-train).
