@@ -187,10 +187,17 @@ final class Timetable {
         o.add("traffic", traffic);
         o.addProperty("TrafficDetailsUrl", "https://rail.example/train/" + t.number);
         o.addProperty("statusModification", t.event);
-        o.add("shortTermInformations", t.info);
+        // A train's notices are given out now and hold until the train has left (or arrived) here.
+        JsonArray info = t.info.deepCopy();
+        for (JsonElement e : info) {
+            e.getAsJsonObject().addProperty("startdate", ISO.format(now.withSecond(0).withNano(0)));
+            e.getAsJsonObject().addProperty("enddate", ISO.format(run.actual()));
+        }
+        o.add("shortTermInformations", info);
         o.addProperty("missionCode", t.mission);
         o.addProperty("trainLine", t.line);
-        o.addProperty("isGL", false);
+        // Main-line trains: the trains that run on no suburban line (Transilien, RER, tram-train).
+        o.addProperty("isGL", "TRAIN".equals(t.mode) && t.line == null);
         o.add("composition", composition(t));
         JsonArray services = new JsonArray();
         for (JsonElement s : t.services) {
