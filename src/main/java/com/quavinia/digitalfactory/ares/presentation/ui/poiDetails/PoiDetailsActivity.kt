@@ -8,9 +8,13 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.graphics.PathSegment
+import androidx.viewpager.widget.ViewPager
 import com.quavinia.digitalfactory.ares.commons.android.tools.isDeviceBluetoothEnabled
 import com.quavinia.digitalfactory.ares.commons.android.tools.isLocationActive
 import com.quavinia.digitalfactory.ares.feature.poiDetails.settings.RuntimePermissionsListener
+import com.quavinia.digitalfactory.ares.feature.poiDetails.userNavigationMap.FloorPathKey
+import com.quavinia.digitalfactory.ares.feature.poiDetails.userNavigationMap.NavigationPagerAdapter
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.os.makeGone
 import com.quavinia.digitalfactory.ares.presentation.common.os.show
@@ -26,6 +30,8 @@ import com.quavinia.digitalfactory.ares.presentation.ui.essentials.restaurants.S
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.fragment.DetailsPoiFragment
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.settings.RuntimePermissionsConnection
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.userNavigationMap.FloorInfoUi
+import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.userNavigationMap.NavigationPagerFragment
+import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.userNavigationMap.toFloorsPath
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.onBoarding.OnBoardingPreorderActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.PreOrderActivity
 import io.pellatro.mapwizesdk.api.LatLngFloor
@@ -55,7 +61,8 @@ private const val NAVIGATION_PERMISSION_REQUEST_CODE = 926
  * "isGoogleInDoor" (map available), "IS_FROM_BOT_MAP_STATION", "SECTION_APP".
  */
 class PoiDetailsActivity : RuntimePermissionsConnection(R.layout.activity_poi_details),
-    DetailsPoiFragment.Delegate, PellatroManager.Delegate, RuntimePermissionsListener {
+    DetailsPoiFragment.Delegate, PellatroManager.Delegate, RuntimePermissionsListener,
+    NavigationPagerFragment.OnNavigationFragmentInteractionListener {
 
     @Inject
     lateinit var poiDetailsViewModelImpl: PoiDetailsViewModelImpl
@@ -89,6 +96,9 @@ class PoiDetailsActivity : RuntimePermissionsConnection(R.layout.activity_poi_de
     private val mapContainer: FrameLayout by unsafeLazy { findViewById<FrameLayout>(R.id.map_container_poi) }
     private val btnLaunchRoute: Button by unsafeLazy { findViewById<Button>(R.id.btn_launch_route) }
     private val navigationInfo: TextView by unsafeLazy { findViewById<TextView>(R.id.txt_navigation_info) }
+    private val navigationPager: ViewPager by unsafeLazy { findViewById<ViewPager>(R.id.navigation_pager) }
+    private val navigationPagerAdapter by unsafeLazy { NavigationPagerAdapter(supportFragmentManager) }
+    private var floors: List<FloorInfoUi> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         injector?.inject(this)
@@ -211,7 +221,9 @@ class PoiDetailsActivity : RuntimePermissionsConnection(R.layout.activity_poi_de
         navigationMapManager.currentFloor = floor.floorNumber
     }
 
-    override fun onFloorsAvailable(floors: List<FloorInfoUi>) {}
+    override fun onFloorsAvailable(floors: List<FloorInfoUi>) {
+        this.floors = floors
+    }
 
     override fun onClickPoi(idPoi: String) {}
 
@@ -246,11 +258,43 @@ class PoiDetailsActivity : RuntimePermissionsConnection(R.layout.activity_poi_de
     override fun onNavigationStarted() {
         loader(false)
         btnLaunchRoute.makeGone()
+        pellatroMap?.direction?.let { showNavigationSteps(it.toFloorsPath()) }
         Tracking(this).Event().startNavigation(
             if (::pointInteret.isInitialized) pointInteret.groupName else "",
             if (::pointInteret.isInitialized) pointInteret.name else "",
             idPoi, "y_aller", stationName, sectionApp, "fiche poi avec carte"
         )
+    }
+
+    /**
+     * The route's steps, one pager page (NavigationPagerFragment) per floor it crosses.
+     */
+    private fun showNavigationSteps(floorsPath: LinkedHashMap<FloorPathKey, ArrayList<PathSegment>>) {
+        navigationPagerAdapter.data = floorsPath
+        navigationPagerAdapter.floorInfoUis = ArrayList(floors)
+        navigationPagerAdapter.floorList = ArrayList(floorsPath.keys.map { it.floor })
+        navigationPager.adapter = navigationPagerAdapter
+        navigationPager.show()
+    }
+
+    /*********************  NavigationPagerFragment.OnNavigationFragmentInteractionListener  *********************/
+
+    /**
+     * "Next level" turns to the next floor's page; "finish" on the last page ends the navigation.
+     */
+    override fun onFooterNavigationInfoClick(isLastPage: Boolean, nextPagerPosition: Int) {
+        if (isLastPage) {
+            pellatroManager.exitNavigation(pellatroMap)
+            navigationPager.makeGone()
+            navigationInfo.makeGone()
+            btnLaunchRoute.show()
+        } else {
+            navigationPager.currentItem = nextPagerPosition
+        }
+    }
+
+    override fun onItemNavigationInfoClick(viewPagerPosition: Int, listItemPosition: Int) {
+        navigationPagerAdapter.getFragment(viewPagerPosition)?.setSelectedItem(listItemPosition)
     }
 
     override fun onNavigationError() {

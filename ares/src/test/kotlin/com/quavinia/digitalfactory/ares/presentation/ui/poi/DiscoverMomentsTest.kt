@@ -23,7 +23,8 @@ import stubs.server.BackendServer
 
 /**
  * Job 10 as the app runs it: the discover hub of a station with moments loads the station's
- * details and lists its moments, a grouped moment with its POI count.
+ * details and lists its moments, a grouped moment with its POI count; the grouped moment opens
+ * the grid of its POIs.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverMomentsTest {
@@ -75,5 +76,23 @@ class DiscoverMomentsTest {
         waitFor(discover) { titles().none { it == null } }
         assertEquals(setOf("Correspondance", "Petit déjeuner"), titles().toSet())
         assertEquals("1 Restauration", moments.rowText(titles().indexOf("Petit déjeuner"), R.id.txt_grouped_nb_poi))
+    }
+
+    @Test
+    fun aGroupedMomentOpensTheGridOfItsPois() {
+        val intent = DiscoverActivity.newIntent(
+            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
+            false, true, true, false, false, ""
+        )
+        val discover = Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
+        val moments = discover.findViewById<RecyclerView>(R.id.recycler_moments)
+        val grouped = { (0..1).firstOrNull { moments.rowText(it, R.id.txt_grouped_title_moment) != null } }
+        waitFor(discover) { grouped() != null }
+
+        // tapping the grouped moment lays out its POIs in a grid under the moment's image
+        moments.findViewHolderForAdapterPosition(grouped()!!)!!.itemView.performClick()
+        val poiTitle = { discover.findViewById<RecyclerView>(R.id.moment_poi_recycler)?.rowText(0, R.id.title_poi) }
+        waitFor(discover) { poiTitle() != null }
+        assertEquals("Café Hall 1", poiTitle())
     }
 }

@@ -7,14 +7,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.quavinia.digitalfactory.ares.common.di.modules.NetworkModule
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.data.stationDetails.LocalStationDetailsRepository
+import com.quavinia.digitalfactory.ares.feature.poiDetails.userNavigationMap.NavigationPagerAdapter
 import com.quavinia.digitalfactory.ares.data.stationDetails.NetworkStationDetailsRepository
 import com.quavinia.digitalfactory.ares.domain.stationDetails.GetStationDetailsNetworkUseCase
 import com.quavinia.digitalfactory.ares.domain.stationDetails.SaveStationDetailsUseCase
@@ -41,7 +44,8 @@ import stubs.server.BackendServer
 /**
  * Jobs 5 and 12 as the app runs them (AresApplication, Dagger, Realm): the station hub opens the
  * station's indoor map from the pellatro venue of its UIC, and a POI's details lead the user from
- * their indoor (NAO) position to the POI. Map and venues come from the stand-in back end.
+ * their indoor (NAO) position to the POI, floor by floor in the steps pager. Map and venues come
+ * from the stand-in back end.
  */
 @RunWith(RobolectricTestRunner::class)
 class IndoorMapTest {
@@ -125,5 +129,17 @@ class IndoorMapTest {
         waitFor { info.visibility == View.VISIBLE }
         assertEquals("47 m · 1 min", info.text.toString())
         assertEquals(View.GONE, route.visibility)
+
+        // the steps pager: a page per floor crossed, the hall's step then "change floor"
+        val pager = details.findViewById<ViewPager>(R.id.navigation_pager)
+        assertEquals(View.VISIBLE, pager.visibility)
+        assertEquals(2, pager.adapter!!.count)
+        val hall = (pager.adapter as NavigationPagerAdapter).getFragment(0)!!.requireView()
+        val steps = hall.findViewById<ListView>(R.id.direction_list)
+        assertEquals(1 + 1, steps.adapter.count)
+        val footer = steps.adapter.getView(1, null, steps).findViewById<TextView>(R.id.button_label)
+        assertEquals("Changez d'étage", footer.text.toString())
+        footer.performClick()
+        assertEquals(1, pager.currentItem)
     }
 }

@@ -82,6 +82,12 @@ class NavigationPagerFragment :
                 footerClick(position)
             }
         }
+        // This page's steps: the route's segments on its floor.
+        navigationFloorsPath?.let {
+            navigationInfoListAdapter = NavigationInfoListAdapter(requireContext(), R.layout.item_navigation_info,
+                ArrayList(navigationPagerViewModel.getGivenFloorPathSegment(it, position)))
+            requireView().findViewById<BottomSheetListView>(R.id.direction_list).adapter = navigationInfoListAdapter
+        }
     }
 
     /**
