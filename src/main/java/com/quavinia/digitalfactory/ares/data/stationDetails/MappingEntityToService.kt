@@ -77,7 +77,8 @@ fun PointInteretEntity.toPointInteretService(): PointInteretService {
         imagesPoi = this.images?.map { it.toImagesPoi() } ?: emptyList(),
         uic = this.uic ?: "",
         departement = null,
-        enseigne = this.enseigne?.toEnseigne()
+        enseigne = this.enseigne?.toEnseigne(),
+        categoryParentId = this.categoryParentId ?: ""
     )
 }
 

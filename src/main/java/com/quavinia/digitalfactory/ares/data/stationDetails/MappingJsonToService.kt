@@ -100,6 +100,7 @@ fun PointInteretJson.toPointInteretService(uicParam: String): PointInteretServic
         uic = this.uic ?: uicParam,
         departement = this.departement?.toDepartmentService(),
         enseigne = this.enseigne?.toEnseigneService(),
+        categoryParentId = this.categoryParentId ?: "",
     )
 }
 

@@ -102,6 +102,7 @@ fun PointInteretService.toPointInteretEntity(uic: String): PointInteretEntity {
     poiEntity.nom = nom
     poiEntity.description = description
     poiEntity.groupName = groupName
+    poiEntity.categoryParentId = categoryParentId
     poiEntity.localisationPrincipal = localisationPrincipal
 
     val realmList = RealmList<OpeningTimesEntity>()

@@ -22,5 +22,6 @@ data class PointInteretService(
     val imagesPoi: List<ImagesPoi>,
     val uic: String,
     val departement: DepartementService?,
-    val enseigne: EnseigneService?
+    val enseigne: EnseigneService?,
+    val categoryParentId: String = ""
 )

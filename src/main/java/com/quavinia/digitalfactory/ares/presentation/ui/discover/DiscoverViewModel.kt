@@ -37,7 +37,7 @@ class DiscoverViewModel(
             .doOnNext {
                 if (it.isPresent) {
                     val pois = it.get().pointInteret
-                        .filter { poi -> poi.groupName == category }
+                        .filter { poi -> poi.categoryParentId == category }
                         .map { poi -> poi.toPointInteretUI() }
                         .groupBy { poi -> poi.name.trim().capitalize() }
                     when (category) {

@@ -184,7 +184,11 @@ class PoiDetailsActivity : RuntimePermissionsConnection(R.layout.activity_poi_de
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            NAVIGATION_PERMISSION_REQUEST_CODE -> if (resultCode == RESULT_OK) onLaunchRouteClicked()
+            // Without location the user may pick, on the search by POI, a POI to start from.
+            NAVIGATION_PERMISSION_REQUEST_CODE -> if (resultCode == RESULT_OK) {
+                data?.getStringExtra(Constants.BUNDLE_SEARCH_POI_NAME)?.let { pellatroManager.getPlaceByAliasFromSearch(it) }
+                    ?: onLaunchRouteClicked()
+            }
             ON_BOARDING_PREORDER_REQUEST_CODE -> if (resultCode == RESULT_OK) openPreOrder()
         }
     }
@@ -295,6 +299,13 @@ class PoiDetailsActivity : RuntimePermissionsConnection(R.layout.activity_poi_de
 
     override fun onItemNavigationInfoClick(viewPagerPosition: Int, listItemPosition: Int) {
         navigationPagerAdapter.getFragment(viewPagerPosition)?.setSelectedItem(listItemPosition)
+    }
+
+    override fun launchNavigationFromSearch() {
+        pellatroMap?.let {
+            loader(true)
+            pellatroManager.startNavigationFromPoi(it, false, true)
+        }
     }
 
     override fun onNavigationError() {

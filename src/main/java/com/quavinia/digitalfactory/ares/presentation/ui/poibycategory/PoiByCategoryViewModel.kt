@@ -21,7 +21,8 @@ class PoiByCategoryViewModel(
     override fun observePoiByCategoryState(): LiveData<ViewModelState> = poiByCategoryState
 
     /**
-     * category is a parent category code (groupName) when isCategoryGroupName is true; otherwise
+     * When isCategoryGroupName is true, category is a parent category code (the search screen's and
+     * discover's categories) or a group name, in any case (the moments' empty filters); otherwise
      * the POIs are the ones whose ids poiList names.
      */
     override fun getPoiByCategory(uic: String, category: String, isCategoryGroupName: Boolean, poiList: ArrayList<String>) {
@@ -34,7 +35,7 @@ class PoiByCategoryViewModel(
                         GetPoiByCategoryState(
                             station.pointInteret
                                 .filter { poi ->
-                                    if (isCategoryGroupName) poi.groupName == category else poiList.contains(poi.id)
+                                    if (isCategoryGroupName) poi.categoryParentId == category || poi.groupName.equals(category, true) else poiList.contains(poi.id)
                                 }
                                 .map { poi -> poi.toPointInteretUI() }
                                 .groupBy { poi -> poi.name.trim().capitalize() },

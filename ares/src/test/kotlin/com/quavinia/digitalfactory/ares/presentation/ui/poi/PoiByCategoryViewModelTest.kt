@@ -13,6 +13,7 @@ import com.quavinia.digitalfactory.ares.data.stationDetails.NetworkStationDetail
 import com.quavinia.digitalfactory.ares.domain.stationDetails.GetStationDetailsLocalUseCase
 import com.quavinia.digitalfactory.ares.domain.stationDetails.GetStationDetailsNetworkUseCase
 import com.quavinia.digitalfactory.ares.domain.stationDetails.SaveStationDetailsUseCase
+import com.quavinia.digitalfactory.ares.presentation.common.tools.constant.Constants
 import com.quavinia.digitalfactory.ares.presentation.ui.poibycategory.IPoiCategoryContract
 import com.quavinia.digitalfactory.ares.presentation.ui.poibycategory.PoiByCategoryViewModel
 import io.reactivex.schedulers.Schedulers
@@ -30,8 +31,8 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * The "see more" list of a category: the station's POIs of one group, or the POIs an essential
- * service names by id, grouped by name.
+ * The "see more" list of a category: the station's POIs of one group (by its name or its parent
+ * category code), or the POIs an essential service names by id, grouped by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,6 +77,12 @@ class PoiByCategoryViewModelTest {
         idle()
         val byGroup = viewModel.observePoiByCategoryState().value as IPoiCategoryContract.GetPoiByCategoryState
         assertEquals(setOf("Métro ligne 1", "Bus 24"), byGroup.poi.keys)
+
+        // the search screen's categories name the parent category code
+        viewModel.getPoiByCategory(uic, Constants.CATEGORY_RESTO, true, arrayListOf())
+        idle()
+        val byCode = viewModel.observePoiByCategoryState().value as IPoiCategoryContract.GetPoiByCategoryState
+        assertEquals(setOf("Café Hall 1"), byCode.poi.keys)
 
         // an essential service names its POIs by id, whatever their group
         viewModel.getPoiByCategory(uic, "Consignes", false, arrayListOf("PGL-4"))
