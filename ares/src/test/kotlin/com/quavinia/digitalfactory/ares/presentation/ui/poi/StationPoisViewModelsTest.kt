@@ -18,6 +18,7 @@ import com.quavinia.digitalfactory.ares.domain.stationDetails.GetMomentUseCase
 import com.quavinia.digitalfactory.ares.domain.stationDetails.GetStationDetailsLocalUseCase
 import com.quavinia.digitalfactory.ares.domain.stationDetails.GetStationDetailsNetworkUseCase
 import com.quavinia.digitalfactory.ares.domain.stationDetails.SaveStationDetailsUseCase
+import com.quavinia.digitalfactory.ares.presentation.common.tools.constant.Constants
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.poi.MomentPoiViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.levelPoi.LevelPoiViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.poibycategory.IPoiCategoryContract
@@ -135,6 +136,12 @@ class StationPoisViewModelsTest {
         idle()
         val byGroup = viewModel.observePoiByCategoryState().value as IPoiCategoryContract.GetPoiByCategoryState
         assertEquals(setOf("Métro ligne 1", "Bus 24"), byGroup.poi.keys)
+
+        // the search screen's categories name the parent category code
+        viewModel.getPoiByCategory(uic, Constants.CATEGORY_RESTO, true, arrayListOf())
+        idle()
+        val byCode = viewModel.observePoiByCategoryState().value as IPoiCategoryContract.GetPoiByCategoryState
+        assertEquals(setOf("Café Hall 1"), byCode.poi.keys)
 
         // an essential service names its POIs by id, whatever their group
         viewModel.getPoiByCategory(uic, "Consignes", false, arrayListOf("PGL-4"))
