@@ -1,6 +1,8 @@
 package com.quavinia.digitalfactory.appliGares.presentation.notificationReceiver
 
+import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
@@ -12,11 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 13 and 16 in the real MaGareApplication: a train push hands its payload to the push worker
- * (through the application's Hilt worker factory), a new FCM token is kept in the package-named
- * preferences.
+ * Jobs 13, 15 and 16 in the real MaGareApplication: a train push hands its payload to the push
+ * worker (through the application's Hilt worker factory), a Marketing Cloud push goes to the SDK's
+ * notification with the app's open intent, a new FCM token is kept in the package-named preferences.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
@@ -43,5 +46,22 @@ class PushTest {
         Robolectric.buildService(NotificationInstanceIdService::class.java).create().get().onNewToken("fcm-token-1")
 
         assertEquals("fcm-token-1", app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getString("token", null))
+    }
+
+    @Test
+    fun marketingCloudPush_isShownByTheSdkAndOpensTheAppLink() {
+        Robolectric.buildService(NotificationInstanceIdService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("magare@fcm")
+                .setData(mapOf("_sid" to "SFMC", "_m" to "m-1", "alert" to "Travaux ce week-end", "_od" to "https://magare.example/travaux"))
+                .build(),
+        )
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Travaux ce week-end", shadowOf(posted).contentText)
+        val opened = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://magare.example/travaux", opened.dataString)
+        // not taken for a train push
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(PushReceiverWorkManager::class.java.name).get().isEmpty())
     }
 }
