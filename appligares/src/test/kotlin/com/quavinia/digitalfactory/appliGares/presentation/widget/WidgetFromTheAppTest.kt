@@ -1,25 +1,68 @@
 package com.quavinia.digitalfactory.appliGares.presentation.widget
 
+import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.os.Looper
+import com.quavinia.digitalfactory.appliGares.R
+import com.quavinia.digitalfactory.appliGares.presentation.stationList.StationListWidgetActivity
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
+import com.quavinia.digitalfactory.appliGares.testing.Screen
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import stubs.server.BackendServer
 
 /**
- * The home-screen widget's own screens and receivers in the real MaGareApplication: job 35 (the
- * analytics broadcast of the widget's actions).
+ * The home-screen widget's own screens and receivers in the real MaGareApplication, on the
+ * back-end stand-in: job 34 (a new widget opens its station choice) and job 35 (the analytics broadcast of the
+ * widget's actions).
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetFromTheAppTest {
 
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackEnd() {
+            server = BackendServer.forAppliGares().start(0)
+            System.setProperty("appligares.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackEnd() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun newWidget_opensTheWidgetStationChoice() {
+        PivBackend.online(app)
+        Screen.animationsOff(app)
+        // as the launcher asks for the configuration of the widget just placed
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+            .setClass(app, StationListWidgetActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42)
+        val activity = Robolectric.buildActivity(StationListWidgetActivity::class.java, intent).setup().get()
+
+        val title = app.getString(R.string.search_station_widget_title)
+        assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.texts().takeIf { it.contains(title) } })
+        assertFalse(activity.isFinishing)
+    }
+
     @Test
     fun widgetTagBroadcast_reachesPianoThroughTheAnalysisReceiver() {
-        val app = RuntimeEnvironment.getApplication()
-
         // as RefreshAction sends it
         app.sendBroadcast(
             WidgetAnalysisBroadcastReceiver.sendTagIntent("click.action", mapOf("click" to "Actualiser", "travel_station_name" to "Lyon"))
