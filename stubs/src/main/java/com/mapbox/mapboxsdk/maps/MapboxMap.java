@@ -24,16 +24,11 @@ public class MapboxMap {
         boolean onMapClick(LatLng point);
     }
 
-    public interface OnMapLongClickListener {
-        boolean onMapLongClick(LatLng point);
-    }
-
     private final UiSettings uiSettings = new UiSettings();
     private final Projection projection = new Projection(this);
     private final LocationComponent locationComponent = new LocationComponent();
     private final List<OnCameraIdleListener> cameraIdleListeners = new ArrayList<>();
     private final List<OnMapClickListener> mapClickListeners = new ArrayList<>();
-    private final List<OnMapLongClickListener> mapLongClickListeners = new ArrayList<>();
     private double minZoom = 0.0;
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(), 0.0, 0.0, 0.0);
     private Style style;
@@ -47,10 +42,6 @@ public class MapboxMap {
         if (cameraPosition.zoom < minZoom) {
             setCameraPosition(new CameraPosition(cameraPosition.target, minZoom, cameraPosition.tilt, cameraPosition.bearing));
         }
-    }
-
-    public double getMinZoomLevel() {
-        return minZoom;
     }
 
     public Projection getProjection() {
@@ -109,9 +100,5 @@ public class MapboxMap {
 
     public void addOnMapClickListener(OnMapClickListener listener) {
         mapClickListeners.add(listener);
-    }
-
-    public void addOnMapLongClickListener(OnMapLongClickListener listener) {
-        mapLongClickListeners.add(listener);
     }
 }

@@ -3,14 +3,8 @@
 package com.mapbox.mapboxsdk.maps;
 
 public class UiSettings {
-    private boolean compassEnabled = true;
-
     public boolean isCompassEnabled() {
-        return compassEnabled;
-    }
-
-    public void setCompassEnabled(boolean compassEnabled) {
-        this.compassEnabled = compassEnabled;
+        return true;
     }
 
     private boolean attributionEnabled = true;

@@ -31,10 +31,6 @@ public class PellatroConfiguration {
         return instance;
     }
 
-    public static synchronized boolean hasInstance() {
-        return instance != null;
-    }
-
     public Context getContext() {
         return context;
     }

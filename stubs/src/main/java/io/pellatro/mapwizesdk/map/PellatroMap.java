@@ -73,11 +73,9 @@ public class PellatroMap implements IndoorLocationProviderListener {
 
     private final Map<String, Bitmap> images = new HashMap<>();
     private final Map<String, String> markers = new LinkedHashMap<>();
-    private final List<Place> promotedPlaces = new ArrayList<>();
 
     private Venue venue;
     private Floor floor;
-    private String cameraTargetPlaceId;
     private IndoorLocationProvider indoorLocationProvider;
     private IndoorLocation userLocation;
     private FollowUserMode followUserMode = FollowUserMode.NONE;
@@ -198,10 +196,6 @@ public class PellatroMap implements IndoorLocationProviderListener {
         images.put(name, image);
     }
 
-    public boolean hasImage(String name) {
-        return images.containsKey(name);
-    }
-
     /** Marks the place with the image registered under iconName (the default pin when none is). */
     public void addMarker(Place place, String iconName) {
         markers.put(place.getId(), images.containsKey(iconName) ? iconName : "default");
@@ -213,27 +207,16 @@ public class PellatroMap implements IndoorLocationProviderListener {
 
     public void removeMarkers() {
         markers.clear();
-        promotedPlaces.clear();
     }
 
+    // Promoting a place and moving the camera change only what is drawn: nothing here.
     public void addPromotedPlace(Place place) {
-        promotedPlaces.add(place);
-    }
-
-    public List<Place> getPromotedPlaces() {
-        return promotedPlaces;
     }
 
     public void centerOnPlace(Place place, int duration) {
-        cameraTargetPlaceId = place.getId();
     }
 
     public void centerOnPlace(PlacePreview placePreview, int duration) {
-        cameraTargetPlaceId = placePreview.getId();
-    }
-
-    public String getCameraTargetPlaceId() {
-        return cameraTargetPlaceId;
     }
     // endregion
 
