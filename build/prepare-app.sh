@@ -36,7 +36,8 @@ done
 
 # 2. aapt
 if [ -f AndroidManifest.xml ]; then
-  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' AndroidManifest.xml | head -1)
+  # the package of the R classes: namespace.txt where the application id differs from it
+  pkg=$(cat namespace.txt 2>/dev/null || sed -n 's/.*package="\([^"]*\)".*/\1/p' AndroidManifest.xml | head -1)
   args=(); extra=()
   # aapt 1 knows no "navigation" type: the graphs are linked as xml resources from a copy of res/,
   # and the R classes get a navigation class that names the same ids (after aapt, below).
@@ -67,7 +68,7 @@ if [ -f AndroidManifest.xml ]; then
     [ -d res ] && { aapt2 compile --dir res -o "$flat/app.zip"; links+=("$flat/app.zip"); }
     [ -d assets ] && links+=(-A assets)
     aapt2 link -o target/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk \
-      --manifest AndroidManifest.xml --auto-add-overlay --no-version-vectors --java "$gen" \
+      --manifest AndroidManifest.xml --auto-add-overlay --no-version-vectors --java "$gen" --custom-package "$pkg" \
       --extra-packages "$extras" "${links[@]}" 2> >(grep -v "warn: generated id" >&2)
   else
     aapt package -f -m --auto-add-overlay --no-version-vectors -M AndroidManifest.xml "${args[@]}" \
