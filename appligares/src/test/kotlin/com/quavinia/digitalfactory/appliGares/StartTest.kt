@@ -59,6 +59,8 @@ class StartTest {
         fun startBackEnd() {
             server = BackendServer.forAppliGares().start(0)
             System.setProperty("appligares.api.url", server.url())
+            System.setProperty("garviro.apiBaseUrl", server.url() + "v3.0/")
+            System.setProperty("garviro.itinerariesBaseUrl", server.url() + "v2/")
         }
 
         @AfterClass
