@@ -192,6 +192,30 @@ final class GarviroRoutes {
         source.add("data", data);
         JsonObject sources = new JsonObject();
         sources.add("walkways", source);
+        // the points of interest, drawn by the two POI layers the map SDK filters (id "pinpoint")
+        JsonArray poiFeatures = new JsonArray();
+        for (Poi p : m.pois) {
+            Vertex v = m.vertices.get(p.vertex);
+            JsonObject f = new JsonObject();
+            f.addProperty("type", "Feature");
+            JsonObject geometry = new JsonObject();
+            geometry.addProperty("type", "Point");
+            geometry.add("coordinates", numbers(v.lng, v.lat));
+            f.add("geometry", geometry);
+            JsonObject props = new JsonObject();
+            props.addProperty("pinpoint", p.id);
+            props.addProperty("level", v.level);
+            props.addProperty("name", p.name);
+            f.add("properties", props);
+            poiFeatures.add(f);
+        }
+        JsonObject poiData = new JsonObject();
+        poiData.addProperty("type", "FeatureCollection");
+        poiData.add("features", poiFeatures);
+        JsonObject poiSource = new JsonObject();
+        poiSource.addProperty("type", "geojson");
+        poiSource.add("data", poiData);
+        sources.add("pois", poiSource);
         JsonObject background = new JsonObject();
         background.addProperty("id", "background");
         background.addProperty("type", "background");
@@ -199,7 +223,8 @@ final class GarviroRoutes {
         bgPaint.addProperty("background-color", "#F2F2F2");
         background.add("paint", bgPaint);
         JsonObject lines = new JsonObject();
-        lines.addProperty("id", "walkways");
+        // indoor layers carry the "indoor-" prefix by which the map SDK filters them by level
+        lines.addProperty("id", "indoor-walkways");
         lines.addProperty("type", "line");
         lines.addProperty("source", "walkways");
         JsonObject paint = new JsonObject();
@@ -209,6 +234,20 @@ final class GarviroRoutes {
         JsonArray layers = new JsonArray();
         layers.add(background);
         layers.add(lines);
+        for (String id : new String[]{"indoor-wemap-markers-poi", "indoor-wemap-markers-poi-selected"}) {
+            JsonObject symbols = new JsonObject();
+            symbols.addProperty("id", id);
+            symbols.addProperty("type", "symbol");
+            symbols.addProperty("source", "pois");
+            JsonArray filter = new JsonArray();
+            filter.add("all");
+            filter.add(true);
+            symbols.add("filter", filter);
+            JsonObject layout = new JsonObject();
+            layout.addProperty("text-field", "{name}");
+            symbols.add("layout", layout);
+            layers.add(symbols);
+        }
         JsonObject style = new JsonObject();
         style.addProperty("version", 8);
         style.addProperty("name", m.name);

@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
+import com.garviro.sdk.map.WemapMapView
 import com.quavinia.digitalfactory.appliGares.application.MaGareApplication
 import com.quavinia.digitalfactory.appliGares.presentation.HomeActivity
 import com.quavinia.digitalfactory.appliGares.presentation.onboarding.OnBoardingActivity
@@ -99,6 +100,12 @@ class StartTest {
         if (route != "PivRouteScreen") home.navHostController!!.navigate(route)
         idle(3_000)
         capture(home, "target/start-${route.substringBefore('?')}.png")
+
+        // job 24 from the start: the indoor map screen shows the station's map, loaded, and its place categories
+        if (route.substringBefore('?') != "NavigateScreen") home.navHostController!!.navigate("NavigateScreen")
+        val category = home.getString(R.string.poi_list_title_accessibility, "Services")
+        assertNotNull("place categories", waitFor(20_000) { texts(home).takeIf { category in it } })
+        assertNotNull("indoor map loaded", waitFor(20_000) { mapView(home.window.decorView)?.takeIf { it.isLoaded } })
     }
 
     @Test
@@ -134,6 +141,12 @@ class StartTest {
         val next = waitFor(20_000) { shadowOf(splash).nextStartedActivity }
         assertNotNull("the splash starts no activity", next)
         return next!!
+    }
+
+    private fun mapView(view: View): WemapMapView? = when (view) {
+        is WemapMapView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { mapView(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun <T> waitFor(timeoutMs: Long = 10_000, what: () -> T?): T? {
