@@ -7,25 +7,17 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-
 import com.garviro.sdk.map.WemapMapView
 import com.quavinia.digitalfactory.appliGares.application.MaGareApplication
 import com.quavinia.digitalfactory.appliGares.presentation.HomeActivity
 import com.quavinia.digitalfactory.appliGares.presentation.onboarding.OnBoardingActivity
 import com.quavinia.digitalfactory.appliGares.presentation.splash.SplashActivity
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
+import com.quavinia.digitalfactory.appliGares.testing.Screen
 import java.io.File
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
 
 /**
@@ -74,7 +65,7 @@ class StartTest {
     @Test
     fun firstStartLeadsToOnBoarding_andWithAChosenStationTheSplashLeadsToHome() {
         assertTrue(app is MaGareApplication)
-        onWifi()
+        PivBackend.online(app)
 
         // first start: the splash syncs the stations and, no station being chosen, opens onboarding
         assertEquals(OnBoardingActivity::class.java.name, launchSplash().component?.className)
@@ -88,10 +79,9 @@ class StartTest {
         val next = launchSplash()
         assertEquals(HomeActivity::class.java.name, next.component?.className)
 
-        // animations off, as on a test device: an endless progress bar would keep the frame loop busy
-        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        Screen.animationsOff(app)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        val texts = waitFor { texts(home).takeIf { it.contains(home.getString(R.string.bottom_nav_in_station_title)) } }
+        val texts = Screen.waitFor { Screen.texts().takeIf { it.contains(home.getString(R.string.bottom_nav_in_station_title)) } }
         assertNotNull("bottom bar of the home screen", texts)
         assertEquals("PivRouteScreen", home.navHostController?.currentDestination?.route)
         assertTrue(texts!!.containsAll(listOf(R.string.bottom_nav_piv_title, R.string.bottom_nav_navigate_title).map(home::getString)))
@@ -104,13 +94,13 @@ class StartTest {
         // job 24 from the start: the indoor map screen shows the station's map, loaded, and its place categories
         if (route.substringBefore('?') != "NavigateScreen") home.navHostController!!.navigate("NavigateScreen")
         val category = home.getString(R.string.poi_list_title_accessibility, "Services")
-        assertNotNull("place categories", waitFor(20_000) { texts(home).takeIf { category in it } })
-        assertNotNull("indoor map loaded", waitFor(20_000) { mapView(home.window.decorView)?.takeIf { it.isLoaded } })
+        assertNotNull("place categories", Screen.waitFor(20_000) { Screen.texts().takeIf { category in it } })
+        assertNotNull("indoor map loaded", Screen.waitFor(20_000) { mapView(home.window.decorView)?.takeIf { it.isLoaded } })
     }
 
     @Test
     fun dynamicLinkWithAStation_opensHomeOnThatStation() {
-        onWifi()
+        PivBackend.online(app)
 
         val next = launchSplash(Intent(Intent.ACTION_VIEW, Uri.parse("https://magare.example/gare?uic=87723197")))
 
@@ -120,25 +110,12 @@ class StartTest {
             .getString("SHARED_PREFERENCE_STATION_UIC_SEEN", null))
     }
 
-    /** The device is on a validated Wi-Fi network (Robolectric's default network has no capabilities). */
-    private fun onWifi() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().apply {
-                shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            },
-        )
-    }
-
     /** Launches the splash, agrees on the consent notice and returns the activity it starts. */
     private fun launchSplash(intent: Intent? = null): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        val notice = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        val notice = Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
         notice?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
-        val next = waitFor(20_000) { shadowOf(splash).nextStartedActivity }
+        val next = Screen.waitFor(20_000) { shadowOf(splash).nextStartedActivity }
         assertNotNull("the splash starts no activity", next)
         return next!!
     }
@@ -149,34 +126,8 @@ class StartTest {
         else -> null
     }
 
-    private fun <T> waitFor(timeoutMs: Long = 10_000, what: () -> T?): T? {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
     private fun idle(ms: Long) {
-        waitFor<Unit>(ms) { null }
-    }
-
-    private fun texts(activity: Activity): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { out += it }
-            node.children.forEach(::walk)
-        }
-        fun roots(view: View): List<RootForTest> = when {
-            view is RootForTest -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        roots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
+        Screen.waitFor<Unit>(ms) { null }
     }
 
     private fun capture(activity: Activity, path: String) {

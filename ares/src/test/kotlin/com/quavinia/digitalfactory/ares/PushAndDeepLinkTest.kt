@@ -2,7 +2,6 @@ package com.quavinia.digitalfactory.ares
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import com.google.firebase.provider.FirebaseInitProvider
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.domain.trackedTrain.TrackedTrainService
@@ -13,6 +12,7 @@ import com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.P
 import com.quavinia.digitalfactory.ares.presentation.ui.deepLink.DeepLinkActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.PivActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.notification.PivNotificationUi
+import com.quavinia.digitalfactory.ares.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,15 +47,6 @@ class PushAndDeepLinkTest {
     fun stop() {
         System.clearProperty(BASE_URL_PROPERTY)
         server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
     }
 
     @Test

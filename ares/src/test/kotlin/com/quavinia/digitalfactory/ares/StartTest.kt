@@ -23,6 +23,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.station.search.StationAc
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.PivActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.details.PivDetailsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.versionUpdate.AppVersionFragement
+import com.quavinia.digitalfactory.ares.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -163,15 +164,6 @@ class StartTest {
 
     private fun idle() {
         repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }

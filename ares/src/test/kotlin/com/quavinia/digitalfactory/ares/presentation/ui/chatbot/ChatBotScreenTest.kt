@@ -11,6 +11,7 @@ import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.common.network.DIRECT_LINE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.EssentialsActivity
+import com.quavinia.digitalfactory.ares.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,15 +68,6 @@ class ChatBotScreenTest {
 
     private fun idle() {
         repeat(10) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }

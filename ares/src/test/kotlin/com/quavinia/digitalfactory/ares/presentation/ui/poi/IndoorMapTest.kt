@@ -3,7 +3,6 @@ package com.quavinia.digitalfactory.ares.presentation.ui.poi
 import android.bluetooth.BluetoothAdapter
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -26,6 +25,7 @@ import com.quavinia.digitalfactory.ares.presentation.common.tools.constant.Const
 import com.quavinia.digitalfactory.ares.presentation.ui.detailsStation.DetailsStationActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.PoiDetailsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.adapter.FloorListAdapter
+import com.quavinia.digitalfactory.ares.testing.waitFor
 import com.telmeno.naosdk.standin.NaoDevice
 import io.pellatro.mapwizesdk.core.PellatroConfiguration
 import io.pellatro.mapwizesdk.map.PellatroView
@@ -69,15 +69,6 @@ class IndoorMapTest {
         NaoDevice.setPosition(null, null)
         System.clearProperty(BASE_URL_PROPERTY)
         server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
     }
 
     @Test
