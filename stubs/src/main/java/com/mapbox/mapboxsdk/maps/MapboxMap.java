@@ -24,11 +24,16 @@ public class MapboxMap {
         boolean onMapClick(LatLng point);
     }
 
+    public interface OnMapLongClickListener {
+        boolean onMapLongClick(LatLng point);
+    }
+
     private final UiSettings uiSettings = new UiSettings();
     private final Projection projection = new Projection(this);
     private final LocationComponent locationComponent = new LocationComponent();
     private final List<OnCameraIdleListener> cameraIdleListeners = new ArrayList<>();
     private final List<OnMapClickListener> mapClickListeners = new ArrayList<>();
+    private final List<OnMapLongClickListener> mapLongClickListeners = new ArrayList<>();
     private double minZoom = 0.0;
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(), 0.0, 0.0, 0.0);
     private Style style;
@@ -100,5 +105,9 @@ public class MapboxMap {
 
     public void addOnMapClickListener(OnMapClickListener listener) {
         mapClickListeners.add(listener);
+    }
+
+    public void addOnMapLongClickListener(OnMapLongClickListener listener) {
+        mapLongClickListeners.add(listener);
     }
 }

@@ -3,8 +3,14 @@
 package com.mapbox.mapboxsdk.maps;
 
 public class UiSettings {
+    private boolean compassEnabled = true;
+
     public boolean isCompassEnabled() {
-        return true;
+        return compassEnabled;
+    }
+
+    public void setCompassEnabled(boolean compassEnabled) {
+        this.compassEnabled = compassEnabled;
     }
 
     private boolean attributionEnabled = true;
