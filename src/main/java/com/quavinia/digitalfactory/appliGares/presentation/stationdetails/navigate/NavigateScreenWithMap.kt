@@ -437,13 +437,24 @@ fun NavigateScreenWithMap(
             },
         ) { innerPadding ->
             // The map with its overlays: search and category bars, floor list, VPS views, pop-ups.
-            NavigateScreenWithMapContent(
+            // Kept while its inputs stay the same, as a content lambda with these captures is: a new
+            // object on each pass gives the map's AndroidViewBinding a new update block (its
+            // callbacks capture the object), and each run of it loads the map again.
+            remember(
                 weMapViewModel, appState, navController, homeComponentsStateUiManager, sheetState,
                 statusBarHeight, animatedPeekHeightState, topBarHeightState, weMapUiStateState,
                 homeComponentsStateUiState, isMapReadyState, localDensity, searchAndCategoryBarHeightState,
                 onBackPressed, viewModelPoi, onClearFocus, isFocusRequested, poiCardsViewStateState,
                 onFilterMapPoiByCategory,
-            )(innerPadding)
+            ) {
+                NavigateScreenWithMapContent(
+                    weMapViewModel, appState, navController, homeComponentsStateUiManager, sheetState,
+                    statusBarHeight, animatedPeekHeightState, topBarHeightState, weMapUiStateState,
+                    homeComponentsStateUiState, isMapReadyState, localDensity, searchAndCategoryBarHeightState,
+                    onBackPressed, viewModelPoi, onClearFocus, isFocusRequested, poiCardsViewStateState,
+                    onFilterMapPoiByCategory,
+                )
+            }(innerPadding)
         }
     }
 }
