@@ -9,13 +9,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import org.maplibre.android.style.layers.BackgroundLayer
 import org.maplibre.android.style.layers.CircleLayer
-import org.maplibre.android.style.layers.FillExtrusionLayer
 import org.maplibre.android.style.layers.FillLayer
-import org.maplibre.android.style.layers.HeatmapLayer
-import org.maplibre.android.style.layers.HillshadeLayer
 import org.maplibre.android.style.layers.Layer
 import org.maplibre.android.style.layers.LineLayer
-import org.maplibre.android.style.layers.RasterLayer
 import org.maplibre.android.style.layers.SymbolLayer
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -135,30 +131,6 @@ class ShadowSymbolLayer : ShadowLayer() {
 
 @Implements(CircleLayer::class)
 class ShadowCircleLayer : ShadowLayer() {
-    @Implementation
-    protected fun initialize(layerId: String, source: String) = attach(layerId, source)
-}
-
-@Implements(FillExtrusionLayer::class)
-class ShadowFillExtrusionLayer : ShadowLayer() {
-    @Implementation
-    protected fun initialize(layerId: String, source: String) = attach(layerId, source)
-}
-
-@Implements(RasterLayer::class)
-class ShadowRasterLayer : ShadowLayer() {
-    @Implementation
-    protected fun initialize(layerId: String, source: String) = attach(layerId, source)
-}
-
-@Implements(HeatmapLayer::class)
-class ShadowHeatmapLayer : ShadowLayer() {
-    @Implementation
-    protected fun initialize(layerId: String, source: String) = attach(layerId, source)
-}
-
-@Implements(HillshadeLayer::class)
-class ShadowHillshadeLayer : ShadowLayer() {
     @Implementation
     protected fun initialize(layerId: String, source: String) = attach(layerId, source)
 }

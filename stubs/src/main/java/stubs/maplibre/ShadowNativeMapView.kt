@@ -39,20 +39,14 @@ import org.maplibre.android.maps.Image
 import org.maplibre.android.style.layers.BackgroundLayer
 import org.maplibre.android.style.layers.CannotAddLayerException
 import org.maplibre.android.style.layers.CircleLayer
-import org.maplibre.android.style.layers.FillExtrusionLayer
 import org.maplibre.android.style.layers.FillLayer
-import org.maplibre.android.style.layers.HeatmapLayer
-import org.maplibre.android.style.layers.HillshadeLayer
 import org.maplibre.android.style.layers.Layer
 import org.maplibre.android.style.layers.LineLayer
-import org.maplibre.android.style.layers.RasterLayer
 import org.maplibre.android.style.layers.SymbolLayer
 import org.maplibre.android.style.layers.TransitionOptions
 import org.maplibre.android.style.sources.CannotAddSourceException
 import org.maplibre.android.style.sources.GeoJsonSource
-import org.maplibre.android.style.sources.RasterSource
 import org.maplibre.android.style.sources.Source
-import org.maplibre.android.style.sources.VectorSource
 import org.maplibre.geojson.Feature
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -164,15 +158,12 @@ class ShadowNativeMapView {
         }
         style.getAsJsonObject("sources")?.entrySet()?.forEach { (id, element) ->
             val spec = element.asJsonObject
-            val url = spec.get("url")?.asString
             val source: Source? = when (spec.get("type")?.asString) {
                 "geojson" -> GeoJsonSource(id).also { source ->
                     val data = spec.get("data")
                     if (data != null && data.isJsonObject) source.setGeoJson(data.toString())
                     else if (data != null) Shadow.extract<ShadowGeoJsonSource>(source).url = data.asString
                 }
-                "vector" -> VectorSource(id, url ?: "")
-                "raster" -> RasterSource(id, url ?: "")
                 else -> null
             }
             source?.let { sources[id] = it }
@@ -187,10 +178,6 @@ class ShadowNativeMapView {
                 "line" -> LineLayer(id, source)
                 "symbol" -> SymbolLayer(id, source)
                 "circle" -> CircleLayer(id, source)
-                "fill-extrusion" -> FillExtrusionLayer(id, source)
-                "raster" -> RasterLayer(id, source)
-                "heatmap" -> HeatmapLayer(id, source)
-                "hillshade" -> HillshadeLayer(id, source)
                 else -> return@forEach
             }
             Shadow.extract<ShadowLayer>(layer).apply {

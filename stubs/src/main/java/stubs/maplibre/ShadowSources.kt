@@ -4,9 +4,7 @@
 package stubs.maplibre
 
 import org.maplibre.android.style.sources.GeoJsonSource
-import org.maplibre.android.style.sources.RasterSource
 import org.maplibre.android.style.sources.Source
-import org.maplibre.android.style.sources.VectorSource
 import org.maplibre.geojson.Feature
 import org.maplibre.geojson.FeatureCollection
 import org.maplibre.geojson.Geometry
@@ -65,28 +63,4 @@ class ShadowGeoJsonSource : ShadowSource() {
 
     @Implementation
     protected fun querySourceFeatures(filter: Array<Any?>?): Array<Feature> = features.toTypedArray()
-}
-
-@Implements(VectorSource::class)
-class ShadowVectorSource : ShadowSource() {
-    @Implementation
-    protected fun initialize(sourceId: String, urlOrTileSet: Any?) {
-        id = sourceId
-        url = urlOrTileSet as? String
-    }
-
-    @Implementation
-    protected fun nativeGetUrl(): String? = url
-}
-
-@Implements(RasterSource::class)
-class ShadowRasterSource : ShadowSource() {
-    @Implementation
-    protected fun initialize(sourceId: String, urlOrTileSet: Any?, tileSize: Int) {
-        id = sourceId
-        url = urlOrTileSet as? String
-    }
-
-    @Implementation
-    protected fun nativeGetUrl(): String? = url
 }
