@@ -89,10 +89,6 @@ class ShadowNativeMapView {
     private val images = LinkedHashMap<String, Bitmap?>()
     private var transition = TransitionOptions(300, 0, true)
 
-    private var debug = false
-    private var prefetchTiles = true
-    private var prefetchZoomDelta = 4
-    private var tileCache = true
     private var nextAnnotation = 1L
 
     @Implementation
@@ -594,41 +590,6 @@ class ShadowNativeMapView {
         return LatLng(Math.toDegrees(atan(sinh(PI * (1 - 2 * my)))), mx * 360 - 180)
     }
 
-    // ---- plain settings ----
-
-    @Implementation
-    protected fun nativeSetDebug(value: Boolean) {
-        debug = value
-    }
-
-    @Implementation
-    protected fun nativeGetDebug(): Boolean = debug
-
-    @Implementation
-    protected fun nativeSetPrefetchTiles(value: Boolean) {
-        prefetchTiles = value
-    }
-
-    @Implementation
-    protected fun nativeGetPrefetchTiles(): Boolean = prefetchTiles
-
-    @Implementation
-    protected fun nativeSetPrefetchZoomDelta(value: Int) {
-        prefetchZoomDelta = value
-    }
-
-    @Implementation
-    protected fun nativeGetPrefetchZoomDelta(): Int = prefetchZoomDelta
-
-    @Implementation
-    protected fun nativeSetTileCacheEnabled(value: Boolean) {
-        tileCache = value
-    }
-
-    @Implementation
-    protected fun nativeGetTileCacheEnabled(): Boolean = tileCache
-
-    /** Calls one of NativeMapView's callbacks, as the native map does. */
     private fun callback(name: String, vararg args: Any) {
         val types = args.map { if (it is Boolean) java.lang.Boolean.TYPE else it.javaClass }.toTypedArray()
         val method = map.javaClass.getDeclaredMethod(name, *types)
