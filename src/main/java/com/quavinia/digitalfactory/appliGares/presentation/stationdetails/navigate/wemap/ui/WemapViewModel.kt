@@ -50,7 +50,7 @@ private const val TIME_OUT_DELAY = 20000L
 private const val WE_MAP_TOKEN = "YOUR_WEMAP_TOKEN"
 
 class WemapViewModel @Inject constructor(
-    private val sharedPreferences: SharedPreferences,
+    internal val sharedPreferences: SharedPreferences,
     private val locationHelper: LocationHelper,
     private val getMapIdByStationUic: GetMapIdByStationUic,
     private var analyticsStatSender: AnalyticsStatSender,
@@ -118,6 +118,7 @@ class WemapViewModel @Inject constructor(
                     if (vpsState != VPSState.IN_PROGRESS) cancelVPSTimeOutJob()
                 }
             }
+            launch { observeOnboardingBanner() }
         }
     }
 
@@ -761,7 +762,7 @@ class WemapViewModel @Inject constructor(
         return weMapManager?.isFilterHasPoiCurrentFloor(tag)
     }
 
-    private var _isOnBoardingBannerSeen = false
+    internal var _isOnBoardingBannerSeen = false
 
     /**
      * LOCATE_USER only re-localizes the user; LAUNCH_NAVIGATION also centres the position and
