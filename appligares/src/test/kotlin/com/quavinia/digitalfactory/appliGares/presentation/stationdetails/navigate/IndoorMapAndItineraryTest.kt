@@ -2,8 +2,6 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navig
 
 import android.app.Application
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.garviro.sdk.core.CoreConstants
 import com.garviro.sdk.core.model.ServiceFactory
 import com.garviro.sdk.core.model.entities.Coordinate
@@ -12,6 +10,7 @@ import com.garviro.sdk.map.WemapMapSDK
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.navigation.navigationSteps.StepsUiEnd
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.navigation.navigationSteps.StepsUiStart
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.navigation.toPreviewNavDetailUi
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.commons.android.state.GCResult
 import com.quavinia.digitalfactory.data.di.NetworkModule
 import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
@@ -29,9 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
 
 /**
@@ -51,12 +48,7 @@ class IndoorMapAndItineraryTest {
         System.setProperty(API_URL_PROPERTY, server.url())
         System.setProperty(CoreConstants.API_BASE_URL_PROPERTY, server.url() + "v3.0/")
         System.setProperty(CoreConstants.ITINERARIES_BASE_URL_PROPERTY, server.url() + "v2/")
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+        PivBackend.online(context)
     }
 
     @After
