@@ -172,16 +172,18 @@ final class AppliGaresRoutes {
         }
     }
 
-    /** Opening hours "HH:mm-HH:mm", every day of the week. */
+    /**
+     * The range text "HH:mm-HH:mm" as one entry for no particular day (NumeroJourSemaine 0); the
+     * hours of each day go in openingHours. appliGares reads a range text given for a weekday as
+     * that day's exceptional state (closed, the text shown instead of hours).
+     */
     private static JsonArray openingTimes(String hours) {
         JsonArray out = new JsonArray();
-        for (DayOfWeek d : DayOfWeek.values()) {
-            JsonObject o = new JsonObject();
-            o.addProperty("PlageHoraire", hours);
-            o.addProperty("NumeroJourSemaine", d.getValue());
-            o.addProperty("EstJourFerie", false);
-            out.add(o);
-        }
+        JsonObject o = new JsonObject();
+        o.addProperty("PlageHoraire", hours);
+        o.addProperty("NumeroJourSemaine", 0);
+        o.addProperty("EstJourFerie", false);
+        out.add(o);
         return out;
     }
 

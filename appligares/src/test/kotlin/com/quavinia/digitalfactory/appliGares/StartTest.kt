@@ -96,6 +96,8 @@ class StartTest {
         val category = home.getString(R.string.poi_list_title_accessibility, "Services")
         assertNotNull("place categories", Screen.waitFor(20_000) { Screen.texts().takeIf { category in it } })
         assertNotNull("indoor map loaded", Screen.waitFor(20_000) { mapView(home.window.decorView)?.takeIf { it.isLoaded } })
+        val categoryChip = home.getString(R.string.access_category, "Services")
+        assertNotNull("category bar over the loaded map", Screen.waitFor { Screen.texts().takeIf { categoryChip in it } })
     }
 
     @Test

@@ -55,7 +55,9 @@ object Screen {
             out += node
             node.children.forEach(::walk)
         }
-        roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // laid out first, as a frame's draw does on a device: Robolectric draws no window, and Compose
+        // measures what changed inside its root (a category bar's tabs, say) only when it draws
+        roots().forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 

@@ -17,6 +17,7 @@ import com.quavinia.digitalfactory.domain.stations.Station
 import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.poidetails.PoiDetailsViewModel
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.StatusOpening
 import com.quavinia.digitalfactory.domain.salesforce.LogSfEventUseCase
 import com.quavinia.digitalfactory.domain.salesforce.SalesForceEvent
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -102,7 +103,7 @@ class PoiViewModelTest {
         assertEquals("Café Hall 1", card.pointInterestUi.nom)
     }
 
-    /** Job 25: the details of one POI (name, call button, services) from the same station data, on a station without map. */
+    /** Job 25: the details of one POI (name, call button, services, opening status) from the same station data, on a station without map. */
     @Test
     fun poiDetails_showNamePhoneAndServices() {
         val list = poiViewModel()
@@ -122,5 +123,7 @@ class PoiViewModelTest {
         assertEquals("Point Information", poi.poiName)
         assertTrue(poi.buttons.any { it.icon == R.drawable.ic_call })
         assertEquals(listOf("Accueil", "Objets trouvés"), poi.goodToKnowUIList.map { it.name })
+        // open every day 06:00-22:00: never "closed today", whatever the hour
+        assertTrue(poi.infoUtils.poiInfoStatusOpening.status !in setOf(StatusOpening.CLOSED_TODAY, StatusOpening.UNAVAILABLE))
     }
 }
