@@ -185,6 +185,8 @@ public final class BackendServer {
         final Map<String, String> query = new LinkedHashMap<>();
         final HttpExchange exchange;
         final String body;
+        /** The body as sent (multipart uploads carry images). */
+        final byte[] bytes;
 
         Req(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -196,7 +198,8 @@ public final class BackendServer {
             String raw = exchange.getRequestURI().getRawQuery();
             if (raw != null) parseForm(raw, query);
             try (InputStream in = exchange.getRequestBody()) {
-                this.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                this.bytes = in.readAllBytes();
+                this.body = new String(bytes, StandardCharsets.UTF_8);
             }
         }
 

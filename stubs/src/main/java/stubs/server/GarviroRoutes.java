@@ -42,14 +42,11 @@ final class GarviroRoutes {
             if (r.q("token").isEmpty()) return Resp.error(401, "token required");
             return Resp.json(mapData(map(r.last()), r));
         }
-        // The VPS of a map: its levels and coverage; images can't be recognised here, so every
-        // geopose request answers that the frame was not localised.
+        // The VPS of a map: its levels and coverage, and the geopose of a camera image: the named
+        // place of the map whose picture (StationScenes) the image shows, else "not localised".
         if (r.endsWith("GET", "vps", "*", "levels")) return Resp.json(vpsLevels(vpsMap(r)));
         if (r.endsWith("GET", "vps", "*", "coverage")) return Resp.json(coverage(vpsMap(r), null));
-        if (r.endsWith("POST", "vps", "*", "geopose")) {
-            vpsMap(r);
-            return Resp.error(404, "frame not localised");
-        }
+        if (r.endsWith("POST", "vps", "*", "geopose")) return Resp.json(geopose(vpsMap(r), r));
         if (r.endsWith("GET", "styles", "*")) return Resp.json(style(map(r.last().replace(".json", ""))));
         if (r.endsWith("GET", "buildings", "search")) return Resp.json(buildings(r.q("bbox"), map(r.required("livemap"))));
         if (r.endsWith("GET", "pinpoints", "search")) {
@@ -126,6 +123,121 @@ final class GarviroRoutes {
         StationMap m = map(r.seg.get(r.seg.size() - 2));
         if (!m.vps) throw Resp.fail(404, "no VPS for map " + m.id);
         return m;
+    }
+
+    /** Side of the grey thumbnails compared, and the largest mean difference (0-255) still taken as a match. */
+    private static final int THUMB = 16;
+    private static final double MATCH_MAX_DIFFERENCE = 24;
+
+    /**
+     * The pose of the camera that took the uploaded image: the image is compared (as a small grey
+     * thumbnail, in the four quarter turns the SDK may have applied) with the picture of each named
+     * place of the map; the closest place, if close enough, gives the position and level, and the
+     * camera keeps the attitude of its local pose.
+     */
+    private JsonObject geopose(StationMap m, Req r) {
+        Map<String, byte[]> parts = multipart(r);
+        byte[] image = parts.get("image");
+        JsonObject localPose = parts.containsKey("local_pose")
+                ? com.google.gson.JsonParser.parseString(new String(parts.get("local_pose"), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject()
+                : null;
+        if (image == null || localPose == null) throw Resp.fail(400, "image and local_pose required");
+        double[] seen;
+        try {
+            java.awt.image.BufferedImage decoded = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (decoded == null) throw Resp.fail(400, "image not readable");
+            int w = decoded.getWidth(), h = decoded.getHeight();
+            seen = thumbnail(decoded.getRGB(0, 0, w, h, null, 0, w), w, h);
+        } catch (java.io.IOException e) {
+            throw Resp.fail(400, "image not readable");
+        }
+        Vertex best = null;
+        double bestDifference = Double.MAX_VALUE;
+        for (Vertex v : m.vertices.values()) {
+            if (v.name == null) continue;
+            double[] reference = thumbnail(StationScenes.picture(v.name, 64, 48), 64, 48);
+            for (int turn = 0; turn < 4; turn++) {
+                double d = 0;
+                for (int i = 0; i < reference.length; i++) d += Math.abs(reference[i] - seen[i]);
+                d /= reference.length;
+                if (d < bestDifference) {
+                    bestDifference = d;
+                    best = v;
+                }
+                reference = quarterTurn(reference);
+            }
+        }
+        if (best == null || bestDifference > MATCH_MAX_DIFFERENCE) throw Resp.fail(404, "frame not localised");
+        JsonObject position = new JsonObject();
+        position.addProperty("lat", best.lat);
+        position.addProperty("lng", best.lng);
+        position.addProperty("level", best.level);
+        JsonObject attitude = new JsonObject();
+        attitude.add("q", localPose.get("orientation"));
+        JsonObject o = new JsonObject();
+        o.add("position", position);
+        o.add("attitude", attitude);
+        o.addProperty("version", 2);
+        return o;
+    }
+
+    /** The parts of a multipart/form-data body by name. */
+    private static Map<String, byte[]> multipart(Req r) {
+        String type = r.header("Content-Type");
+        int at = type.indexOf("boundary=");
+        if (at < 0) throw Resp.fail(400, "multipart body required");
+        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "").trim()).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        byte[] body = r.bytes;
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headersStart = start + boundary.length + 2;
+            int next = indexOf(body, boundary, headersStart);
+            if (next < 0) break;
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), headersStart);
+            if (headersEnd < 0 || headersEnd > next) break;
+            String headers = new String(body, headersStart, headersEnd - headersStart, java.nio.charset.StandardCharsets.ISO_8859_1);
+            int n = headers.indexOf("name=\"");
+            if (n >= 0) {
+                String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
+                parts.put(name, java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+            }
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) if (data[i + j] != what[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    /** The mean grey of each cell of a THUMB x THUMB grid over the image. */
+    private static double[] thumbnail(int[] argb, int w, int h) {
+        double[] sum = new double[THUMB * THUMB];
+        int[] count = new int[THUMB * THUMB];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int p = argb[y * w + x];
+                double grey = 0.299 * ((p >> 16) & 0xFF) + 0.587 * ((p >> 8) & 0xFF) + 0.114 * (p & 0xFF);
+                int cell = (y * THUMB / h) * THUMB + x * THUMB / w;
+                sum[cell] += grey;
+                count[cell]++;
+            }
+        }
+        for (int i = 0; i < sum.length; i++) sum[i] = count[i] == 0 ? 0 : sum[i] / count[i];
+        return sum;
+    }
+
+    /** The thumbnail turned a quarter clockwise. */
+    private static double[] quarterTurn(double[] t) {
+        double[] out = new double[t.length];
+        for (int y = 0; y < THUMB; y++) for (int x = 0; x < THUMB; x++) out[x * THUMB + (THUMB - 1 - y)] = t[y * THUMB + x];
+        return out;
     }
 
     /** The building's outline as a GeoJSON FeatureCollection of one polygon. */

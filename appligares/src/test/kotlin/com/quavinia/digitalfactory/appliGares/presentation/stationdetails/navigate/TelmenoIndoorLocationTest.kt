@@ -1,27 +1,56 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate
 
+import android.Manifest
+import android.app.AlertDialog
 import android.app.Application
+import android.content.Context
+import android.content.DialogInterface
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.garviro.sdk.core.location.LocationSourceListener
 import com.garviro.sdk.core.model.entities.Coordinate
+import com.garviro.sdk.map.WemapMapView
+import com.quavinia.digitalfactory.appliGares.R
+import com.quavinia.digitalfactory.appliGares.application.MaGareApplication
+import com.quavinia.digitalfactory.appliGares.presentation.HomeActivity
+import com.quavinia.digitalfactory.appliGares.presentation.splash.SplashActivity
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.telmeno.GCTelmenoIndoorLocationProvider
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.telmeno.GCTelmenoIndoorLocationProvider.LocationStatus
+import com.quavinia.digitalfactory.appliGares.testing.FusedLocationOverLocationManager
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
+import com.quavinia.digitalfactory.appliGares.testing.Screen
 import com.telmeno.naosdk.standin.NaoDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.maplibre.android.location.modes.CameraMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.arcore.ArCameraDevice
+import stubs.server.BackendServer
+import stubs.server.StationScenes
 
 /**
  * Job 27: the station map's NAO provider reports the position of the NAO device as an indoor
- * coordinate (floor = altitude / 5) to the garviro location listener.
+ * coordinate (floor = altitude / 5) to the garviro location listener; and, from the Navigate
+ * screen of a VPS station, the camera scan locates the user on the map.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,6 +61,101 @@ class TelmenoIndoorLocationTest {
     @After
     fun tearDown() {
         NaoDevice.setPosition(null, null)
+        ArCameraDevice.reset()
+    }
+
+    /**
+     * From the app's start to the Navigate screen of Paris Gare de Lyon (a VPS map), in the
+     * station: the location button, the VPS onboarding's "Commencer", then the camera, facing the
+     * information desk, is scanned by the VPS stand-in, and the map shows the user there.
+     */
+    @Test
+    @Config(
+        application = MaGareApplication::class,
+        shadows = [FusedLocationOverLocationManager::class],
+        instrumentedPackages = ["com.google.android.gms.location"],
+    )
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun vpsScanFromTheNavigateScreenLocatesTheUserOnTheMap() {
+        val server = BackendServer.forAppliGares().start(0)
+        try {
+            System.setProperty("appligares.api.url", server.url())
+            System.setProperty("garviro.apiBaseUrl", server.url() + "v3.0/")
+            System.setProperty("garviro.itinerariesBaseUrl", server.url() + "v2/")
+            PivBackend.online(context)
+            shadowOf(context).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA,
+            )
+            val gps = context.getSystemService(LocationManager::class.java)
+            shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 48.8443
+                longitude = 2.3744
+                accuracy = 10f
+                time = System.currentTimeMillis()
+            })
+
+            // start, consent, a station chosen, home, Navigate
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            (Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog })?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+            Screen.waitFor(20_000) { shadowOf(splash).nextStartedActivity }
+            Screen.waitFor<Unit>(2_000) { null }
+            context.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE).edit()
+                .putString("SHARED_PREFERENCE_STATION_UIC_SEEN", "87686006").commit()
+            Screen.waitFor<Unit>(1_000) { null }
+            Screen.animationsOff(context)
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            Screen.waitFor { Screen.texts().takeIf { it.isNotEmpty() } }
+            home.navHostController!!.navigate("NavigateScreen")
+            val map = Screen.waitFor(20_000) { mapView(home.window.decorView)?.takeIf { it.isLoaded } }!!
+            
+
+            val locate = home.getString(R.string.access_vps_imprecise_location_button)
+            assertTrue("location button", Screen.waitFor(10_000) { tapDescribed(locate).takeIf { it } } == true)
+            val start = home.getString(R.string.vps_onboard_start)
+            assertNotNull("VPS onboarding", Screen.waitFor(10_000) { Screen.texts().takeIf { start in it } })
+            ArCameraDevice.show(160, 120, StationScenes.picture("Point Information", 160, 120))
+            assertTrue(Screen.tap(start))
+
+            val located = Screen.waitFor(20_000) { map.locationManager.lastCoordinate }
+            assertNotNull("user located by the VPS scan", located)
+            assertEquals(48.84435, located!!.latitude, 1e-5)
+            assertEquals(2.3741, located.longitude, 1e-5)
+            assertEquals(listOf(0f), located.levels)
+            // the view model, told of the scan's success, has the map follow the user
+            assertEquals(CameraMode.TRACKING_GPS, Screen.waitFor { map.locationManager.cameraMode.takeIf { it == CameraMode.TRACKING_GPS } })
+        } finally {
+            server.stop()
+            listOf("appligares.api.url", "garviro.apiBaseUrl", "garviro.itinerariesBaseUrl").forEach(System::clearProperty)
+        }
+    }
+
+    private fun mapView(view: View): WemapMapView? = when (view) {
+        is WemapMapView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { mapView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the clickable Compose node described by [description] (an icon button); false when none is shown. */
+    @Suppress("UNCHECKED_CAST")
+    private fun tapDescribed(description: String): Boolean {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        val node = views.filter { it.isAttachedToWindow }.flatMap(::roots)
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull {
+                it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) &&
+                    it.config.getOrNull(SemanticsActions.OnClick) != null
+            } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 
     @Test
