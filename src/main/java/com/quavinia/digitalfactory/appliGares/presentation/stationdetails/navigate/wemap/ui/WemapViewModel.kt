@@ -393,11 +393,11 @@ class WemapViewModel @Inject constructor(
                         } else it.isReadyForScanInsideStation
                     )
                 }
-                // handleVpsView and showLocationIndicatorBriefly call into weMapManager, so they
+                // handleVpsView and launchWeMapNavigation call into weMapManager, so they
                 // are run on the main thread instead of the Default dispatcher used by this job.
                 withContext(Dispatchers.Main) {
                     if (_weMapUiState.value.currentStation.isMapVps()) handleVpsView()
-                    else showLocationIndicatorBriefly()
+                    else weMapManager?.launchWeMapNavigation(localizationIntent)
                 }
 
                 analyticsStatSender.Events().trackInMessageDisplayOnPerimeter(_weMapUiState.value.currentStation.name)
