@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import com.garviro.sdk.core.location.LocationSourceListener
 import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.map.WemapMapView
@@ -22,6 +23,8 @@ import com.quavinia.digitalfactory.appliGares.R
 import com.quavinia.digitalfactory.appliGares.application.MaGareApplication
 import com.quavinia.digitalfactory.appliGares.presentation.HomeActivity
 import com.quavinia.digitalfactory.appliGares.presentation.splash.SplashActivity
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.vps.VPSState
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.ui.WemapViewModel
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.telmeno.GCTelmenoIndoorLocationProvider
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.telmeno.GCTelmenoIndoorLocationProvider.LocationStatus
 import com.quavinia.digitalfactory.appliGares.testing.FusedLocationOverLocationManager
@@ -123,7 +126,10 @@ class TelmenoIndoorLocationTest {
             assertEquals(48.84435, located!!.latitude, 1e-5)
             assertEquals(2.3741, located.longitude, 1e-5)
             assertEquals(listOf(0f), located.levels)
-            // the view model, told of the scan's success, has the map follow the user
+            // the scan's success reaches the map screen's view model, and the map, its blue dot
+            // localized, follows the user
+            val model = ViewModelProvider(home.navHostController!!.getBackStackEntry("main_graph"))[WemapViewModel::class.java]
+            assertEquals(VPSState.SUCCESS, model.garviRoUiState().value.vpsState)
             assertEquals(CameraMode.TRACKING_GPS, Screen.waitFor { map.locationManager.cameraMode.takeIf { it == CameraMode.TRACKING_GPS } })
         } finally {
             server.stop()
