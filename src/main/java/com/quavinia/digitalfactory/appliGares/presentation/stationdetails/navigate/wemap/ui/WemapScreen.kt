@@ -157,7 +157,8 @@ internal fun WemapScreen(
     val showVPSView: () -> Unit = {
         vpsJob.value?.cancel()
         vpsJob.value = vpsCoroutineScope.launch {
-            // Shows the camera layout and enables the manager's map view; hideScan undoes both.
+            // Shows the camera layout, enables the manager's map view and starts the scan; hideScan
+            // undoes them.
             enableVpsView(wemapManager, weMapLayoutBinding)
         }
     }
