@@ -157,9 +157,9 @@ internal fun WemapScreen(
     val showVPSView: () -> Unit = {
         vpsJob.value?.cancel()
         vpsJob.value = vpsCoroutineScope.launch {
-            // Shows the camera layout and enables the manager's map view; hideScan undoes both.
-            weMapLayoutBinding.value?.cameraLayout?.show()
-            wemapManager?.enableMapView(true)
+            // Shows the camera layout, enables the manager's map view and starts the scan; hideScan
+            // undoes them.
+            enableVpsView(wemapManager, weMapLayoutBinding)
         }
     }
     val hideVPSView: () -> Unit = {

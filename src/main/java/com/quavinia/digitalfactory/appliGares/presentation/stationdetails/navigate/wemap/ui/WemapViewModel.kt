@@ -97,6 +97,7 @@ class WemapViewModel @Inject constructor(
                 currentStationUseCase.getCurrentStationFlow().collectLatest { station ->
                     _isOnBoardingBannerSeen = sharedPreferences.getBoolean(VPS_ONBOARDING_SEEN, false)
                     _weMapUiState.update { it.copy(currentStation = station) }
+                    weMapManager?.setMapType(station.mapType)
                     // getMapId cancels the previous lookup, so switching station drops the earlier
                     // station's map request.
                     getMapId()
@@ -392,11 +393,11 @@ class WemapViewModel @Inject constructor(
                         } else it.isReadyForScanInsideStation
                     )
                 }
-                // handleVpsView and showLocationIndicatorBriefly call into weMapManager, so they
+                // handleVpsView and launchWeMapNavigation call into weMapManager, so they
                 // are run on the main thread instead of the Default dispatcher used by this job.
                 withContext(Dispatchers.Main) {
                     if (_weMapUiState.value.currentStation.isMapVps()) handleVpsView()
-                    else showLocationIndicatorBriefly()
+                    else weMapManager?.launchWeMapNavigation(localizationIntent)
                 }
 
                 analyticsStatSender.Events().trackInMessageDisplayOnPerimeter(_weMapUiState.value.currentStation.name)
