@@ -11,6 +11,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import org.maplibre.geojson.Feature
 import org.maplibre.geojson.FeatureCollection
 import org.maplibre.geojson.LineString
@@ -134,7 +135,7 @@ object GeoJsonItinerarySerializer : BaseSerializer(), KSerializer<Itinerary> {
 
         val fc = FeatureCollection.fromFeatures(features)
 
-        // The collection is written as a single string value.
-        encoder.encodeString(fc.toJson())
+        // The collection is written as a JSON object, the form deserialize reads.
+        (encoder as JsonEncoder).encodeJsonElement(json.parseToJsonElement(fc.toJson()))
     }
 }
