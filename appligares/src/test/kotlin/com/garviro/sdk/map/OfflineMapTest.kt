@@ -9,11 +9,13 @@ import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.core.model.entities.MapData
 import com.garviro.sdk.core.model.services.parameters.ItinerarySearchOptions
 import com.garviro.sdk.core.navigation.Navigation
+import com.garviro.sdk.core.navigation.info.NavigationInfo
+import com.garviro.sdk.core.navigation.instructions.Direction
 import com.garviro.sdk.core.navigation.manager.NavigationManagerListener
 import io.reactivex.rxjava3.core.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +30,9 @@ import java.util.zip.ZipOutputStream
 
 /**
  * A station map shipped as a zip (style, map data, buildings, graph and POIs) is loaded offline,
- * shown with its building and POIs, routed on its own graph, and followed turn by turn with a
- * simulated position that leaves the route, which re-routes from where the user stands.
+ * shown with its building, levels and POIs, routed on its own graph, and followed turn by turn with
+ * a simulated position: progress is reported, leaving the route re-routes from where the user
+ * stands, and reaching the destination ends the navigation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -52,25 +55,25 @@ class OfflineMapTest {
             """,
             "map-data.json" to """
                 {"id": 7, "name": "Gare hors ligne", "external_id": null,
-                 "latitude": 48.85005, "longitude": 2.3505, "latitude_delta": 0.0002, "longitude_delta": 0.0008,
+                 "latitude": 48.85015, "longitude": 2.3505, "latitude_delta": 0.0003, "longitude_delta": 0.0008,
                  "snippet": {"tilesstyle": "___STYLE_URI___", "minzoom": 15, "maxzoom": 21,
                              "arnavigationdata": {"indoor": {"mapmatching": {"network": "offline"}}}}}
             """,
             "buildings.json" to """
-                {"count": 1, "results": [{"id": 3, "name": "Hall", "bbox": [2.3495, 48.8498, 2.3515, 48.8503],
+                {"count": 1, "results": [{"id": 3, "name": "Hall", "bbox": [2.3495, 48.8498, 2.3515, 48.8505],
                   "default_level": 0, "levels": [{"level": 0, "name": "Rez", "short_name": "0"},
                                                  {"level": 1, "name": "Mezzanine", "short_name": "1"}]}]}
             """,
             "graph.json" to """
                 {"vertices": [{"id": 0, "coords": [48.85000, 2.35000, 0]},
                               {"id": 1, "coords": [48.85005, 2.35100, 0]},
-                              {"id": 2, "coords": [48.85010, 2.35000, 0]}],
+                              {"id": 2, "coords": [48.85030, 2.35000, 0]}],
                  "edges": [{"id": 0, "vertex1Idx": 0, "vertex2Idx": 2, "properties": {"areStairs": true}},
                            {"id": 1, "vertex1Idx": 0, "vertex2Idx": 1, "properties": {"name": "corridor"}},
                            {"id": 2, "vertex1Idx": 1, "vertex2Idx": 2}]}
             """,
             "pois.json" to """
-                {"count": 2, "results": [${poi(1, "Café", 48.85005, 2.35100)}, ${poi(2, "Information", 48.85010, 2.35000)}]}
+                {"count": 2, "results": [${poi(1, "Café", 48.85005, 2.35100)}, ${poi(2, "Information", 48.85030, 2.35000)}]}
             """,
         )
         val zip = File(activity.cacheDir, "gare.zip")
@@ -120,7 +123,7 @@ class OfflineMapTest {
     }
 
     @Test
-    fun offlineMap_showsItsPois_routesOnItsGraph_andReroutesTheUserWhoLeavesTheRoute() {
+    fun offlineMap_showsItsPois_routesOnItsGraph_andGuidesTheUserWhoLeavesTheRoute() {
         val data = WemapMapSDK.instance.localMapData(activity, zip()).blockingGet()
         assertEquals("Gare hors ligne", data.name)
         assertEquals(File(activity.filesDir, "gare"), data.offlineBundle)
@@ -133,7 +136,7 @@ class OfflineMapTest {
         val info = pois.single { it.name == "Information" }
         assertTrue(view.pointOfInterestManager.selectPOI(info, animated = false))
         assertEquals(info, view.pointOfInterestManager.getSelectedPOI())
-        assertEquals(48.85010, view.map.cameraPosition.target!!.latitude, 1e-6)
+        assertEquals(48.85030, view.map.cameraPosition.target!!.latitude, 1e-6)
         val building = waitFor("focused building") { view.buildingManager.focusedBuilding }
         assertEquals(listOf("0", "1"), building.levels.map { it.shortName })
         building.activeLevelIndex = 1
@@ -154,11 +157,24 @@ class OfflineMapTest {
         assertEquals(setOf(itinerary), view.itineraryManager.itineraries)
         assertEquals(itinerary, view.itineraryManager.removeItinerary(itinerary))
 
-        // turn by turn, the simulated user walks away from the route
+        // the step at B is a sharp left turn
+        assertTrue(itinerary.legsSteps[1].getNavigationInstructions(activity).direction is Direction.Left)
+
+        // turn by turn: the simulated user starts at A, walks away from the route, then arrives
+        val infos = mutableListOf<NavigationInfo>()
         val recalculated = mutableListOf<Navigation>()
+        val arrived = mutableListOf<Navigation>()
         view.navigationManager.addListener(object : NavigationManagerListener {
+            override fun onNavigationInfoChanged(info: NavigationInfo) {
+                infos += info
+            }
+
             override fun onNavigationRecalculated(navigation: Navigation) {
                 recalculated += navigation
+            }
+
+            override fun onArrivedAtDestination(navigation: Navigation) {
+                arrived += navigation
             }
         })
         val simulator = SimulatorLocationSource(data)
@@ -168,15 +184,19 @@ class OfflineMapTest {
         waitFor("user on the route") { view.locationManager.lastCoordinate }
         val started = view.navigationManager.startNavigation(itinerary).await("navigation")
         assertEquals(itinerary, started.itinerary)
+        assertEquals(itinerary.distance, waitFor("navigation info") { infos.firstOrNull() }.remainingDistance, 0.5)
 
         val away = Coordinate(48.85060, 2.35050, 0f)
         simulator.setCoordinates(listOf(away), sample = false)
         val rerouted = waitFor("re-routing", seconds = 20) { recalculated.firstOrNull() }
         assertEquals(away.latitude, rerouted.itinerary.origin.latitude, 1e-9)
         assertEquals(info.coordinate.latitude, rerouted.itinerary.destination.latitude, 1e-9)
-        assertNotNull(view.navigationManager.activeNavigation)
+        assertEquals(rerouted, view.navigationManager.activeNavigation)
 
-        view.navigationManager.stopNavigation()
+        simulator.setCoordinates(listOf(info.coordinate), sample = false)
+        waitFor("arrival") { arrived.firstOrNull() }
+        assertNull(view.navigationManager.activeNavigation)
+
         simulator.deinit()
         view.onPause()
         view.onStop()
