@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -179,9 +180,14 @@ class OfflineMapTest {
         })
         val simulator = SimulatorLocationSource(data)
         view.locationManager.locationSource = simulator
-        simulator.start()
+        view.locationManager.isEnabled = true
+        assertTrue(simulator.isStarted)
+        // the map's location engine and MapLibre's location component each take at most a fix a second
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         simulator.setCoordinates(listOf(a), sample = false)
-        waitFor("user on the route") { view.locationManager.lastCoordinate }
+        val shown = waitFor("user shown on the map") { view.map.locationComponent.lastKnownLocation }
+        assertEquals(a.latitude, shown.latitude, 1e-9)
         val started = view.navigationManager.startNavigation(itinerary).await("navigation")
         assertEquals(itinerary, started.itinerary)
         assertEquals(itinerary.distance, waitFor("navigation info") { infos.firstOrNull() }.remainingDistance, 0.5)
