@@ -158,8 +158,7 @@ internal fun WemapScreen(
         vpsJob.value?.cancel()
         vpsJob.value = vpsCoroutineScope.launch {
             // Shows the camera layout and enables the manager's map view; hideScan undoes both.
-            weMapLayoutBinding.value?.cameraLayout?.show()
-            wemapManager?.enableMapView(true)
+            enableVpsView(wemapManager, weMapLayoutBinding)
         }
     }
     val hideVPSView: () -> Unit = {

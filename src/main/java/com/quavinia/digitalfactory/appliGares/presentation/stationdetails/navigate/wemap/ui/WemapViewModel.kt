@@ -97,6 +97,7 @@ class WemapViewModel @Inject constructor(
                 currentStationUseCase.getCurrentStationFlow().collectLatest { station ->
                     _isOnBoardingBannerSeen = sharedPreferences.getBoolean(VPS_ONBOARDING_SEEN, false)
                     _weMapUiState.update { it.copy(currentStation = station) }
+                    weMapManager?.setMapType(station.mapType)
                     // getMapId cancels the previous lookup, so switching station drops the earlier
                     // station's map request.
                     getMapId()
