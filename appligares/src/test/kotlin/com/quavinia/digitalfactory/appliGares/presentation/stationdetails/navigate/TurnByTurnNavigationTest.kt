@@ -1,7 +1,12 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate
 
+import android.Manifest
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import com.garviro.sdk.core.CoreConstants
 import com.garviro.sdk.core.model.ServiceFactory
@@ -9,11 +14,18 @@ import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.core.model.services.parameters.ItineraryParameters
 import com.garviro.sdk.core.navigation.Navigation
 import com.garviro.sdk.core.navigation.info.NavigationInfoHandler
+import com.quavinia.digitalfactory.appliGares.R
+import com.quavinia.digitalfactory.appliGares.application.MaGareApplication
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
+import com.quavinia.digitalfactory.appliGares.presentation.HomeActivity
+import com.quavinia.digitalfactory.appliGares.presentation.splash.SplashActivity
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.navigation.navigationSteps.NavigationViewModel
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.navigation.toDistanceTextMeter
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.poiscreens.navigateScreen.NavigationDetailsInput
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.wemap.wemapmanager.WeMapManager
+import com.quavinia.digitalfactory.appliGares.testing.FusedLocationOverLocationManager
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
+import com.quavinia.digitalfactory.appliGares.testing.Screen
 import com.quavinia.digitalfactory.domain.azurelogs.LogProperty
 import com.quavinia.digitalfactory.domain.azurelogs.LogUseCase
 import com.quavinia.digitalfactory.domain.stations.Station
@@ -22,15 +34,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.arcore.ArCameraDevice
 import stubs.server.BackendServer
+import stubs.server.StationScenes
 import java.time.Duration
 
 /**
@@ -99,5 +117,77 @@ class TurnByTurnNavigationTest {
         assertEquals(info.remainingDistance.toDistanceTextMeter(), walking.navDetailUi.distance)
         assertTrue(walking.navDetailUi.currentStep != null)
         assertFalse(walking.isFinished)
+    }
+
+    /**
+     * Job 26 from the screen: a place opened on the Navigate tab, "Aller à" it, the VPS scan the app
+     * asks for (the camera sees Hall 1), the itinerary preview from there with its steps, then
+     * "Départ" and the turn-by-turn page.
+     */
+    @Test
+    @Config(
+        application = MaGareApplication::class,
+        shadows = [FusedLocationOverLocationManager::class],
+        instrumentedPackages = ["com.google.android.gms.location"],
+    )
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun goingToAPlace_fromTheNavigateScreen_previewsTheItineraryThenGuides() {
+        val settings = mapOf(
+            "appligares.api.url" to server.url(),
+            "garviro.apiBaseUrl" to server.url() + "v3.0/",
+            "garviro.itinerariesBaseUrl" to server.url() + "v2/",
+        )
+        settings.forEach(System::setProperty)
+        try {
+            PivBackend.online(context)
+            shadowOf(context as Application).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA,
+            )
+            val gps = context.getSystemService(LocationManager::class.java)
+            shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 48.8447
+                longitude = 2.375
+                accuracy = 10f
+                time = System.currentTimeMillis()
+            })
+
+            // start, consent, a station chosen, home, a place opened on the Navigate tab
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            (Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog })?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+            Screen.waitFor(20_000) { shadowOf(splash).nextStartedActivity }
+            Screen.waitFor<Unit>(2_000) { null }
+            context.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE).edit()
+                .putString("SHARED_PREFERENCE_STATION_UIC_SEEN", "87686006").commit()
+            Screen.animationsOff(context)
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            Screen.waitFor { Screen.texts().takeIf { it.isNotEmpty() } }
+            home.navHostController!!.navigate("NavigateScreen?poiId=pgl-1")
+
+            val goTo = home.getString(R.string.go_to_poi, "Point Information")
+            assertNotNull("place details", Screen.waitFor(20_000) { Screen.texts().takeIf { goTo in it } })
+            assertTrue(Screen.tap(goTo))
+            val start = home.getString(R.string.vps_onboard_start)
+            assertNotNull("VPS onboarding", Screen.waitFor { Screen.texts().takeIf { start in it } })
+            ArCameraDevice.show(160, 120, StationScenes.picture("Hall 1", 160, 120))
+            assertTrue(Screen.tap(start))
+
+            // the preview, from where the scan placed the user
+            val depart = home.getString(R.string.preview_itinerary_start_txt)
+            val preview = Screen.waitFor(20_000) { Screen.texts().takeIf { depart in it && "Point Information" in it } }
+            assertNotNull("itinerary preview", preview)
+            assertTrue(preview!!.contains(home.getString(R.string.preview_itinerary_steps_txt)))
+
+            // turn by turn
+            assertTrue(Screen.tap(depart))
+            val guiding = Screen.waitFor(20_000) {
+                Screen.texts().takeIf { home.getString(R.string.route_details_title_access) in it }
+            }
+            assertNotNull("navigation page", guiding)
+            assertTrue(guiding!!.contains(home.getString(R.string.leave_button_text)))
+        } finally {
+            settings.keys.forEach(System::clearProperty)
+        }
     }
 }
