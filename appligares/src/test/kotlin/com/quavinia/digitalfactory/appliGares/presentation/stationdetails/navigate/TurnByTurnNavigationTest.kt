@@ -122,7 +122,7 @@ class TurnByTurnNavigationTest {
     /**
      * Job 26 from the screen: a place opened on the Navigate tab, "Aller à" it, the VPS scan the app
      * asks for (the camera sees Hall 1), the itinerary preview from there with its steps, then
-     * "Départ" and the turn-by-turn page.
+     * "Départ", the turn-by-turn page and, once the user has walked there, the end of navigation.
      */
     @Test
     @Config(
@@ -186,7 +186,16 @@ class TurnByTurnNavigationTest {
             }
             assertNotNull("navigation page", guiding)
             assertTrue(guiding!!.contains(home.getString(R.string.leave_button_text)))
+
+            // the user walks to the place (the camera's tracked pose, 7 m west and 17 m south):
+            // the navigation ends, and OK leaves it
+            ArCameraDevice.moveTo(-7.3f, 0f, 16.7f)
+            val arrived = home.getString(R.string.navigation_arrived_title)
+            assertNotNull("end of navigation", Screen.waitFor(20_000) { Screen.texts().takeIf { arrived in it } })
+            assertTrue(Screen.tap(home.getString(R.string.button_ok)))
+            assertNotNull("navigation left", Screen.waitFor { Screen.texts().takeIf { arrived !in it } })
         } finally {
+            ArCameraDevice.reset()
             settings.keys.forEach(System::clearProperty)
         }
     }
