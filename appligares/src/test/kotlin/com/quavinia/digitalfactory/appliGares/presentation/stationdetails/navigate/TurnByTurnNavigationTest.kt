@@ -120,8 +120,8 @@ class TurnByTurnNavigationTest {
     }
 
     /**
-     * Job 26 from the screen: a place opened on the Navigate tab, "Aller à" it, the VPS scan the app
-     * asks for (the camera sees Hall 1), the itinerary preview from there with its steps, then
+     * Job 26 from the screen: a place opened on the Navigate tab, "Aller à" it, the VPS onboarding,
+     * the location and camera permissions the app asks for, the VPS scan (the camera sees Hall 1), the itinerary preview from there with its steps, then
      * "Départ", the turn-by-turn page and, once the user has walked there, the end of navigation.
      */
     @Test
@@ -140,10 +140,6 @@ class TurnByTurnNavigationTest {
         settings.forEach(System::setProperty)
         try {
             PivBackend.online(context)
-            shadowOf(context as Application).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA,
-            )
             val gps = context.getSystemService(LocationManager::class.java)
             shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
             shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -172,6 +168,11 @@ class TurnByTurnNavigationTest {
             assertNotNull("VPS onboarding", Screen.waitFor { Screen.texts().takeIf { start in it } })
             ArCameraDevice.show(160, 120, StationScenes.picture("Hall 1", 160, 120))
             assertTrue(Screen.tap(start))
+            // the app asks for location and camera, and the user allows them
+            val asked = Screen.waitFor { shadowOf(home).lastRequestedPermission }!!
+            assertTrue(asked.requestedPermissions.toList().containsAll(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)))
+            shadowOf(context as Application).grantPermissions(*asked.requestedPermissions)
+            home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
 
             // the preview, from where the scan placed the user
             val depart = home.getString(R.string.preview_itinerary_start_txt)
