@@ -121,8 +121,9 @@ class TurnByTurnNavigationTest {
 
     /**
      * Job 26 from the screen: a place opened on the Navigate tab, "Aller à" it, the VPS onboarding,
-     * the location and camera permissions the app asks for, the VPS scan (the camera sees Hall 1), the itinerary preview from there with its steps, then
-     * "Départ", the turn-by-turn page and, once the user has walked there, the end of navigation.
+     * the location and camera permissions the app asks for, the VPS scan (the camera sees Hall 1),
+     * the itinerary preview from there with its steps, then "Départ", the turn-by-turn page and,
+     * once the user has walked there, the end of navigation.
      */
     @Test
     @Config(
