@@ -12,6 +12,7 @@ import com.garviro.sdk.core.internal.location.ILocationProvider
 import com.garviro.sdk.core.internal.location.LocationProcessor
 import com.garviro.sdk.core.internal.location.LocationSourceManager
 import com.garviro.sdk.core.location.LocationSource
+import com.garviro.sdk.core.location.LocationSourceListener
 import com.garviro.sdk.core.model.entities.Coordinate
 import io.reactivex.rxjava3.core.Observable
 import org.maplibre.android.location.CompassEngine
@@ -59,8 +60,19 @@ internal class MapLocationEngine(
     internal var locationSource: LocationSource?
         get() = sourceManager.source
         set(value) {
+            if (value != null && value.listener == null) value.listener = sourceListener
             sourceManager.source = value
         }
+
+    /**
+     * Brings the fixes of a source that reports through its listener to the processor. The SDK's
+     * own sources submit to the processor themselves, their listener being the processor's.
+     */
+    private val sourceListener = object : LocationSourceListener {
+        override fun onCoordinateChanged(coordinate: Coordinate) {
+            if (locationProcessor.listener !== this) locationProcessor.submitCoordinate(coordinate)
+        }
+    }
 
     private val locationEngineCallback get() = defaultLocationSource.locationEngineCallback
     private val locationUpdateLooper get() = defaultLocationSource.locationUpdateLooper

@@ -3,6 +3,7 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navig
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Application
+import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.DialogInterface
 import android.location.Location
@@ -82,37 +83,7 @@ class TelmenoIndoorLocationTest {
     fun vpsScanFromTheNavigateScreenLocatesTheUserOnTheMap() {
         val server = BackendServer.forAppliGares().start(0)
         try {
-            System.setProperty("appligares.api.url", server.url())
-            System.setProperty("garviro.apiBaseUrl", server.url() + "v3.0/")
-            System.setProperty("garviro.itinerariesBaseUrl", server.url() + "v2/")
-            PivBackend.online(context)
-            shadowOf(context).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA,
-            )
-            val gps = context.getSystemService(LocationManager::class.java)
-            shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 48.8443
-                longitude = 2.3744
-                accuracy = 10f
-                time = System.currentTimeMillis()
-            })
-
-            // start, consent, a station chosen, home, Navigate
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            (Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog })?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
-            Screen.waitFor(20_000) { shadowOf(splash).nextStartedActivity }
-            Screen.waitFor<Unit>(2_000) { null }
-            context.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE).edit()
-                .putString("SHARED_PREFERENCE_STATION_UIC_SEEN", "87686006").commit()
-            Screen.waitFor<Unit>(1_000) { null }
-            Screen.animationsOff(context)
-            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-            Screen.waitFor { Screen.texts().takeIf { it.isNotEmpty() } }
-            home.navHostController!!.navigate("NavigateScreen")
-            val map = Screen.waitFor(20_000) { mapView(home.window.decorView)?.takeIf { it.isLoaded } }!!
-            
+            val (home, map) = navigateScreen(server, "87686006", 48.8443, 2.3744, Manifest.permission.CAMERA)
 
             val locate = home.getString(R.string.access_vps_imprecise_location_button)
             assertTrue("location button", Screen.waitFor(10_000) { tapDescribed(locate).takeIf { it } } == true)
@@ -135,6 +106,86 @@ class TelmenoIndoorLocationTest {
             server.stop()
             listOf("appligares.api.url", "garviro.apiBaseUrl", "garviro.itinerariesBaseUrl").forEach(System::clearProperty)
         }
+    }
+
+    /**
+     * From the app's start to the Navigate screen of Lyon Part-Dieu (a NAO map), in the station,
+     * Bluetooth on: the location button starts the NAO provider, and the NAO device's position
+     * becomes the user's position on the map.
+     */
+    @Test
+    @Config(
+        application = MaGareApplication::class,
+        shadows = [FusedLocationOverLocationManager::class],
+        instrumentedPackages = ["com.google.android.gms.location"],
+    )
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun naoPositionFromTheNavigateScreenLocatesTheUserOnTheMap() {
+        val server = BackendServer.forAppliGares().start(0)
+        try {
+            val (home, map) = navigateScreen(
+                server, "87723197", 45.7606, 4.8594,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            )
+            shadowOf(context.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+
+            assertTrue("location button", Screen.waitFor(10_000) {
+                tapDescribed(home.getString(R.string.access_vps_imprecise_location_button)).takeIf { it }
+            } == true)
+            // the device at the bakery, ground floor; the map takes a fix a second at most
+            val shown = Screen.waitFor(20_000) {
+                NaoDevice.setPosition(Location("nao").apply {
+                    latitude = 45.76050
+                    longitude = 4.85960
+                    altitude = 0.0
+                }, "lyon-part-dieu")
+                map.map.locationComponent.lastKnownLocation
+            }
+            assertNotNull("NAO position on the map", shown)
+            assertEquals(45.76050, shown!!.latitude, 1e-6)
+            assertEquals(4.85960, shown.longitude, 1e-6)
+            assertEquals(listOf(0f), map.locationManager.lastCoordinate!!.levels)
+        } finally {
+            server.stop()
+            listOf("appligares.api.url", "garviro.apiBaseUrl", "garviro.itinerariesBaseUrl").forEach(System::clearProperty)
+        }
+    }
+
+    /**
+     * From the app's start (consent, [uic] chosen as the station) to its Navigate screen once the
+     * map is loaded, online against [server], the GPS placing the device at [lat], [lon], the
+     * location permissions and [permissions] granted.
+     */
+    private fun navigateScreen(server: BackendServer, uic: String, lat: Double, lon: Double, vararg permissions: String): Pair<HomeActivity, WemapMapView> {
+        System.setProperty("appligares.api.url", server.url())
+        System.setProperty("garviro.apiBaseUrl", server.url() + "v3.0/")
+        System.setProperty("garviro.itinerariesBaseUrl", server.url() + "v2/")
+        PivBackend.online(context)
+        shadowOf(context).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, *permissions,
+        )
+        val gps = context.getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lon
+            accuracy = 10f
+            time = System.currentTimeMillis()
+        })
+
+        // start, consent, a station chosen, home, Navigate
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        (Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog })?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        Screen.waitFor(20_000) { shadowOf(splash).nextStartedActivity }
+        Screen.waitFor<Unit>(2_000) { null }
+        context.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE).edit()
+            .putString("SHARED_PREFERENCE_STATION_UIC_SEEN", uic).commit()
+        Screen.waitFor<Unit>(1_000) { null }
+        Screen.animationsOff(context)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        Screen.waitFor { Screen.texts().takeIf { it.isNotEmpty() } }
+        home.navHostController!!.navigate("NavigateScreen")
+        return home to Screen.waitFor(20_000) { mapView(home.window.decorView)?.takeIf { it.isLoaded } }!!
     }
 
     private fun mapView(view: View): WemapMapView? = when (view) {
