@@ -85,6 +85,8 @@ class TelmenoIndoorLocationTest {
         try {
             val (home, map) = navigateScreen(server, "87686006", 48.8443, 2.3744, Manifest.permission.CAMERA)
 
+            // the map SDK's last position outlives a screen: a new one is waited for
+            val before = map.locationManager.lastCoordinate
             val locate = home.getString(R.string.access_vps_imprecise_location_button)
             assertTrue("location button", Screen.waitFor(10_000) { tapDescribed(locate).takeIf { it } } == true)
             val start = home.getString(R.string.vps_onboard_start)
@@ -92,7 +94,7 @@ class TelmenoIndoorLocationTest {
             ArCameraDevice.show(160, 120, StationScenes.picture("Point Information", 160, 120))
             assertTrue(Screen.tap(start))
 
-            val located = Screen.waitFor(20_000) { map.locationManager.lastCoordinate }
+            val located = Screen.waitFor(20_000) { map.locationManager.lastCoordinate?.takeIf { it != before } }
             assertNotNull("user located by the VPS scan", located)
             assertEquals(48.84435, located!!.latitude, 1e-5)
             assertEquals(2.3741, located.longitude, 1e-5)
@@ -145,6 +147,8 @@ class TelmenoIndoorLocationTest {
             assertEquals(45.76050, shown!!.latitude, 1e-6)
             assertEquals(4.85960, shown.longitude, 1e-6)
             assertEquals(listOf(0f), map.locationManager.lastCoordinate!!.levels)
+            // the source is the SDK's, shared by every map: let go of it, as the map screen does on release
+            map.locationManager.locationSource = null
         } finally {
             server.stop()
             listOf("appligares.api.url", "garviro.apiBaseUrl", "garviro.itinerariesBaseUrl").forEach(System::clearProperty)
