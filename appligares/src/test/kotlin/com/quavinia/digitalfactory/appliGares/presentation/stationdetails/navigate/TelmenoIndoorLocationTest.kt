@@ -135,17 +135,16 @@ class TelmenoIndoorLocationTest {
                 tapDescribed(home.getString(R.string.access_vps_imprecise_location_button)).takeIf { it }
             } == true)
             // the device at the bakery, ground floor; the map takes a fix a second at most
+            val bakery = Location("nao").apply {
+                latitude = 45.76050
+                longitude = 4.85960
+                altitude = 0.0
+            }
             val shown = Screen.waitFor(20_000) {
-                NaoDevice.setPosition(Location("nao").apply {
-                    latitude = 45.76050
-                    longitude = 4.85960
-                    altitude = 0.0
-                }, "lyon-part-dieu")
-                map.map.locationComponent.lastKnownLocation
+                NaoDevice.setPosition(bakery, "lyon-part-dieu")
+                map.map.locationComponent.lastKnownLocation?.takeIf { it.distanceTo(bakery) < 0.1f }
             }
             assertNotNull("NAO position on the map", shown)
-            assertEquals(45.76050, shown!!.latitude, 1e-6)
-            assertEquals(4.85960, shown.longitude, 1e-6)
             assertEquals(listOf(0f), map.locationManager.lastCoordinate!!.levels)
             // the source is the SDK's, shared by every map: let go of it, as the map screen does on release
             map.locationManager.locationSource = null
