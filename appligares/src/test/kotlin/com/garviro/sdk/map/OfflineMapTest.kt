@@ -203,6 +203,8 @@ class OfflineMapTest {
         waitFor("arrival") { arrived.firstOrNull() }
         assertNull(view.navigationManager.activeNavigation)
 
+        // the source is shared by every map: let go of it, as a map screen does on release
+        view.locationManager.locationSource = null
         simulator.deinit()
         view.onPause()
         view.onStop()

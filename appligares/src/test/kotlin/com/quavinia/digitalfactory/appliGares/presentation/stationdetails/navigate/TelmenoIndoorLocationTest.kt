@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import com.garviro.sdk.core.internal.location.LocationSourceManager
 import com.garviro.sdk.core.location.LocationSourceListener
 import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.map.WemapMapView
@@ -164,6 +165,8 @@ class TelmenoIndoorLocationTest {
         System.setProperty("garviro.apiBaseUrl", server.url() + "v3.0/")
         System.setProperty("garviro.itinerariesBaseUrl", server.url() + "v2/")
         PivBackend.online(context)
+        // the map SDK's location source is shared by every map: an earlier test's is let go of
+        LocationSourceManager.shared.source = null
         shadowOf(context).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, *permissions,
         )

@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import com.garviro.sdk.core.CoreConstants
+import com.garviro.sdk.core.internal.location.LocationSourceManager
 import com.garviro.sdk.core.model.ServiceFactory
 import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.core.model.services.parameters.ItineraryParameters
@@ -151,6 +152,8 @@ class TurnByTurnNavigationTest {
             })
 
             // start, consent, a station chosen, home, a place opened on the Navigate tab
+            // the map SDK's location source is shared by every map: an earlier test's is let go of
+            LocationSourceManager.shared.source = null
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             (Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog })?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
             Screen.waitFor(20_000) { shadowOf(splash).nextStartedActivity }
