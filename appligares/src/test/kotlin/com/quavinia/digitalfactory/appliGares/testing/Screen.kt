@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -39,14 +40,26 @@ object Screen {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.ContentDescription)).flatten()
     }
 
-    /** Taps what shows [text] (the nearest clickable node holding it); false when nothing does. */
+    /** Taps what shows [text] (the nearest clickable node holding it); false when nothing does or it is disabled. */
     fun tap(text: String): Boolean {
         val node = nodes().firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
                 generateSequence(node) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }
         } ?: return false
         val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        // a disabled control takes no tap (its click action would still run the handler)
+        if (SemanticsProperties.Disabled in clickable.config) return false
         return clickable.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+
+    /** Types [text] into the field read out as [label], focused first as a tap does; false when none is. */
+    fun type(label: String, text: String): Boolean {
+        val field = nodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.SetText) != null &&
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
+        } ?: return false
+        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        return field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) == true
     }
 
     private fun nodes(): List<SemanticsNode> {

@@ -1,6 +1,9 @@
 package com.quavinia.digitalfactory.appliGares.presentation.widget
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.quavinia.digitalfactory.appliGares.R
@@ -8,6 +11,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationList.StationLi
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.appliGares.testing.Screen
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,8 +27,8 @@ import stubs.server.BackendServer
 
 /**
  * The home-screen widget's own screens and receivers in the real MaGareApplication, on the
- * back-end stand-in: job 34 (a new widget opens its station choice) and job 35 (the analytics broadcast of the
- * widget's actions).
+ * back-end stand-in: job 34 (a new widget opens its station choice, where its station and trains are
+ * chosen) and job 35 (the analytics broadcast of the widget's actions).
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetFromTheAppTest {
@@ -59,6 +63,35 @@ class WidgetFromTheAppTest {
         val title = app.getString(R.string.search_station_widget_title)
         assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.texts().takeIf { it.contains(title) } })
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun widgetConfiguration_searchedStationAndChosenFilter_areSavedForTheWidget() {
+        PivBackend.online(app)
+        Screen.animationsOff(app)
+        // the widget the launcher has just bound, whose configuration it asks for
+        val widget = AppWidgetProviderInfo().apply { provider = ComponentName(app, MaGareWidgetReceiver::class.java) }
+        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(43, widget)
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+            .setClass(app, StationListWidgetActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 43)
+        val activity = Robolectric.buildActivity(StationListWidgetActivity::class.java, intent).setup().get()
+
+        // the station searched by name and picked, then its main-line trains, which run both ways
+        assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.type(app.getString(R.string.search_station), "Part-Dieu").takeIf { it } })
+        assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.tap("Lyon Part-Dieu").takeIf { it } })
+        assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.tap("Grandes lignes").takeIf { it } })
+        val arrivals = app.getString(R.string.piv_tab_title_arr)
+        val confirm = app.getString(R.string.text_widget_confirm)
+        assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.texts().takeIf { arrivals in it } })
+        assertFalse("confirmed before a direction is chosen", Screen.tap(confirm))
+        assertTrue(Screen.tap(arrivals))
+        assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.tap(confirm).takeIf { it } })
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(43, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        assertEquals(WidgetConfig("87723197", "Lyon Part-Dieu", "gl", false), MaGareSharedPrefsUtil.loadWidgetConfig(app, 43))
     }
 
     @Test
