@@ -264,10 +264,11 @@ internal class VpsHandler(
             .doOnError { reportError(WemapVPSARCoreLocationSourceError.failedToDownloadVPSCoverage(it)) }
             .doFinally { vpsCoverageRequest = null }
             .toObservable()
-            .publish()
+            .replay(1)
 
         // Connecting starts the download. The connection is tied to disposeBag, so it ends when
-        // the handler is disposed.
+        // the handler is disposed. The coverage is replayed to a caller that subscribes once the
+        // download has already answered.
         disposeBag.add(coverageRequest.connect())
 
         vpsCoverageRequest = coverageRequest
