@@ -64,6 +64,9 @@ if [ -f AndroidManifest.xml ]; then
       z="$flat/libs/$(basename "$(dirname "$lres")").zip"
       aapt2 compile --dir "$root/libs/$lres" -o "$z"
       links+=(-R "$z")
+      if [ -n "$(ls -A "$root/libs/$lres-v3x" 2>/dev/null)" ]; then
+        aapt2 compile --dir "$root/libs/$lres-v3x" -o "${z%.zip}-v3x.zip"; links+=(-R "${z%.zip}-v3x.zip")
+      fi
     done < "$root/libs/target/aar/packages.txt"
     [ -d res ] && { aapt2 compile --dir res -o "$flat/app.zip"; links+=("$flat/app.zip"); }
     [ -d assets ] && links+=(-A assets)

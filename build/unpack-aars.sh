@@ -15,8 +15,10 @@ for aar in target/aars/*.aar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d target/classes -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' || [ $? -eq 1 ]  # 1: a warning (an empty classes.jar)
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    # Debian's aapt links against framework-res of API 29: drop what it can't read.
-    rm -rf "$dir"/res/*-v3[0-9]* "$dir"/res/*-v3[0-9]-*
+    # Debian's aapt links against framework-res of API 29: drop what it can't read. Layouts of
+    # API 30+ (Glance's) move to res-v3x/, which only aapt2 (prepare-app.sh) links.
+    mkdir -p "$dir/res-v3x"; mv "$dir"/res/layout*-v3[0-9]* "$dir/res-v3x/" 2>/dev/null || true
+    rm -rf "$dir"/res/*-v3[0-9]*
     find "$dir/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
       -e 's#<id name="([^"]*)"[^>]*/>#<item type="id" name="\1"/>#g' \
       -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \

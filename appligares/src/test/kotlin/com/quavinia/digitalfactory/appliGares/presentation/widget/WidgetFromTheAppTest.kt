@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.quavinia.digitalfactory.appliGares.R
 import com.quavinia.digitalfactory.appliGares.presentation.stationList.StationListWidgetActivity
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
@@ -92,6 +93,12 @@ class WidgetFromTheAppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(43, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         assertEquals(WidgetConfig("87723197", "Lyon Part-Dieu", "gl", false), MaGareSharedPrefsUtil.loadWidgetConfig(app, 43))
+        // and the widget redrawn for it: the views Glance gave the AppWidgetManager name the station
+        val shown = ArrayList<View>()
+        assertNotNull(Screen.waitFor {
+            shadowOf(AppWidgetManager.getInstance(app)).getViewFor(43)?.findViewsWithText(shown, "Lyon Part-Dieu", View.FIND_VIEWS_WITH_TEXT)
+            shown.firstOrNull()
+        })
     }
 
     @Test
