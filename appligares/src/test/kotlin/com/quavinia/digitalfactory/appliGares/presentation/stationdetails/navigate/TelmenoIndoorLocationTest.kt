@@ -62,11 +62,14 @@ import stubs.server.StationScenes
 class TelmenoIndoorLocationTest {
 
     private val context = RuntimeEnvironment.getApplication()
+    private var server: BackendServer? = null
 
     @After
     fun tearDown() {
         NaoDevice.setPosition(null, null)
         ArCameraDevice.reset()
+        server?.stop()
+        listOf("appligares.api.url", "garviro.apiBaseUrl", "garviro.itinerariesBaseUrl").forEach(System::clearProperty)
     }
 
     /**
@@ -82,33 +85,27 @@ class TelmenoIndoorLocationTest {
     )
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun vpsScanFromTheNavigateScreenLocatesTheUserOnTheMap() {
-        val server = BackendServer.forAppliGares().start(0)
-        try {
-            val (home, map) = navigateScreen(server, "87686006", 48.8443, 2.3744, Manifest.permission.CAMERA)
+        val (home, map) = navigateScreen("87686006", 48.8443, 2.3744, Manifest.permission.CAMERA)
 
-            // the map SDK's last position outlives a screen: a new one is waited for
-            val before = map.locationManager.lastCoordinate
-            val locate = home.getString(R.string.access_vps_imprecise_location_button)
-            assertTrue("location button", Screen.waitFor(10_000) { tapDescribed(locate).takeIf { it } } == true)
-            val start = home.getString(R.string.vps_onboard_start)
-            assertNotNull("VPS onboarding", Screen.waitFor(10_000) { Screen.texts().takeIf { start in it } })
-            ArCameraDevice.show(160, 120, StationScenes.picture("Point Information", 160, 120))
-            assertTrue(Screen.tap(start))
+        // the map SDK's last position outlives a screen: a new one is waited for
+        val before = map.locationManager.lastCoordinate
+        val locate = home.getString(R.string.access_vps_imprecise_location_button)
+        assertTrue("location button", Screen.waitFor(10_000) { tapDescribed(locate).takeIf { it } } == true)
+        val start = home.getString(R.string.vps_onboard_start)
+        assertNotNull("VPS onboarding", Screen.waitFor(10_000) { Screen.texts().takeIf { start in it } })
+        ArCameraDevice.show(160, 120, StationScenes.picture("Point Information", 160, 120))
+        assertTrue(Screen.tap(start))
 
-            val located = Screen.waitFor(20_000) { map.locationManager.lastCoordinate?.takeIf { it != before } }
-            assertNotNull("user located by the VPS scan", located)
-            assertEquals(48.84435, located!!.latitude, 1e-5)
-            assertEquals(2.3741, located.longitude, 1e-5)
-            assertEquals(listOf(0f), located.levels)
-            // the scan's success reaches the map screen's view model, and the map, its blue dot
-            // localized, follows the user
-            val model = ViewModelProvider(home.navHostController!!.getBackStackEntry("main_graph"))[WemapViewModel::class.java]
-            assertEquals(VPSState.SUCCESS, model.garviRoUiState().value.vpsState)
-            assertEquals(CameraMode.TRACKING_GPS, Screen.waitFor { map.locationManager.cameraMode.takeIf { it == CameraMode.TRACKING_GPS } })
-        } finally {
-            server.stop()
-            listOf("appligares.api.url", "garviro.apiBaseUrl", "garviro.itinerariesBaseUrl").forEach(System::clearProperty)
-        }
+        val located = Screen.waitFor(20_000) { map.locationManager.lastCoordinate?.takeIf { it != before } }
+        assertNotNull("user located by the VPS scan", located)
+        assertEquals(48.84435, located!!.latitude, 1e-5)
+        assertEquals(2.3741, located.longitude, 1e-5)
+        assertEquals(listOf(0f), located.levels)
+        // the scan's success reaches the map screen's view model, and the map, its blue dot
+        // localized, follows the user
+        val model = ViewModelProvider(home.navHostController!!.getBackStackEntry("main_graph"))[WemapViewModel::class.java]
+        assertEquals(VPSState.SUCCESS, model.garviRoUiState().value.vpsState)
+        assertEquals(CameraMode.TRACKING_GPS, Screen.waitFor { map.locationManager.cameraMode.takeIf { it == CameraMode.TRACKING_GPS } })
     }
 
     /**
@@ -124,46 +121,41 @@ class TelmenoIndoorLocationTest {
     )
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun naoPositionFromTheNavigateScreenLocatesTheUserOnTheMap() {
-        val server = BackendServer.forAppliGares().start(0)
-        try {
-            val (home, map) = navigateScreen(
-                server, "87723197", 45.7606, 4.8594,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            )
-            shadowOf(context.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        val (home, map) = navigateScreen(
+            "87723197", 45.7606, 4.8594,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+        )
+        shadowOf(context.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
 
-            assertTrue("location button", Screen.waitFor(10_000) {
-                tapDescribed(home.getString(R.string.access_vps_imprecise_location_button)).takeIf { it }
-            } == true)
-            // the device at the bakery, ground floor; the map takes a fix a second at most
-            val bakery = Location("nao").apply {
-                latitude = 45.76050
-                longitude = 4.85960
-                altitude = 0.0
-            }
-            val shown = Screen.waitFor(20_000) {
-                NaoDevice.setPosition(bakery, "lyon-part-dieu")
-                map.map.locationComponent.lastKnownLocation?.takeIf { it.distanceTo(bakery) < 0.1f }
-            }
-            assertNotNull("NAO position on the map", shown)
-            assertEquals(listOf(0f), map.locationManager.lastCoordinate!!.levels)
-            // the source is the SDK's, shared by every map: let go of it, as the map screen does on release
-            map.locationManager.locationSource = null
-        } finally {
-            server.stop()
-            listOf("appligares.api.url", "garviro.apiBaseUrl", "garviro.itinerariesBaseUrl").forEach(System::clearProperty)
+        assertTrue("location button", Screen.waitFor(10_000) {
+            tapDescribed(home.getString(R.string.access_vps_imprecise_location_button)).takeIf { it }
+        } == true)
+        // the device at the bakery, ground floor; the map takes a fix a second at most
+        val bakery = Location("nao").apply {
+            latitude = 45.76050
+            longitude = 4.85960
+            altitude = 0.0
         }
+        val shown = Screen.waitFor(20_000) {
+            NaoDevice.setPosition(bakery, "lyon-part-dieu")
+            map.map.locationComponent.lastKnownLocation?.takeIf { it.distanceTo(bakery) < 0.1f }
+        }
+        assertNotNull("NAO position on the map", shown)
+        assertEquals(listOf(0f), map.locationManager.lastCoordinate!!.levels)
+        // the source is the SDK's, shared by every map: let go of it, as the map screen does on release
+        map.locationManager.locationSource = null
     }
 
     /**
      * From the app's start (consent, [uic] chosen as the station) to its Navigate screen once the
-     * map is loaded, online against [server], the GPS placing the device at [lat], [lon], the
+     * map is loaded, online against a back-end stand-in (stopped after the test), the GPS placing the device at [lat], [lon], the
      * location permissions and [permissions] granted.
      */
-    private fun navigateScreen(server: BackendServer, uic: String, lat: Double, lon: Double, vararg permissions: String): Pair<HomeActivity, WemapMapView> {
-        System.setProperty("appligares.api.url", server.url())
-        System.setProperty("garviro.apiBaseUrl", server.url() + "v3.0/")
-        System.setProperty("garviro.itinerariesBaseUrl", server.url() + "v2/")
+    private fun navigateScreen(uic: String, lat: Double, lon: Double, vararg permissions: String): Pair<HomeActivity, WemapMapView> {
+        val backend = BackendServer.forAppliGares().start(0).also { server = it }
+        System.setProperty("appligares.api.url", backend.url())
+        System.setProperty("garviro.apiBaseUrl", backend.url() + "v3.0/")
+        System.setProperty("garviro.itinerariesBaseUrl", backend.url() + "v2/")
         PivBackend.online(context)
         // the map SDK's location source is shared by every map: an earlier test's is let go of
         LocationSourceManager.shared.source = null
