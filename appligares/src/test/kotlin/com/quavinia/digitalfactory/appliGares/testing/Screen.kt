@@ -1,17 +1,21 @@
 package com.quavinia.digitalfactory.appliGares.testing
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -23,6 +27,19 @@ object Screen {
     /** Animations off, as on a test device: an endless progress indicator would keep the frame loop busy. */
     fun animationsOff(context: Context) {
         Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        framesAskedAgain()
+    }
+
+    /**
+     * Compose's dispatcher of the main thread outlives a test, and the frame it asked for when an
+     * earlier test ended, still drawing, was dropped with that test's looper: it would wait for it
+     * for good, and no screen of this test would recompose. It asks for it again.
+     */
+    private fun framesAskedAgain() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        Handler(Looper.getMainLooper()).post(callback as Runnable)
+        dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     fun <T> waitFor(timeoutMs: Long = 10_000, what: () -> T?): T? {
