@@ -24,6 +24,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.Pi
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.homescreen.PivHomeScreen
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.homescreen.PivTabs
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.InAppReviewType
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.infos.StationInfoScreenRoot
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.WalletAppState
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.CardWalletUi
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.StationEquipmentUi
@@ -268,6 +269,7 @@ fun Navigation(
             }
 
             composable(Screen.StationInfoRoute.route) {
+                StationInfoScreenRoot()
             }
         }
     )
