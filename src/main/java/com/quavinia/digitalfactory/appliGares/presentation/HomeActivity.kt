@@ -27,6 +27,7 @@ import com.quavinia.digitalfactory.appliGares.R
 import com.quavinia.digitalfactory.appliGares.commons.os.getInstallTime
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.EnGareTheme
+import com.quavinia.digitalfactory.appliGares.presentation.news.UpdateNewsRoot
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.PivStationWay
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.PivDetailsState
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.homescreen.PivTabs
@@ -268,5 +269,7 @@ class HomeActivity : Hilt_HomeActivity() {
             offset = menuOffsetYBase,
             currentScreen = state.currentScreen
         )
+        // What's new, once the current station is known; UpdateNewsViewModel decides whether it shows
+        if (mainState.currentStation.name.isNotEmpty()) UpdateNewsRoot(stationName = mainState.currentStation.name)
     }
 }

@@ -5,15 +5,20 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -35,6 +40,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quavinia.digitalfactory.appliGares.commons.extension.toDp
@@ -144,6 +150,35 @@ fun UpdateNews(
                             bottom = spacingXl,
                         )
             ) {
+                // Each page keeps the height of the largest title and description, so the sheet
+                // does not jump between pages.
+                val (pager, indicator, button) = createRefs()
+                HorizontalPager(state = pagerState, modifier = Modifier.constrainAs(pager) { top.linkTo(parent.top) }) { page ->
+                    Column(verticalArrangement = Arrangement.spacedBy(spacingLg)) {
+                        Text(updateNewsUiList[page].title, style = textStyleTitle, modifier = Modifier.height(heightTitle))
+                        Text(updateNewsUiList[page].description, style = textStyleDescription, modifier = Modifier.height(heightDescription))
+                    }
+                }
+                PageIndicator(
+                    count = updateNewsUiList.size,
+                    selectedPage = pagerState.currentPage,
+                    modifier = Modifier.constrainAs(indicator) {
+                        top.linkTo(pager.bottom, spacingXl)
+                        centerHorizontallyTo(parent)
+                    }
+                )
+                Button(
+                    onClick = {
+                        onUnderstoodCLicked()
+                        isDismissed = true
+                    },
+                    modifier = Modifier.constrainAs(button) {
+                        top.linkTo(indicator.bottom, spacingXl)
+                        linkTo(parent.start, parent.end)
+                        width = Dimension.fillToConstraints
+                    },
+                    content = updateNewsButtonContent
+                )
             }
         }
     }
