@@ -122,13 +122,14 @@ class WalletFragmentViewModel @Inject constructor(
     }
 
     /**
-     * Asks the screen once to open the details of a train.
+     * Asks the screen once to open the details of a train, under the deep-link action the
+     * navigation graph acts on.
      */
     fun goToPivDetails(pivDetailsState: PivDetailsState) {
         val event = OneTimeEvent(payload = pivDetailsState) {
-            _mainViewState.update { it.copy(goToPivDetails = null) }
+            _mainViewState.update { it.copy(goToPivDetails = null, deepLinkAction = DeepLinkActions.NONE) }
         }
-        _mainViewState.update { it.copy(goToPivDetails = event) }
+        _mainViewState.update { it.copy(goToPivDetails = event, deepLinkAction = DeepLinkActions.SHOULD_OPEN_PIV_DETAILS) }
     }
 
     fun showInAppReview(type: InAppReviewType) {
