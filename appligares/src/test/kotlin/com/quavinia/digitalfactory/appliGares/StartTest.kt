@@ -2,6 +2,7 @@ package com.quavinia.digitalfactory.appliGares
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -10,14 +11,24 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.action.actionParametersOf
 import com.garviro.sdk.map.WemapMapView
 import com.quavinia.digitalfactory.appliGares.application.MaGareApplication
 import com.quavinia.digitalfactory.appliGares.presentation.HomeActivity
 import com.quavinia.digitalfactory.appliGares.presentation.onboarding.OnBoardingActivity
 import com.quavinia.digitalfactory.appliGares.presentation.splash.SplashActivity
+import com.quavinia.digitalfactory.appliGares.presentation.widget.ClickToDetailAction
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.appliGares.testing.Screen
+import com.quavinia.digitalfactory.data.appstate.LAST_VERSION_CODE
 import java.io.File
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import stubs.server.BackendServer
 
 /**
@@ -61,6 +73,7 @@ class StartTest {
     }
 
     private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE)
 
     @Test
     fun firstStartLeadsToOnBoarding_andWithAChosenStationTheSplashLeadsToHome() {
@@ -110,6 +123,69 @@ class StartTest {
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals("87723197", app.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE)
             .getString("SHARED_PREFERENCE_STATION_UIC_SEEN", null))
+    }
+
+    /** Job 21: the station info screen lists the chosen station's live information. */
+    @Test
+    fun stationInfoScreen_showsTheStationsLiveInfo() {
+        val home = homeAt("87723197")
+
+        home.navHostController!!.navigate("StationInfoRouteScreen")
+
+        assertNotNull(Screen.waitFor { Screen.texts().takeIf { texts -> texts.any { "Nouveau parvis" in it } } })
+    }
+
+    /** Job 31: after an update, the home shows what is new, told with the station's name, once. */
+    @Test
+    fun afterAnUpdate_theHomeShowsWhatIsNew() {
+        // the next launch of a user who last ran an older version
+        prefs.edit().putString(LAST_VERSION_CODE, "5100001").commit()
+        (app as MaGareApplication).getAppStateUseCase.init()
+        val home = homeAt("87723197")
+
+        assertNotNull(Screen.waitFor { Screen.texts().takeIf { "Suivez votre train" in it } })
+        val sent = ShadowLog.getLogsForTag("PianoAnalytics").map { it.msg }
+        assertTrue(sent.toString(), sent.any { "Nouveautés" in it && "Lyon Part-Dieu" in it })
+        assertTrue(Screen.tap(home.getString(R.string.new_updates_btn)))
+        assertNotNull(Screen.waitFor { Screen.texts().takeIf { "Suivez votre train" !in it } })
+    }
+
+    /** Job 14: a train row of the widget opens that train's details on the home, at the widget's station. */
+    @Test
+    fun widgetTrainRow_opensThatTrainsDetails() {
+        chooseStation("87686006")
+        val row = actionParametersOf(
+            ActionParameters.Key<String>("key_station_name_widgetPiv") to "Marseille Saint-Charles",
+            ActionParameters.Key<String>("key_station_uic_widgetPiv") to "87751008",
+            ActionParameters.Key<Boolean>("key_isDeparture_widgetPiv") to true,
+            ActionParameters.Key<String>("key_destination_widgetPiv") to "Paris Gare de Lyon",
+            // tomorrow's 6102, which has not left yet
+            ActionParameters.Key<String>("key_date_time_widgetPiv") to ZonedDateTime.now(ZoneId.of("Europe/Paris")).plusDays(1)
+                .withHour(6).withMinute(10).truncatedTo(ChronoUnit.MINUTES).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+            ActionParameters.Key<String>("key_train_type_widgetPiv") to "TGV INOUI",
+            ActionParameters.Key<String>("key_train_number_widgetPiv") to "6102",
+            ActionParameters.Key<String>("key_train_details_title_widgetPiv") to "TGV INOUI 6102",
+        )
+        runBlocking { ClickToDetailAction().onAction(app, object : GlanceId {}, row) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app as Application).nextStartedActivity).setup().get()
+
+        assertNotNull(Screen.waitFor { home.navHostController?.currentDestination?.route?.takeIf { it.startsWith("PivDetails") } })
+        assertNotNull(Screen.waitFor(20_000) { Screen.texts().takeIf { "Avignon TGV" in it } })
+        assertEquals("87751008", prefs.getString("SHARED_PREFERENCE_STATION_UIC_SEEN", null))
+    }
+
+    /** A user's start once the stations are synced and [uic] chosen: the splash leads to the home screen. */
+    private fun homeAt(uic: String): HomeActivity {
+        chooseStation(uic)
+        return Robolectric.buildActivity(HomeActivity::class.java, launchSplash()).setup().get()
+    }
+
+    private fun chooseStation(uic: String) {
+        PivBackend.online(app)
+        Screen.animationsOff(app)
+        launchSplash()
+        idle(2_000)
+        prefs.edit().putString("SHARED_PREFERENCE_STATION_UIC_SEEN", uic).commit()
     }
 
     /** Launches the splash, agrees on the consent notice and returns the activity it starts. */
