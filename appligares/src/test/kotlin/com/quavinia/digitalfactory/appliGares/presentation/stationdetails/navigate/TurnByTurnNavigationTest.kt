@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.arcore.ArCameraDevice
 import stubs.server.BackendServer
@@ -133,13 +134,49 @@ class TurnByTurnNavigationTest {
         instrumentedPackages = ["com.google.android.gms.location"],
     )
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun goingToAPlace_fromTheNavigateScreen_previewsTheItineraryThenGuides() {
+    fun goingToAPlace_fromTheNavigateScreen_previewsTheItineraryThenGuides() = previewFromHall1("pgl-1", "Point Information") { home ->
+        // turn by turn
+        assertTrue(Screen.tap(home.getString(R.string.preview_itinerary_start_txt)))
+        val guiding = Screen.waitFor(20_000) {
+            Screen.texts().takeIf { home.getString(R.string.route_details_title_access) in it }
+        }
+        assertNotNull("navigation page", guiding)
+        assertTrue(guiding!!.contains(home.getString(R.string.leave_button_text)))
+
+        // the user walks to the place (the camera's tracked pose, 7 m west and 17 m south):
+        // the navigation ends, and OK leaves it
+        ArCameraDevice.moveTo(-7.3f, 0f, 16.7f)
+        val arrived = home.getString(R.string.navigation_arrived_title)
+        assertNotNull("end of navigation", Screen.waitFor(20_000) { Screen.texts().takeIf { arrived in it } })
+        assertTrue(Screen.tap(home.getString(R.string.button_ok)))
+        assertNotNull("navigation left", Screen.waitFor { Screen.texts().takeIf { arrived !in it } })
+    }
+
+    /** Job 26: the preview to a place one floor down tells, in its floors badge, how many floors and which way. */
+    @Test
+    @Config(
+        application = MaGareApplication::class,
+        shadows = [FusedLocationOverLocationManager::class],
+        instrumentedPackages = ["com.google.android.gms.location"],
+    )
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun previewToAPlaceOneFloorDown_tellsTheFloorsToGo() = previewFromHall1("pgl-5", "Toilettes") { home ->
+        val floors = home.getString(R.string.preview_floors_to_do_access, 1, home.getString(R.string.itinerary_descend_txt))
+        assertTrue(Screen.texts().toString(), floors in Screen.texts())
+    }
+
+    /**
+     * From the start (consent, a station chosen, home) to the itinerary preview towards [place]
+     * ([poiId]) opened on the Navigate tab, from where the VPS scan placed the user (Hall 1), then [then].
+     */
+    private fun previewFromHall1(poiId: String, place: String, then: (HomeActivity) -> Unit) {
         val settings = mapOf(
             "appligares.api.url" to server.url(),
             "garviro.apiBaseUrl" to server.url() + "v3.0/",
             "garviro.itinerariesBaseUrl" to server.url() + "v2/",
         )
         settings.forEach(System::setProperty)
+        var homeScreen: ActivityController<HomeActivity>? = null
         try {
             PivBackend.online(context)
             val gps = context.getSystemService(LocationManager::class.java)
@@ -161,11 +198,12 @@ class TurnByTurnNavigationTest {
             context.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE).edit()
                 .putString("SHARED_PREFERENCE_STATION_UIC_SEEN", "87686006").commit()
             Screen.animationsOff(context)
-            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            val home = homeScreen.get()
             Screen.waitFor { Screen.texts().takeIf { it.isNotEmpty() } }
-            home.navHostController!!.navigate("NavigateScreen?poiId=pgl-1")
+            home.navHostController!!.navigate("NavigateScreen?poiId=$poiId")
 
-            val goTo = home.getString(R.string.go_to_poi, "Point Information")
+            val goTo = home.getString(R.string.go_to_poi, place)
             assertNotNull("place details", Screen.waitFor(20_000) { Screen.texts().takeIf { goTo in it } })
             assertTrue(Screen.tap(goTo))
             val start = home.getString(R.string.vps_onboard_start)
@@ -180,26 +218,13 @@ class TurnByTurnNavigationTest {
 
             // the preview, from where the scan placed the user
             val depart = home.getString(R.string.preview_itinerary_start_txt)
-            val preview = Screen.waitFor(20_000) { Screen.texts().takeIf { depart in it && "Point Information" in it } }
+            val preview = Screen.waitFor(20_000) { Screen.texts().takeIf { depart in it && place in it } }
             assertNotNull("itinerary preview", preview)
             assertTrue(preview!!.contains(home.getString(R.string.preview_itinerary_steps_txt)))
-
-            // turn by turn
-            assertTrue(Screen.tap(depart))
-            val guiding = Screen.waitFor(20_000) {
-                Screen.texts().takeIf { home.getString(R.string.route_details_title_access) in it }
-            }
-            assertNotNull("navigation page", guiding)
-            assertTrue(guiding!!.contains(home.getString(R.string.leave_button_text)))
-
-            // the user walks to the place (the camera's tracked pose, 7 m west and 17 m south):
-            // the navigation ends, and OK leaves it
-            ArCameraDevice.moveTo(-7.3f, 0f, 16.7f)
-            val arrived = home.getString(R.string.navigation_arrived_title)
-            assertNotNull("end of navigation", Screen.waitFor(20_000) { Screen.texts().takeIf { arrived in it } })
-            assertTrue(Screen.tap(home.getString(R.string.button_ok)))
-            assertNotNull("navigation left", Screen.waitFor { Screen.texts().takeIf { arrived !in it } })
+            then(home)
         } finally {
+            // the app closed: its map lets go of the map SDK's shared navigation
+            homeScreen?.pause()?.stop()?.destroy()
             ArCameraDevice.reset()
             settings.keys.forEach(System::clearProperty)
         }

@@ -556,7 +556,7 @@ fun generateLevelsTxtPreview(
     // Singular or plural wording depends on how many levels the itinerary lists, not on the
     // displayed count.
     val floorsTxt = if (levels.size > 1) R.string.itinerary_floors_txt else R.string.itinerary_floor_txt
-    val contentDescription = stringResource(R.string.preview_floors_to_do_access, levels.size, destainationContentDescription)
+    val contentDescription = stringResource(R.string.preview_floors_to_do_access, levels.size, stringResource(destainationContentDescription))
     // The displayed count is |currentLevel − levelChange| truncated to an int. For example,
     // currentLevel 2.0 and levelChange −1 show 3.
     val textToDisplay = "${abs(currentLevel.minus(levelChange)).toInt()} ${stringResource(floorsTxt)} " +
