@@ -78,6 +78,10 @@ class StartTest {
 
         val homeIntent = waitForStart(splash.get())
         assertEquals(StationActivity::class.java.name, homeIntent.component?.className)
+        // The phone's network fix near Paris Gare de Lyon, fresh as home opens (the app takes a
+        // last fix up to 5 s old, and the start may take longer on a busy machine).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 48.8443; longitude = 2.3743; time = System.currentTimeMillis() })
         return open(homeIntent)
     }
 
@@ -93,11 +97,9 @@ class StartTest {
     fun splashLeadsThroughOnboardingToHome() {
         assertTrue(RuntimeEnvironment.getApplication() is AresApplication)
         val screen = System.getProperty("start.screen", "home")
-        // The user lets the app locate them, near Paris Gare de Lyon.
+        // The user lets the app locate them (home opens near Paris Gare de Lyon).
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 48.8443; longitude = 2.3743; time = System.currentTimeMillis() })
         val home = startToHome(screen)
         if (screen == "onboarding") return snap(home, screen)
         // Without a newer release there is no update prompt.
@@ -125,6 +127,16 @@ class StartTest {
             ?: error("unknown start.screen $screen")
         hub.findViewById<BottomNavigationView>(R.id.app_navigation_bar).selectedItemId = item
         snap(open(waitForStart(hub)), screen)
+    }
+
+    @Test
+    fun aSearchWithoutMatchSaysSoInPlaceOfTheStations() {
+        val home = startToHome()
+        home.findViewById<TextView>(R.id.searchViewGare).text = "zzz"
+        val message = home.findViewById<TextView>(R.id.no_search_station_result)
+        waitFor { message.visibility == View.VISIBLE }
+        assertEquals(home.getString(R.string.search_station_no_result), message.text.toString())
+        assertEquals(View.GONE, home.findViewById<View>(R.id.nearestStationsFrame).visibility)
     }
 
     @Test
