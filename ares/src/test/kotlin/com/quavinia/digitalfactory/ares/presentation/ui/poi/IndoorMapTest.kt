@@ -3,13 +3,16 @@ package com.quavinia.digitalfactory.ares.presentation.ui.poi
 import android.bluetooth.BluetoothAdapter
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -85,6 +88,10 @@ class IndoorMapTest {
         // floors read top-down, as in the building
         assertEquals(listOf("Niveau 0", "Niveau -1"), (floors.adapter as FloorListAdapter).data.map { it.name })
         assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.layout_selected_level).visibility)
+        // the POI search, slid up over the map, darkens the toolbar and whitens its title
+        BottomSheetBehavior.from(hub.findViewById<View>(R.id.search_carto_content)).state = BottomSheetBehavior.STATE_EXPANDED
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ContextCompat.getColor(hub, R.color.white), hub.findViewById<TextView>(R.id.toolbar_title).currentTextColor)
     }
 
     @Test
