@@ -14,6 +14,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZonedDateTime;
 import java.util.Map;
@@ -336,14 +337,14 @@ final class AppliGaresRoutes {
         JsonArray wallet = new JsonArray();
         // Practical information: address, hours, rating, equipment.
         JsonObject info = new JsonObject();
-        info.add("name", s.get("name"));
-        info.addProperty("imageUrl", "https://cdn.example/stations/" + uic + ".jpg");
-        info.add("address", s.get("address"));
-        info.add("latitude", s.get("lat"));
-        info.add("longitude", s.get("lon"));
-        info.add("openingTime", openingTimes(s.get("hours").getAsString()));
-        info.add("openingTimesPoi", openingHours(s.get("hours").getAsString()));
-        info.add("gareRating", scoreRating(uic));
+        info.add("Nom", s.get("name"));
+        info.addProperty("ImageUrl", "https://cdn.example/stations/" + uic + ".jpg");
+        info.add("Adresse", s.get("address"));
+        info.add("Latitude", s.get("lat"));
+        info.add("Longitude", s.get("lon"));
+        info.add("PlageOuverture", openingTimes(s.get("hours").getAsString()));
+        info.add("PlageHeureOuverture", openingHours(s.get("hours").getAsString()));
+        info.add("GareScoreRating", scoreRating(uic));
         JsonArray practical = new JsonArray();
         for (String[] t : new String[][]{{"adresse", "Adresse"}, {"horaire", "Horaires de la gare"}, {"feedback", "Votre avis"}, {"equipment", "Ascenseurs et escaliers"}}) {
             JsonObject sec = section(t[0], "expand", t[1]);
@@ -373,11 +374,11 @@ final class AppliGaresRoutes {
             });
             wallet.add(card("services-" + uic, "Services et commerces", groups.size() + " catégories", sections));
         }
-        // Cultural agenda: current events only.
+        // Cultural agenda: the events not over yet ("yyyy-MM-dd'T'HH:mm:ss").
         JsonArray agenda = new JsonArray();
         for (JsonElement e : s.getAsJsonArray("events")) {
             JsonObject ev = e.getAsJsonObject();
-            if (!current(ev)) continue;
+            if (LocalDateTime.parse(ev.get("end").getAsString()).isBefore(tt.now().toLocalDateTime())) continue;
             JsonObject a = new JsonObject();
             a.add("title", ev.get("title"));
             a.add("startDate", ev.get("start"));

@@ -6,6 +6,8 @@ import android.os.Looper
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.SectionContentType
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.StationDetailsUi
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.StatusOpening
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.details.culturalagenda.AgendaDateSate
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.data.di.NetworkModule
 import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
@@ -16,6 +18,7 @@ import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStat
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +31,8 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * Job 17: the station wallet of the current station, from StationByUic, as WalletScreen shows it.
+ * Jobs 17 and 19: the station wallet of the current station, from StationByUic, as WalletScreen
+ * shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -84,6 +88,14 @@ class WalletViewModelTest {
             ),
             practical.content.sections.map { it.contentType }
         )
+        // the station block shows the station's address and its opening hours today
+        val station = practical.content.sections.first().stationInfo
+        assertEquals("Place Louis-Armand, 75012 Paris", station.address)
+        assertNotEquals(StatusOpening.UNAVAILABLE, station.poiInfoStatusOpening.status)
+        // job 19: the cultural agenda lists the event to come with its dates, not the one over
+        val event = wallet.first { it.title == "Agenda" }.content.sections.single().agendaList.single()
+        assertEquals("Piano en gare", event.title)
+        assertEquals(AgendaDateSate.SHOW_BOTH_DATE, event.agendaDate.agendaDateSate)
         val services = wallet.first { it.title == "Services et commerces" }
         assertTrue(services.content.sections.all { it.contentType == SectionContentType.POI && it.poiList.isNotEmpty() })
         // The station has no "Ma gare +" card, so no deep link can open one.
