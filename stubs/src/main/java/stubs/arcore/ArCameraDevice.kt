@@ -29,6 +29,11 @@ object ArCameraDevice {
         translation = floatArrayOf(x, y, z)
     }
 
+    /** The user walks on one floor to [x], [z]: the camera stays at the height it is held. */
+    fun walkTo(x: Float, z: Float) {
+        translation = floatArrayOf(x, translation[1], z)
+    }
+
     fun reset() {
         pixels = null
         translation = floatArrayOf(0f, 0f, 0f)

@@ -128,12 +128,15 @@ final class GarviroRoutes {
     /** Side of the grey thumbnails compared, and the largest mean difference (0-255) still taken as a match. */
     private static final int THUMB = 16;
     private static final double MATCH_MAX_DIFFERENCE = 24;
+    /** Height of a level (its floor at level x LEVEL_HEIGHT m), and of a camera held above the floor. */
+    private static final float LEVEL_HEIGHT = 4, CAMERA_HEIGHT = 1.5f;
 
     /**
      * The pose of the camera that took the uploaded image: the image is compared (as a small grey
      * thumbnail, in the four quarter turns the SDK may have applied) with the picture of each named
-     * place of the map; the closest place, if close enough, gives the position and level, and the
-     * camera keeps the attitude of its local pose.
+     * place of the map; the closest place, if close enough, gives the position and level, the
+     * camera held CAMERA_HEIGHT above the level's floor, and the camera keeps the attitude of its
+     * local pose.
      */
     private JsonObject geopose(StationMap m, Req r) {
         Map<String, byte[]> parts = multipart(r);
@@ -172,6 +175,7 @@ final class GarviroRoutes {
         position.addProperty("lat", best.lat);
         position.addProperty("lng", best.lng);
         position.addProperty("level", best.level);
+        position.addProperty("alt", best.level * LEVEL_HEIGHT + CAMERA_HEIGHT);
         JsonObject attitude = new JsonObject();
         attitude.add("q", localPose.get("orientation"));
         JsonObject o = new JsonObject();
@@ -264,15 +268,15 @@ final class GarviroRoutes {
         return fc;
     }
 
-    /** Each level 4 m high, its floor at level x 4 m. */
+    /** Each level LEVEL_HEIGHT high, its floor at level x LEVEL_HEIGHT. */
     private static JsonArray vpsLevels(StationMap m) {
         JsonArray out = new JsonArray();
         for (JsonElement l : m.levels) {
             float id = l.getAsJsonObject().get("level").getAsFloat();
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
-            o.addProperty("floorAltitude", id * 4);
-            o.addProperty("ceilingAltitude", id * 4 + 4);
+            o.addProperty("floorAltitude", id * LEVEL_HEIGHT);
+            o.addProperty("ceilingAltitude", id * LEVEL_HEIGHT + LEVEL_HEIGHT);
             o.add("geometry", coverage(m, id));
             out.add(o);
         }

@@ -74,8 +74,9 @@ class TelmenoIndoorLocationTest {
 
     /**
      * From the app's start to the Navigate screen of Paris Gare de Lyon (a VPS map), in the
-     * station: the location button, the VPS onboarding's "Commencer", then the camera, facing the
-     * information desk, is scanned by the VPS stand-in, and the map shows the user there.
+     * station: the location button, the VPS onboarding's "Commencer", then the camera, facing track
+     * K, is scanned by the VPS stand-in, and the map shows the user there, on the ground floor, and
+     * keeps the user there while walking on it.
      */
     @Test
     @Config(
@@ -93,19 +94,25 @@ class TelmenoIndoorLocationTest {
         assertTrue("location button", Screen.waitFor(10_000) { tapDescribed(locate).takeIf { it } } == true)
         val start = home.getString(R.string.vps_onboard_start)
         assertNotNull("VPS onboarding", Screen.waitFor(10_000) { Screen.texts().takeIf { start in it } })
-        ArCameraDevice.show(160, 120, StationScenes.picture("Point Information", 160, 120))
+        ArCameraDevice.show(160, 120, StationScenes.picture("Voie K", 160, 120))
         assertTrue(Screen.tap(start))
 
         val located = Screen.waitFor(20_000) { map.locationManager.lastCoordinate?.takeIf { it != before } }
         assertNotNull("user located by the VPS scan", located)
-        assertEquals(48.84435, located!!.latitude, 1e-5)
-        assertEquals(2.3741, located.longitude, 1e-5)
+        assertEquals(48.84400, located!!.latitude, 1e-5)
+        assertEquals(2.37440, located.longitude, 1e-5)
         assertEquals(listOf(0f), located.levels)
         // the scan's success reaches the map screen's view model, and the map, its blue dot
         // localized, follows the user
         val model = ViewModelProvider(home.navHostController!!.getBackStackEntry("main_graph"))[WemapViewModel::class.java]
         assertEquals(VPSState.SUCCESS, model.garviRoUiState().value.vpsState)
         assertEquals(CameraMode.TRACKING_GPS, Screen.waitFor { map.locationManager.cameraMode.takeIf { it == CameraMode.TRACKING_GPS } })
+
+        // 15 m west along the ground floor, the phone held as high: still on floor 0 of 2
+        ArCameraDevice.walkTo(-15f, 0f)
+        val walked = Screen.waitFor(10_000) { map.locationManager.lastCoordinate?.takeIf { it.longitude < 2.3742 } }
+        assertEquals(listOf(0f), walked!!.levels)
+        assertTrue(home.getString(R.string.access_selected_floor, 0, 2) in Screen.texts())
     }
 
     /**
