@@ -3,9 +3,12 @@ package com.quavinia.digitalfactory.appliGares.presentation.notificationReceiver
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.provider.FirebaseInitProvider
 import com.quavinia.digitalfactory.appliGares.application.MaGareApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Jobs 13, 15 and 16 in the real MaGareApplication: a train push hands its payload to the push
  * worker (through the application's Hilt worker factory), a Marketing Cloud push goes to the SDK's
- * notification with the app's open intent, a new FCM token is kept in the package-named preferences.
+ * notification with the app's open intent, and the FCM token at the start goes to Marketing Cloud; a
+ * new FCM token is kept in the package-named preferences.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
@@ -39,6 +43,23 @@ class PushTest {
         assertEquals(1, work.size)
         assertTrue(work.single().tags.contains(PushReceiverWorkManager::class.java.name))
         assertTrue(work.single().state != WorkInfo.State.CANCELLED)
+    }
+
+    @Test
+    fun atStart_thePushTokenIsHandedToMarketingCloud() {
+        // Android creates the manifest's providers, Firebase's among them, before the application's
+        // onCreate; Robolectric creates none: Firebase's is set up, then the application started again
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.quavinia.digitalfactory.AppliGares.firebaseinitprovider")
+        (app as MaGareApplication).onCreate()
+
+        val token = FirebaseMessaging.getInstance().token
+        val marketingCloud = app.getSharedPreferences("marketing_cloud", Context.MODE_PRIVATE)
+        val end = System.currentTimeMillis() + 10_000
+        while ((!token.isComplete || marketingCloud.getString("system_token", null) == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(token.result, marketingCloud.getString("system_token", null))
     }
 
     @Test
