@@ -22,6 +22,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.splash.SplashActivity
 import com.quavinia.digitalfactory.appliGares.presentation.widget.ClickToDetailAction
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.appliGares.testing.Screen
+import com.quavinia.digitalfactory.appliGares.testing.Stations
 import com.quavinia.digitalfactory.data.appstate.LAST_VERSION_CODE
 import java.io.File
 import java.time.ZoneId
@@ -85,10 +86,7 @@ class StartTest {
 
         // a station chosen (as the station list stores it, once the stations are synced): the next
         // start opens the home screen
-        idle(2_000)
-        app.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE).edit()
-            .putString("SHARED_PREFERENCE_STATION_UIC_SEEN", "87686006").commit()
-        idle(1_000)
+        assertTrue("station chosen", Stations.choose(app, "87686006"))
         val next = launchSplash()
         assertEquals(HomeActivity::class.java.name, next.component?.className)
 
@@ -184,8 +182,7 @@ class StartTest {
         PivBackend.online(app)
         Screen.animationsOff(app)
         launchSplash()
-        idle(2_000)
-        prefs.edit().putString("SHARED_PREFERENCE_STATION_UIC_SEEN", uic).commit()
+        assertTrue("station $uic chosen", Stations.choose(app, uic))
     }
 
     /** Launches the splash, agrees on the consent notice and returns the activity it starts. */

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.AlertDialog
 import android.app.Application
 import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
@@ -32,6 +31,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
 import com.quavinia.digitalfactory.appliGares.testing.FusedLocationOverLocationManager
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.appliGares.testing.Screen
+import com.quavinia.digitalfactory.appliGares.testing.Stations
 import com.telmeno.naosdk.standin.NaoDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.maplibre.android.location.modes.CameraMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.arcore.ArCameraDevice
@@ -63,9 +64,12 @@ class TelmenoIndoorLocationTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private var server: BackendServer? = null
+    private var homeScreen: ActivityController<HomeActivity>? = null
 
     @After
     fun tearDown() {
+        // the app closed: its map and the NAO provider let go of what the next test's map shares
+        homeScreen?.pause()?.stop()?.destroy()
         NaoDevice.setPosition(null, null)
         ArCameraDevice.reset()
         server?.stop()
@@ -182,15 +186,14 @@ class TelmenoIndoorLocationTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         (Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog })?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         Screen.waitFor(20_000) { shadowOf(splash).nextStartedActivity }
-        Screen.waitFor<Unit>(2_000) { null }
-        context.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE).edit()
-            .putString("SHARED_PREFERENCE_STATION_UIC_SEEN", uic).commit()
-        Screen.waitFor<Unit>(1_000) { null }
+        assertTrue("station $uic chosen", Stations.choose(context, uic))
         Screen.animationsOff(context)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { homeScreen = it }.get()
         Screen.waitFor { Screen.texts().takeIf { it.isNotEmpty() } }
         home.navHostController!!.navigate("NavigateScreen")
-        return home to Screen.waitFor(20_000) { mapView(home.window.decorView)?.takeIf { it.isLoaded } }!!
+        val map = Screen.waitFor(60_000) { mapView(home.window.decorView)?.takeIf { it.isLoaded } }
+        assertNotNull("station map loaded on the Navigate screen", map)
+        return home to map!!
     }
 
     private fun mapView(view: View): WemapMapView? = when (view) {

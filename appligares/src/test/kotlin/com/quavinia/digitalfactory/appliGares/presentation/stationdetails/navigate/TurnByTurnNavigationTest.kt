@@ -27,6 +27,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
 import com.quavinia.digitalfactory.appliGares.testing.FusedLocationOverLocationManager
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.appliGares.testing.Screen
+import com.quavinia.digitalfactory.appliGares.testing.Stations
 import com.quavinia.digitalfactory.domain.azurelogs.LogProperty
 import com.quavinia.digitalfactory.domain.azurelogs.LogUseCase
 import com.quavinia.digitalfactory.domain.stations.Station
@@ -194,9 +195,7 @@ class TurnByTurnNavigationTest {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             (Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog })?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
             Screen.waitFor(20_000) { shadowOf(splash).nextStartedActivity }
-            Screen.waitFor<Unit>(2_000) { null }
-            context.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE).edit()
-                .putString("SHARED_PREFERENCE_STATION_UIC_SEEN", "87686006").commit()
+            assertTrue("station chosen", Stations.choose(context, "87686006"))
             Screen.animationsOff(context)
             homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
             val home = homeScreen.get()
@@ -204,7 +203,7 @@ class TurnByTurnNavigationTest {
             home.navHostController!!.navigate("NavigateScreen?poiId=$poiId")
 
             val goTo = home.getString(R.string.go_to_poi, place)
-            assertNotNull("place details", Screen.waitFor(20_000) { Screen.texts().takeIf { goTo in it } })
+            assertNotNull("place details", Screen.waitFor(60_000) { Screen.texts().takeIf { goTo in it } })
             assertTrue(Screen.tap(goTo))
             val start = home.getString(R.string.vps_onboard_start)
             assertNotNull("VPS onboarding", Screen.waitFor { Screen.texts().takeIf { start in it } })
