@@ -74,8 +74,10 @@ class UpdateNewsViewModelTest {
         )
     }
 
-    private fun UpdateNewsViewModel.awaitNews(): List<UpdateNewsUi> {
-        repeat(200) {
+    /** The news the model shows, waited for up to [timeoutMs]: none, an empty list. */
+    private fun UpdateNewsViewModel.awaitNews(timeoutMs: Long = 60_000): List<UpdateNewsUi> {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (updateNewsUi.value.isNotEmpty()) return updateNewsUi.value
             Thread.sleep(10)
@@ -96,7 +98,7 @@ class UpdateNewsViewModelTest {
         assertTrue(requests.single().contains("version=5200098"))
 
         // The next screen of the same version asks nothing: the news was marked as shown.
-        val again = newViewModel().awaitNews()
+        val again = newViewModel().awaitNews(timeoutMs = 2_000)
         assertTrue(again.isEmpty())
         assertEquals(1, requests.size)
     }

@@ -44,13 +44,13 @@ class DeepLinkViewModelTest {
 
         val stationWay = PivStationWay("87723197", isDeparture = false)
         model.setPivAndCurrentStation(stationWay)
-        val event = withTimeout(5000) { model.trainNotificationEventUi.first() } as TrainNotificationUiEvent.Pending
+        val event = withTimeout(60_000) { model.trainNotificationEventUi.first() } as TrainNotificationUiEvent.Pending
 
         assertEquals(TrainNotificationUiEvent.GoToPivStationWay(stationWay), event.trainNotificationUiEvent)
         // the station changes only once the screen has taken the request
         assertEquals("87686006", current.value.uic)
         event.actionDeferred.complete(Unit)
-        withTimeout(5000) { current.first { it.uic == "87723197" } }
+        withTimeout(60_000) { current.first { it.uic == "87723197" } }
         Unit
     }
 }

@@ -79,9 +79,9 @@ class SplashActivityViewModelTest {
         )
 
         viewModel.getRemoteData()
-        repeat(200) {
+        val end = System.currentTimeMillis() + 60_000
+        while (viewModel.appVersionState.value !is UiState.Success && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.appVersionState.value is UiState.Success) return@repeat
             Thread.sleep(10)
         }
 

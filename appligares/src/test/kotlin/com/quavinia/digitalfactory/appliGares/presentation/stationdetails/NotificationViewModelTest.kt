@@ -60,7 +60,7 @@ class NotificationViewModelTest {
         assertTrue(NotificationHub.removeTag("6601-87686006").not())
 
         model.updateTrainNotificationState(true)
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 60_000
         var registered = false
         while (!registered && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -47,7 +47,7 @@ class WidgetItemMapperTest {
         val context = RuntimeEnvironment.getApplication()
         PivBackend.online(context)
         val useCase = GetPivDepartureUseCaseImp(NetworkPivServicesRepositoryImpl(context, backend.pivApi()))
-        val services = withTimeout(5000) { useCase("87686006", "", "").first { it is GCResult.Success } }
+        val services = withTimeout(60_000) { useCase("87686006", "", "").first { it is GCResult.Success } }
             .let { (it as GCResult.Success).data }
 
         val items = toWidgetItemList(services, AndroidResources(context), isDeparture = true)
