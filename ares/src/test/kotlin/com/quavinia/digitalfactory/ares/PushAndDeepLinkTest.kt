@@ -2,9 +2,13 @@ package com.quavinia.digitalfactory.ares
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.provider.FirebaseInitProvider
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.domain.trackedTrain.TrackedTrainService
+import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.BROADCAST_NOTIFICATION
 import com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.DATA_PUSH
 import com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver.DATA_PUSH_BROAD_CAST
@@ -27,7 +31,8 @@ import stubs.server.BackendServer
 
 /**
  * Jobs 22 and 23 on the real AresApplication and the stand-in back end: a Batch push opens the
- * station's train board, and a tracked-train push refreshes the train and tells the screen shown.
+ * station's train board, and a tracked-train push refreshes the train and the screen shown shows
+ * its head band.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushAndDeepLinkTest {
@@ -74,6 +79,11 @@ class PushAndDeepLinkTest {
         val pivServices = service.useCase.execute(uic, false, train).blockingGet().first { it.trainNumber == train }
         service.saveTrackedTrainUseCase.execute(TrackedTrainService(train, uic, pivServices)).blockingAwait()
 
+        // The user is on the station's board when the push comes.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        val board = Robolectric.buildActivity(PivActivity::class.java, PivActivity.newIntent(RuntimeEnvironment.getApplication(),
+            uic, "Paris Gare de Lyon", null, false, false, false, false, false, "")).setup().get()
+
         controller.startCommand(0, 1)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitFor { app.broadcastIntents.any { it.action == BROADCAST_NOTIFICATION } }
@@ -82,5 +92,10 @@ class PushAndDeepLinkTest {
         // the number as the banner shows it, grouped ("6 821")
         assertEquals(train, notification.trainNumber.filterNot { it.isWhitespace() })
         assertEquals(uic, notification.stationUic)
+        // the board shows the train's head band
+        waitFor { board.window.decorView.findViewById<View>(R.id.notificationHeadBand) != null }
+        var band = board.window.decorView.findViewById<View>(R.id.notificationHeadBand)
+        while (band.javaClass.simpleName != "NotificationHeadBands") band = band.parent as View
+        assertEquals(notification.trainNumber, band.findViewById<TextView>(R.id.numTrainPiv).text.toString())
     }
 }

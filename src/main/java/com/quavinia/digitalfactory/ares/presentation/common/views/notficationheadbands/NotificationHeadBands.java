@@ -51,6 +51,7 @@ final class NotificationHeadBands extends LinearLayout implements View.OnTouchLi
 
     public NotificationHeadBands(Activity context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
     }
 
     public NotificationHeadBands(Activity context, AttributeSet attrs) {
