@@ -170,6 +170,7 @@ class DiscoverActivity :
     private  lateinit var filterFragment: FilterFragment
 
     override fun showFilterDialog() {
+        filterFragment = FilterFragment.newInstance(filterListManager.list.orEmpty().map { it.name })
         // The dialog opens with the last applied selection already chosen.
         filterFragment.setSelectedCategories(selectedFilterCategories)
         filterFragment.show(supportFragmentManager, "filter_fragment")

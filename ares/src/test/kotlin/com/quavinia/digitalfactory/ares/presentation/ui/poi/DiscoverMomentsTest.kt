@@ -10,8 +10,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.DiscoverActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.discover.moments.FILTER_LIST_CATEGORIES_ARG
+import com.quavinia.digitalfactory.ares.presentation.ui.discover.moments.FilterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +27,7 @@ import stubs.server.BackendServer
 /**
  * Job 10 as the app runs it: the discover hub of a station with moments loads the station's
  * details and lists its moments, a grouped moment with its POI count; the grouped moment opens
- * the grid of its POIs.
+ * the grid of its POIs; the filter button opens the filters of the station's categories.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverMomentsTest {
@@ -94,5 +97,23 @@ class DiscoverMomentsTest {
         val poiTitle = { discover.findViewById<RecyclerView>(R.id.moment_poi_recycler)?.rowText(0, R.id.title_poi) }
         waitFor(discover) { poiTitle() != null }
         assertEquals("Café Hall 1", poiTitle())
+    }
+
+    @Test
+    fun theFilterButtonOpensTheFiltersOfTheStationsCategories() {
+        val intent = DiscoverActivity.newIntent(
+            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
+            false, true, true, false, false, ""
+        )
+        val discover = Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
+        val moments = discover.findViewById<RecyclerView>(R.id.recycler_moments)
+        waitFor(discover) { moments.rowText(0, R.id.title_moment) ?: moments.rowText(0, R.id.txt_grouped_title_moment) != null }
+
+        discover.findViewById<View>(R.id.icon_search_filter).performClick()
+        var filter: FilterFragment? = null
+        waitFor(discover) { filter = discover.supportFragmentManager.findFragmentByTag("filter_fragment") as FilterFragment?; filter?.view != null }
+        // the dialog holds the filters of the station's POI groups
+        assertTrue(filter!!.dialog!!.isShowing)
+        assertEquals(setOf("transports", "Services"), filter!!.requireArguments().getStringArrayList(FILTER_LIST_CATEGORIES_ARG)!!.toSet())
     }
 }
