@@ -73,9 +73,13 @@ final class AresRoutes {
         if (r.is("GET", "API", "PIV", "ShortTermInformations", "*")) return Resp.json(shortTermInfo(tt.station(r.last())));
         if (r.is("GET", "API", "V2", "GetAdBanner", "*")) return Resp.json(banners(r.last()));
         if (r.is("GET", "API", "V2", "InterstitialAds") || r.is("GET", "API", "V2", "GetInterstitialAds")) {
-            // The app reads one interstitial ad, the current campaign, with its Published flag.
-            return Resp.json(data.getAsJsonArray("ads").get(0));
+            // The app reads one interstitial ad, the current campaign, with its Published flag;
+            // its image is served here (a path on this server).
+            JsonObject ad = data.getAsJsonArray("ads").get(0).getAsJsonObject().deepCopy();
+            ad.addProperty("ImageUrl", "http://" + r.header("Host") + ad.get("ImageUrl").getAsString());
+            return Resp.json(ad);
         }
+        if (r.is("GET", "ads", "*")) return Resp.png("ads/" + r.last());
         if (r.is("GET", "API", "V2", "BotAvailability")) return Resp.json(chatBot.availability());
         if (r.is("GET", "API", "V2", "ServicesByUic", "*")) return Resp.json(services(tt.station(r.last())));
         if (r.is("GET", "API", "V2", "EssentielPageContent", "*")) return Resp.json(pageContent(tt.station(r.last())));

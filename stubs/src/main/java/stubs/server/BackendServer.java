@@ -140,7 +140,7 @@ public final class BackendServer {
             resp = Resp.error(500, String.valueOf(e));
         }
         for (Map.Entry<String, String> h : resp.headers.entrySet()) exchange.getResponseHeaders().add(h.getKey(), h.getValue());
-        byte[] bytes = resp.body == null ? new byte[0] : resp.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = resp.bytes != null ? resp.bytes : resp.body == null ? new byte[0] : resp.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", resp.contentType);
         exchange.sendResponseHeaders(resp.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
@@ -272,6 +272,8 @@ public final class BackendServer {
     static final class Resp {
         final int status;
         final String body;
+        /** A binary body (an image), sent in place of body. */
+        byte[] bytes;
         String contentType = "application/json; charset=utf-8";
         final Map<String, String> headers = new LinkedHashMap<>();
 
@@ -292,6 +294,19 @@ public final class BackendServer {
             Resp r = new Resp(200, html);
             r.contentType = "text/html; charset=utf-8";
             return r;
+        }
+
+        /** A PNG image of the stand-in's resources (backend/<name>), or 404. */
+        static Resp png(String name) {
+            try (InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name)) {
+                if (in == null) return error(404, "no image " + name);
+                Resp r = new Resp(200, null);
+                r.bytes = in.readAllBytes();
+                r.contentType = "image/png";
+                return r;
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         static Resp redirect(String location) {

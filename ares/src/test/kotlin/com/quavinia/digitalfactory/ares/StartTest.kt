@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -44,6 +45,7 @@ import java.io.File
  * target/start-<name>.png. Names: onboarding, home, search (home with "paris" typed), essentials
  * (a station picked from the search), trains, discover, station, settings (its bottom bar).
  * A newer forced release published on the back end makes home ask for the update (job 4).
+ * Home shows the interstitial ad with its image (job 3).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +108,9 @@ class StartTest {
         assertTrue(home.findViewById<View>(R.id.nearestStationsFrame).visibility == View.VISIBLE)
         val nearest = home.findViewById<RecyclerView>(R.id.nearestStationRecycleView)
         waitFor { (nearest.adapter?.itemCount ?: 0) > 0 }
+        // The interstitial ad shows its image, served by the back end.
+        waitFor { home.findViewById<ImageView>(R.id.imageViewAds).drawable != null }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.closeAds).visibility)
         if (screen == "home") return snap(home, screen)
 
         home.findViewById<TextView>(R.id.searchViewGare).text = "paris"
