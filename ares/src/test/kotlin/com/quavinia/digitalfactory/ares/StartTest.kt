@@ -3,6 +3,7 @@ package com.quavinia.digitalfactory.ares
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
@@ -17,6 +18,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.quavinia.digitalfactory.ares.app.AresApplication
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.ui.deepLink.DeepLinkActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.EssentialsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.onboarding.OnBoardingActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.splashScreen.SplashScreenActivity
@@ -46,6 +48,7 @@ import java.io.File
  * (a station picked from the search), trains, discover, station, settings (its bottom bar).
  * A newer forced release published on the back end makes home ask for the update (job 4).
  * Home shows the interstitial ad with its image (job 3).
+ * Home hands the favourite stations to the launcher as shortcuts (job 22).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,6 +160,28 @@ class StartTest {
         val shown = details.findViewById<TextView>(R.id.train_number)
         waitFor { shown.text.isNotEmpty() }
         assertEquals(number, shown.text.toString())
+    }
+
+    @Test
+    fun aFavouriteStationBecomesALauncherShortcut() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 48.8443; longitude = 2.3743; time = System.currentTimeMillis() })
+        val home = startToHome()
+        val nearest = home.findViewById<RecyclerView>(R.id.nearestStationRecycleView)
+        waitFor { (nearest.adapter?.itemCount ?: 0) > 0 }
+        layout(home)
+        val row = nearest.findViewHolderForAdapterPosition(0)!!.itemView
+        val name = row.findViewById<TextView>(R.id.stationTextView).text.toString()
+        row.findViewById<View>(R.id.favoriteStationIcon).performClick()
+        idle()
+
+        // The next time home shows, it hands its favourites to the launcher.
+        open(Intent(home, StationActivity::class.java))
+        val shortcuts = home.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        assertEquals(listOf(name), shortcuts.map { it.shortLabel.toString() })
+        assertEquals(DeepLinkActivity::class.java.name, shortcuts.single().intent!!.component!!.className)
     }
 
     private fun open(intent: Intent): Activity {

@@ -40,6 +40,7 @@ import com.quavinia.digitalfactory.ares.commons.android.tools.isLocationActive
 import com.quavinia.digitalfactory.ares.domain.station.Station
 import com.quavinia.digitalfactory.ares.feature.poiDetails.settings.RuntimePermissionsListener
 import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.common.os.createShortcut
 import com.quavinia.digitalfactory.ares.presentation.common.os.startIntentService
 import com.quavinia.digitalfactory.ares.presentation.common.os.isNotificationSatActivated
 import com.quavinia.digitalfactory.ares.presentation.common.os.getNotificationDelay
@@ -228,6 +229,7 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
      */
     private val favoriteStationsObserver = Observer<List<FavoriteStationUi>?> { list ->
         userHasFavoriteStations = !list.isNullOrEmpty()
+        createShortcut(list.orEmpty())
         if (userHasFavoriteStations) {
             displayAllStations()
         } else {
