@@ -1,14 +1,15 @@
 // Stand-in for the Batch push and marketing SDK (com.batch.android.Batch), which the registry
 // does not serve. The installation id is made on the first activity start and kept in
 // SharedPreferences; tracked events and the user's attributes and tags are kept in memory and
-// logged. No Batch server is reached, so no campaign message ever arrives and none is held back
-// by do-not-disturb.
+// logged. No Batch server is reached: a campaign's in-app message comes in through
+// Messaging.deliver, as its push would bring it, and is held until the app pops it.
 package com.batch.android
 
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.util.Log
 
 object Batch {
@@ -67,9 +68,22 @@ object Batch {
             isDoNotDisturbEnabled = enabled
         }
 
-        /** The message held back while do-not-disturb was on: none, as no message arrives. */
+        @Volatile
+        private var pending: BatchMessage? = null
+
+        /**
+         * An in-app message as Batch's server pushes it (data "title", "body"), held until the app
+         * pops it (the app keeps do-not-disturb on until home or the hub comes to the front).
+         */
         @JvmStatic
-        fun popPendingMessage(): BatchMessage? = null
+        fun deliver(payload: Bundle) {
+            pending = BatchMessage(payload.getString("title"), payload.getString("body").orEmpty())
+        }
+
+        /** The message held back while do-not-disturb was on, handed out once. */
+        @JvmStatic
+        @Synchronized
+        fun popPendingMessage(): BatchMessage? = pending.also { pending = null }
 
         @JvmStatic
         fun show(context: Context, message: BatchMessage) {

@@ -2,17 +2,20 @@ package com.quavinia.digitalfactory.ares
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.batch.android.Batch
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.provider.FirebaseInitProvider
 import com.quavinia.digitalfactory.ares.app.AresApplication
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import java.io.File
 
@@ -49,6 +53,7 @@ import java.io.File
  * A newer forced release published on the back end makes home ask for the update (job 4).
  * Home shows the interstitial ad with its image (job 3).
  * Home hands the favourite stations to the launcher as shortcuts (job 22).
+ * Home shows, once, the in-app message Batch held during do-not-disturb (job 22).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -182,6 +187,24 @@ class StartTest {
         val shortcuts = home.getSystemService(ShortcutManager::class.java).dynamicShortcuts
         assertEquals(listOf(name), shortcuts.map { it.shortLabel.toString() })
         assertEquals(DeepLinkActivity::class.java.name, shortcuts.single().intent!!.component!!.className)
+    }
+
+    @Test
+    fun aMessageSentDuringDoNotDisturbShowsOnceOnHome() {
+        // Batch's server sends a campaign message while the app starts (do-not-disturb is on).
+        Batch.Messaging.deliver(Bundle().apply { putString("title", "Bienvenue"); putString("body", "Réservez votre repas en gare.") })
+        val home = startToHome()
+        val shown = { ShadowDialog.getShownDialogs().filter { (it as? AlertDialog)?.let { d -> shadowOf(d).message.toString() } == "Réservez votre repas en gare." } }
+        assertEquals(1, shown().size)
+        // target/start-message.png: the message as it shows over home.
+        shown().single().window!!.decorView.let { dialog ->
+            val bitmap = Bitmap.createBitmap(dialog.width, dialog.height, Bitmap.Config.ARGB_8888)
+            dialog.draw(Canvas(bitmap))
+            File("target/start-message.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // Once shown, the message is not held any more: home again shows nothing new.
+        open(Intent(home, StationActivity::class.java))
+        assertEquals(1, shown().size)
     }
 
     private fun open(intent: Intent): Activity {
