@@ -141,7 +141,7 @@ class StationPoisViewModelsTest {
         viewModel.getPoiByCategory(uic, Constants.CATEGORY_RESTO, true, arrayListOf())
         idle()
         val byCode = viewModel.observePoiByCategoryState().value as IPoiCategoryContract.GetPoiByCategoryState
-        assertEquals(setOf("Café Hall 1"), byCode.poi.keys)
+        assertEquals(setOf("Café Hall 1", "Le Train Bleu"), byCode.poi.keys)
 
         // an essential service names its POIs by id, whatever their group
         viewModel.getPoiByCategory(uic, "Consignes", false, arrayListOf("PGL-4"))
