@@ -113,6 +113,7 @@ class OnBoardingPreorderActivity : AppCompatActivity(), OnBoardingFragment.Deleg
                     sharedPreferences.edit {
                         updateBoolean(SHARED_PREFERENCE_BOARDING_SEEN_BIMBIM, true)
                     }
+                    setResult(RESULT_OK)
                     finish()
                 }
             }
@@ -153,6 +154,7 @@ class OnBoardingPreorderActivity : AppCompatActivity(), OnBoardingFragment.Deleg
             updateBoolean(SHARED_PREFERENCE_BOARDING_SEEN_BIMBIM, true)
         }
         sendStats(position, false)
+        setResult(RESULT_OK)
         finish()
     }
 
