@@ -2,20 +2,26 @@ package com.quavinia.digitalfactory.ares
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.batch.android.Batch
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.provider.FirebaseInitProvider
 import com.quavinia.digitalfactory.ares.app.AresApplication
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.ui.deepLink.DeepLinkActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.EssentialsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.onboarding.OnBoardingActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.splashScreen.SplashScreenActivity
@@ -34,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import java.io.File
 
@@ -44,6 +51,9 @@ import java.io.File
  * target/start-<name>.png. Names: onboarding, home, search (home with "paris" typed), essentials
  * (a station picked from the search), trains, discover, station, settings (its bottom bar).
  * A newer forced release published on the back end makes home ask for the update (job 4).
+ * Home shows the interstitial ad with its image (job 3).
+ * Home hands the favourite stations to the launcher as shortcuts (job 22).
+ * Home shows, once, the in-app message Batch held during do-not-disturb (job 22).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,6 +118,9 @@ class StartTest {
         assertTrue(home.findViewById<View>(R.id.nearestStationsFrame).visibility == View.VISIBLE)
         val nearest = home.findViewById<RecyclerView>(R.id.nearestStationRecycleView)
         waitFor { (nearest.adapter?.itemCount ?: 0) > 0 }
+        // The interstitial ad shows its image, served by the back end.
+        waitFor { home.findViewById<ImageView>(R.id.imageViewAds).drawable != null }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.closeAds).visibility)
         if (screen == "home") return snap(home, screen)
 
         home.findViewById<TextView>(R.id.searchViewGare).text = "paris"
@@ -164,6 +177,46 @@ class StartTest {
         val shown = details.findViewById<TextView>(R.id.train_number)
         waitFor { shown.text.isNotEmpty() }
         assertEquals(number, shown.text.toString())
+    }
+
+    @Test
+    fun aFavouriteStationBecomesALauncherShortcut() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 48.8443; longitude = 2.3743; time = System.currentTimeMillis() })
+        val home = startToHome()
+        val nearest = home.findViewById<RecyclerView>(R.id.nearestStationRecycleView)
+        waitFor { (nearest.adapter?.itemCount ?: 0) > 0 }
+        layout(home)
+        val row = nearest.findViewHolderForAdapterPosition(0)!!.itemView
+        val name = row.findViewById<TextView>(R.id.stationTextView).text.toString()
+        row.findViewById<View>(R.id.favoriteStationIcon).performClick()
+        idle()
+
+        // The next time home shows, it hands its favourites to the launcher.
+        open(Intent(home, StationActivity::class.java))
+        val shortcuts = home.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        assertEquals(listOf(name), shortcuts.map { it.shortLabel.toString() })
+        assertEquals(DeepLinkActivity::class.java.name, shortcuts.single().intent!!.component!!.className)
+    }
+
+    @Test
+    fun aMessageSentDuringDoNotDisturbShowsOnceOnHome() {
+        // Batch's server sends a campaign message while the app starts (do-not-disturb is on).
+        Batch.Messaging.deliver(Bundle().apply { putString("title", "Bienvenue"); putString("body", "Réservez votre repas en gare.") })
+        val home = startToHome()
+        val shown = { ShadowDialog.getShownDialogs().filter { (it as? AlertDialog)?.let { d -> shadowOf(d).message.toString() } == "Réservez votre repas en gare." } }
+        assertEquals(1, shown().size)
+        // target/start-message.png: the message as it shows over home.
+        shown().single().window!!.decorView.let { dialog ->
+            val bitmap = Bitmap.createBitmap(dialog.width, dialog.height, Bitmap.Config.ARGB_8888)
+            dialog.draw(Canvas(bitmap))
+            File("target/start-message.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // Once shown, the message is not held any more: home again shows nothing new.
+        open(Intent(home, StationActivity::class.java))
+        assertEquals(1, shown().size)
     }
 
     private fun open(intent: Intent): Activity {
