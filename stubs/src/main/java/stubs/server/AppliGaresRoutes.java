@@ -1,7 +1,8 @@
 // Stand-in back end (see BackendServer): the appliGares REST endpoints (station reference, PIV
 // boards and train details, station details, equipment, live info, rating, news), the Salesforce
 // token and event rows, the Application Insights track call and the WeMap map-id call. The PIV,
-// app-version and reference endpoints are shared with ares, whose DTOs read a subset of the fields.
+// app-version and reference endpoints are shared with ares, whose DTOs read a subset of the fields,
+// and so is the Remote Config fetch, which answers the template of the app the server stands for.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -43,6 +44,8 @@ final class AppliGaresRoutes {
             JsonElement v = versions().get(r.required("deviceType"));
             return v == null ? Resp.error(404, "unknown deviceType") : Resp.json(v);
         }
+        // Firebase Remote Config's fetch: the template the operator published for the app.
+        if (r.is("POST", "v1", "projects", "*", "namespaces", "firebase:fetch")) return Resp.json(remoteConfig());
         if (r.is("GET", "API", "V2", "VersionsFlux")) return Resp.json(versionsFlux());
         if (r.is("GET", "API", "V2", "RefStation")) return Resp.json(refStations());
         if (r.is("GET", "API", "V2", "RefStationByUic", "*")) return Resp.json(refStation(tt.station(r.last())));
@@ -90,6 +93,19 @@ final class AppliGaresRoutes {
 
     private JsonObject versions() {
         return misc.getAsJsonObject("appVersions").getAsJsonObject(server.app);
+    }
+
+    /** The template's values as text, a JSON value (a list of settings sections, say) as its JSON. */
+    private JsonObject remoteConfig() {
+        JsonObject entries = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : BackendServer.resource("remoteconfig-" + server.app + ".json").getAsJsonObject().entrySet()) {
+            JsonElement v = e.getValue();
+            entries.addProperty(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : BackendServer.GSON.toJson(v));
+        }
+        JsonObject o = new JsonObject();
+        o.add("entries", entries);
+        o.addProperty("state", "UPDATE");
+        return o;
     }
 
     synchronized void publishVersion(int deviceType, int version, boolean enforce) {

@@ -33,9 +33,10 @@ import java.util.concurrent.Executors;
 
 /**
  * One server answers every endpoint of both apps; the app it stands for ("appligares" or "ares")
- * only selects the version table of /API/V2/AppVersions, the one path whose answer differs per
- * app. Start it with {@code BackendServer.forAres().start(0)} (ephemeral port) and point the
- * app's base URLs at {@link #url()}.
+ * only selects the version table of /API/V2/AppVersions and the Remote Config template
+ * (resources/backend/remoteconfig-&lt;app&gt;.json), the paths whose answer differs per app.
+ * Start it with {@code BackendServer.forAres().start(0)} (ephemeral port) and point the app's
+ * base URLs at {@link #url()}.
  */
 public final class BackendServer {
 

@@ -2,6 +2,7 @@ package com.quavinia.digitalfactory.ares
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,12 +11,15 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quavinia.digitalfactory.ares.app.AresApplication
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.common.tools.nao.LocationServiceManager
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.EssentialsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.onboarding.OnBoardingActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.splashScreen.SplashScreenActivity
@@ -24,6 +28,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.trains.PivActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.details.PivDetailsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.versionUpdate.AppVersionFragement
 import com.quavinia.digitalfactory.ares.testing.waitFor
+import com.telmeno.naosdk.standin.NaoDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import java.io.File
+import java.time.Duration
 
 /**
  * The app's start as a user meets it: the real AresApplication, the splash screen against the
@@ -51,11 +58,14 @@ class StartTest {
 
     private val server = BackendServer.forAres().start(0).also {
         System.setProperty(BASE_URL_PROPERTY, it.url())
+        System.setProperty(FirebaseRemoteConfig.SERVER_PROPERTY, it.url())
     }
 
     @After
     fun stop() {
         System.clearProperty(BASE_URL_PROPERTY)
+        System.clearProperty(FirebaseRemoteConfig.SERVER_PROPERTY)
+        NaoDevice.setPosition(null, null)
         server.stop()
     }
 
@@ -78,6 +88,8 @@ class StartTest {
 
         val homeIntent = waitForStart(splash.get())
         assertEquals(StationActivity::class.java.name, homeIntent.component?.className)
+        // the splash screen finished itself on leaving for home: Android takes it down
+        splash.pause().stop().destroy()
         return open(homeIntent)
     }
 
@@ -125,6 +137,30 @@ class StartTest {
             ?: error("unknown start.screen $screen")
         hub.findViewById<BottomNavigationView>(R.id.app_navigation_bar).selectedItemId = item
         snap(open(waitForStart(hub)), screen)
+    }
+
+    @Test
+    fun homeStartsTheSurveyGeofence_andASurveyStationAsksForItsSurvey() {
+        // job 24, switched on by the published template: Bluetooth and location on, home starts the geofence
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        startToHome()
+        val start = shadowOf(app).nextStartedService
+        assertEquals(LocationServiceManager::class.java.name, start?.component?.className)
+        assertEquals(300_000L, start!!.getLongExtra("BROADCAST_DELAY_MILLIS", 0))
+
+        // the phone is placed in Paris Gare de Lyon's site, a survey station; the delay passes
+        Robolectric.buildService(LocationServiceManager::class.java, start).create().startCommand(0, 1)
+        NaoDevice.setPosition(Location("nao").apply { latitude = 48.84435; longitude = 2.3741 }, "venue21011")
+        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300_000))
+        idle()
+        // home, in front, asks for the station's survey
+        val survey = ShadowDialog.getLatestDialog()
+        assertTrue(survey is AlertDialog && survey.isShowing)
+        assertEquals("Comment s'est passé votre passage à Paris Gare de Lyon ? Répondez en une minute.",
+            survey.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 
     @Test

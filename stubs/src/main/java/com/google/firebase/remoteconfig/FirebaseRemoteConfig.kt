@@ -1,19 +1,28 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig),
 // which the registry does not serve. A value is the activated one, else the in-app default set
 // by setDefaultsAsync (a map, or an XML resource in the <defaultsMap><entry><key/><value/>
-// </entry></defaultsMap> format), else the type's empty value. There is no Remote Config server:
-// fetchAndActivate takes, as the server's published template, the app's own
-// xml/remote_config_defaults resource when it has one, at most once per minimum fetch interval.
-// Tasks are returned already completed (play-services-tasks' Tasks).
+// </entry></defaultsMap> format), else the type's empty value. fetchAndActivate fetches the
+// template the operator published from the server that the setting firebase.remoteConfigUrl
+// points at (the back-end stand-in: POST <url>v1/projects/<project id>/namespaces/firebase:fetch,
+// whose "entries" are the values), on the calling thread, at most once per minimum fetch interval.
+// A failed fetch (no setting, server down) fails the task and leaves the values in use, so the
+// in-app defaults stay. Tasks are returned already completed (play-services-tasks' Tasks).
 package com.google.firebase.remoteconfig
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Locale
+import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 
-class FirebaseRemoteConfig private constructor(private val context: Context) {
+class FirebaseRemoteConfig private constructor(private val app: FirebaseApp) {
+
+    private val context: Context = app.applicationContext
 
     @Volatile
     private var defaults: Map<String, String> = emptyMap()
@@ -53,9 +62,8 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         if (last != null && now - last < settings.minimumFetchIntervalInSeconds * 1000) {
             return Tasks.forResult(false)
         }
-        val templateId = context.resources.getIdentifier(TEMPLATE_NAME, "xml", context.packageName)
         val fetched = try {
-            if (templateId != 0) readDefaults(templateId) else emptyMap()
+            fetchTemplate()
         } catch (e: Exception) {
             return Tasks.forException(e)
         }
@@ -63,6 +71,31 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         val changed = fetched != activated
         activated = fetched
         return Tasks.forResult(changed)
+    }
+
+    private fun fetchTemplate(): Map<String, String> {
+        val server = System.getProperty(SERVER_PROPERTY)?.takeIf { it.isNotBlank() }
+            ?: throw IOException("no Remote Config server: $SERVER_PROPERTY is not set")
+        val url = URL(server.trimEnd('/') + "/v1/projects/" + app.options.projectId + "/namespaces/firebase:fetch")
+        val connection = url.openConnection() as HttpURLConnection
+        try {
+            connection.connectTimeout = (settings.fetchTimeoutInSeconds * 1000).toInt()
+            connection.readTimeout = connection.connectTimeout
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            val request = JSONObject().put("appId", app.options.applicationId)
+                .put("packageName", context.packageName).put("languageCode", Locale.getDefault().toLanguageTag())
+            connection.outputStream.use { it.write(request.toString().toByteArray()) }
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                throw IOException("Remote Config fetch answered ${connection.responseCode}")
+            }
+            val entries = JSONObject(connection.inputStream.use { it.readBytes().decodeToString() }).optJSONObject("entries")
+                ?: return emptyMap()
+            return entries.keys().asSequence().associateWith { entries.getString(it) }
+        } finally {
+            connection.disconnect()
+        }
     }
 
     fun getString(key: String): String = activated[key] ?: defaults[key] ?: ""
@@ -114,7 +147,8 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     }
 
     companion object {
-        private const val TEMPLATE_NAME = "remote_config_defaults"
+        /** The setting (system property) that points at the Remote Config server, e.g. http://127.0.0.1:8080/ */
+        const val SERVER_PROPERTY = "firebase.remoteConfigUrl"
         private val instances = HashMap<String, FirebaseRemoteConfig>()
 
         /** The instance of the default FirebaseApp; throws when FirebaseApp is not initialized. */
@@ -122,7 +156,7 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         fun getInstance(): FirebaseRemoteConfig {
             val app = FirebaseApp.getInstance()
             return synchronized(instances) {
-                instances.getOrPut(app.name) { FirebaseRemoteConfig(app.applicationContext) }
+                instances.getOrPut(app.name) { FirebaseRemoteConfig(app) }
             }
         }
     }
