@@ -52,6 +52,19 @@ object Screen {
         return clickable.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 
+    /**
+     * Scrolls the screen's first list (a sheet over it keeps still) down, a bit at a time as a finger
+     * does, until [text] shows; false when it never does.
+     */
+    fun scrollTo(text: String): Boolean {
+        repeat(30) {
+            if (text in texts()) return true
+            nodes().firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }?.invoke(0f, 200f)
+            waitFor<Unit>(200) { null }
+        }
+        return text in texts()
+    }
+
     /** Types [text] into the field read out as [label], focused first as a tap does; false when none is. */
     fun type(label: String, text: String): Boolean {
         val field = nodes().firstOrNull { node ->
