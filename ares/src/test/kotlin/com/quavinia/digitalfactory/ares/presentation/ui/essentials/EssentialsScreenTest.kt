@@ -1,0 +1,73 @@
+package com.quavinia.digitalfactory.ares.presentation.ui.essentials
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
+import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.ui.essentials.pageContent.EssentialsPageContentFragment
+import com.quavinia.digitalfactory.ares.testing.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendServer
+
+/**
+ * Job 14 as the app runs it: the essentials hub lists the station's services (one row each) and
+ * the first block of its info page; the page's button, the only one on the screen however many
+ * service rows there are, opens the whole info page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EssentialsScreenTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.forAres().start(0)
+        System.setProperty(BASE_URL_PROPERTY, server.url())
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun View.withId(id: Int): List<View> =
+        listOf(this).filter { it.id == id } + ((this as? ViewGroup)?.children?.flatMap { it.withId(id) } ?: emptySequence())
+
+    @Test
+    fun thePageContentButtonOpensTheInfoPage() {
+        val intent = EssentialsActivity.newIntent(
+            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
+            true, true, true, false, false, ""
+        )
+        val hub = Robolectric.buildActivity(EssentialsActivity::class.java, intent).setup().get()
+        val services = hub.findViewById<RecyclerView>(R.id.essentials_services_recycler)
+        val pageContent = hub.findViewById<RecyclerView>(R.id.essentials_page_content_recycler)
+        val decor = hub.window.decorView
+        // the service rows laid out, and the first block of the info page shown
+        waitFor {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
+            services.childCount > 0 && (pageContent.adapter?.itemCount ?: 0) > 0
+        }
+
+        val button = decor.withId(R.id.btn_page_content).single()
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        val host = hub.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+        waitFor { host.childFragmentManager.fragments.firstOrNull() is EssentialsPageContentFragment }
+    }
+}
