@@ -2,6 +2,7 @@ package com.quavinia.digitalfactory.ares.presentation.ui.essentials
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
@@ -12,6 +13,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.essentials.pageContent.E
 import com.quavinia.digitalfactory.ares.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,11 @@ class EssentialsScreenTest {
             decor.layout(0, 0, 1080, 1920)
             services.childCount > 0 && (pageContent.adapter?.itemCount ?: 0) > 0
         }
+
+        // a service row reads as its icon beside its title
+        val row = services.getChildAt(0)
+        val title = row.findViewById<TextView>(R.id.essential_service_title)
+        assertTrue(title.text.isNotEmpty() && title.left >= row.findViewById<View>(R.id.essential_service_icon).right)
 
         val button = decor.withId(R.id.btn_page_content).single()
         assertEquals(View.VISIBLE, button.visibility)

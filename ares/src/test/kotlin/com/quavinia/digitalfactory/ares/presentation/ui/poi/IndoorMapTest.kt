@@ -23,6 +23,7 @@ import com.quavinia.digitalfactory.ares.domain.stationDetails.SaveStationDetails
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.tools.constant.Constants
 import com.quavinia.digitalfactory.ares.presentation.ui.detailsStation.DetailsStationActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.LAZARE_RESTAURANT_ID
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.PoiDetailsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.adapter.FloorListAdapter
 import com.quavinia.digitalfactory.ares.testing.waitFor
@@ -42,10 +43,10 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
 /**
- * Jobs 5 and 12 as the app runs them (AresApplication, Dagger, Realm): the station hub opens the
- * station's indoor map from the pellatro venue of its UIC, and a POI's details lead the user from
- * their indoor (NAO) position to the POI, floor by floor in the steps pager. Map and venues come
- * from the stand-in back end.
+ * Jobs 5, 12 and 16 as the app runs them (AresApplication, Dagger, Realm): the station hub opens the
+ * station's indoor map from the pellatro venue of its UIC, a POI's details lead the user from
+ * their indoor (NAO) position to the POI, floor by floor in the steps pager, and only the
+ * restaurant's details offer the table booking. Map and venues come from the stand-in back end.
  */
 @RunWith(RobolectricTestRunner::class)
 class IndoorMapTest {
@@ -69,6 +70,31 @@ class IndoorMapTest {
         NaoDevice.setPosition(null, null)
         System.clearProperty(BASE_URL_PROPERTY)
         server.stop()
+    }
+
+    @Test
+    fun theTableBookingRowShowsOnTheRestaurantsDetailsOnly() {
+        // the station's POIs, as the hub stores them
+        val module = NetworkModule()
+        val network = module.provideNetworkConfig()
+        val client = module.provideHttpClient(module.provideHttpCache(RuntimeEnvironment.getApplication()), network)
+        val api = module.provideStationDetailsApi(module.provideRetrofit(network, Gson(), client))
+        SaveStationDetailsUseCase(LocalStationDetailsRepository())
+            .execute(GetStationDetailsNetworkUseCase(NetworkStationDetailsRepository(api)).execute(uic).blockingGet())
+        val details = { poi: String ->
+            Robolectric.buildActivity(PoiDetailsActivity::class.java,
+                android.content.Intent(RuntimeEnvironment.getApplication(), PoiDetailsActivity::class.java)
+                    .putExtra(Constants.ARG_POI, poi).putExtra(Constants.STATION_NAME, "Paris Gare de Lyon")
+                    .putExtra(Constants.UIC, uic).putExtra("SECTION_APP", "recherche")).setup().get()
+        }
+
+        val metro = details("pgl-3")
+        waitFor { metro.findViewById<TextView>(R.id.title_poi)?.text?.toString() == "Métro ligne 1" }
+        assertEquals(View.GONE, metro.findViewById<View>(R.id.poi_detail_restaurant_booking_content).visibility)
+
+        val restaurant = details(LAZARE_RESTAURANT_ID)
+        waitFor { restaurant.findViewById<View>(R.id.poi_detail_restaurant_booking_content) != null }
+        assertEquals(View.VISIBLE, restaurant.findViewById<View>(R.id.poi_detail_restaurant_booking_content).visibility)
     }
 
     @Test
