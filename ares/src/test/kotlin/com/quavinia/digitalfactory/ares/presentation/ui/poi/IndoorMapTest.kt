@@ -32,6 +32,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.adapter.Floor
 import com.quavinia.digitalfactory.ares.testing.waitFor
 import com.telmeno.naosdk.standin.NaoDevice
 import io.pellatro.mapwizesdk.core.PellatroConfiguration
+import io.pellatro.mapwizesdk.map.PellatroMap
 import io.pellatro.mapwizesdk.map.PellatroView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -146,6 +147,11 @@ class IndoorMapTest {
         waitFor { details.findViewById<TextView>(R.id.title_poi)?.text?.toString() == "Métro ligne 1" }
         val route = details.findViewById<Button>(R.id.btn_launch_route)
         waitFor { route.visibility == View.VISIBLE }
+        // the map shows the station's venue (the POI and the venue load one after the other): the
+        // venue gives the NAO key the route starts from
+        var map: PellatroMap? = null
+        (details.findViewById<FrameLayout>(R.id.map_container_poi).getChildAt(0) as PellatroView).getMapAsync { map = it }
+        waitFor { map?.venue != null }
 
         route.performClick()
         // the walk to the metro, one floor down: 47 m left along the route, under a minute
