@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
 import java.io.File
+import java.util.TimeZone
 
 /**
  * Job 17 from its entry, on the real AresApplication and the stand-in back end: the station's
@@ -57,6 +58,8 @@ class PreOrderFromPoiTest {
 
     @Before
     fun start() {
+        // a French user's phone: the app asks for the meals of its own today, the back end's today in Paris
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"))
         server = BackendServer.forAres().start(0)
         System.setProperty(BASE_URL_PROPERTY, server.url())
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
@@ -67,6 +70,7 @@ class PreOrderFromPoiTest {
     fun stop() {
         System.clearProperty(BASE_URL_PROPERTY)
         server.stop()
+        TimeZone.setDefault(null)
     }
 
     private fun open(intent: Intent): Activity {
