@@ -5,22 +5,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.pageContent.EssentialsPageContentFragment
+import com.quavinia.digitalfactory.ares.testing.BackendRule
 import com.quavinia.digitalfactory.ares.testing.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.BackendServer
 
 /**
  * Job 14 as the app runs it: the essentials hub lists the station's services (one row each) and
@@ -30,21 +26,8 @@ import stubs.server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class EssentialsScreenTest {
 
-    private lateinit var server: BackendServer
-
-    @Before
-    fun startBackend() {
-        server = BackendServer.forAres().start(0)
-        System.setProperty(BASE_URL_PROPERTY, server.url())
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val backend = BackendRule()
 
     private fun View.withId(id: Int): List<View> =
         listOf(this).filter { it.id == id } + ((this as? ViewGroup)?.children?.flatMap { it.withId(id) } ?: emptySequence())

@@ -5,9 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.DiscoverActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.oboto.OBOTO_SERVICE_URL_ARG
@@ -16,17 +13,16 @@ import com.quavinia.digitalfactory.ares.presentation.ui.essentials.parking.PARKI
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.parking.ParkingActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.restaurants.RestaurantBookingActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.PoiDetailsActivity
+import com.quavinia.digitalfactory.ares.testing.BackendRule
 import com.quavinia.digitalfactory.ares.testing.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.BackendServer
 
 /**
  * Jobs 15 and 16 from the station's hubs, on the real AresApplication and the stand-in back end:
@@ -37,21 +33,8 @@ import stubs.server.BackendServer
 class HubServicesTest {
 
     private val uic = "87686006"
-    private lateinit var server: BackendServer
-
-    @Before
-    fun start() {
-        server = BackendServer.forAres().start(0)
-        System.setProperty(BASE_URL_PROPERTY, server.url())
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val backend = BackendRule()
 
     private fun next(from: Activity): Intent {
         var intent: Intent? = null

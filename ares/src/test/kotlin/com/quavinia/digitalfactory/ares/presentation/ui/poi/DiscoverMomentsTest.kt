@@ -5,24 +5,20 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.DiscoverActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.moments.FILTER_LIST_CATEGORIES_ARG
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.moments.FilterFragment
-import org.junit.After
+import com.quavinia.digitalfactory.ares.testing.BackendRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.BackendServer
 
 /**
  * Job 10 as the app runs it: the discover hub of a station with moments loads the station's
@@ -32,23 +28,8 @@ import stubs.server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class DiscoverMomentsTest {
 
-    private lateinit var server: BackendServer
-
-    @Before
-    fun startBackend() {
-        server = BackendServer.forAres().start(0)
-        System.setProperty(BASE_URL_PROPERTY, server.url())
-        val app = RuntimeEnvironment.getApplication()
-        // Firebase (remote config) as the splash screen sets it up
-        FirebaseApp.initializeApp(app)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val backend = BackendRule()
 
     private fun waitFor(activity: Activity, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

@@ -13,11 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.quavinia.digitalfactory.ares.common.di.modules.NetworkModule
-import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.data.stationDetails.LocalStationDetailsRepository
 import com.quavinia.digitalfactory.ares.feature.poiDetails.userNavigationMap.NavigationPagerAdapter
 import com.quavinia.digitalfactory.ares.data.stationDetails.NetworkStationDetailsRepository
@@ -29,6 +26,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.detailsStation.DetailsSt
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.LAZARE_RESTAURANT_ID
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.PoiDetailsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.adapter.FloorListAdapter
+import com.quavinia.digitalfactory.ares.testing.BackendRule
 import com.quavinia.digitalfactory.ares.testing.waitFor
 import com.telmeno.naosdk.standin.NaoDevice
 import io.pellatro.mapwizesdk.core.PellatroConfiguration
@@ -38,13 +36,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.BackendServer
 
 /**
  * Jobs 5, 12 and 16 as the app runs them (AresApplication, Dagger, Realm): the station hub opens the
@@ -56,24 +54,18 @@ import stubs.server.BackendServer
 class IndoorMapTest {
 
     private val uic = "87686006"
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
-    fun startBackend() {
-        server = BackendServer.forAres().start(0)
-        System.setProperty(BASE_URL_PROPERTY, server.url())
+    fun startMap() {
         val app = RuntimeEnvironment.getApplication()
-        // Firebase (remote config) as the splash screen sets it up
-        FirebaseApp.initializeApp(app)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
-        PellatroConfiguration.start(PellatroConfiguration.Builder(app, "YOUR_PELLATRO_API_KEY").serverUrl(server.url()).build())
+        PellatroConfiguration.start(PellatroConfiguration.Builder(app, "YOUR_PELLATRO_API_KEY").serverUrl(backend.server.url()).build())
     }
 
     @After
     fun stop() {
         NaoDevice.setPosition(null, null)
-        System.clearProperty(BASE_URL_PROPERTY)
-        server.stop()
     }
 
     @Test

@@ -13,9 +13,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.DiscoverActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.onBoarding.OnBoardingPreorderActivity
@@ -23,6 +20,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.PreOrderAc
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.ordersHistory.OrdersHistoryFragment
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.recap.RecapFragment
 import com.quavinia.digitalfactory.ares.presentation.ui.settings.SettingsActivity
+import com.quavinia.digitalfactory.ares.testing.BackendRule
 import com.quavinia.digitalfactory.ares.testing.waitFor
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -31,6 +29,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.BackendServer
 import java.io.File
 import java.util.TimeZone
 
@@ -54,22 +52,17 @@ class PreOrderFromPoiTest {
 
     /** The station with the pre-order POI: its delivery point's external id is its UIC without "00". */
     private val uic = "0087722025"
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun start() {
         // a French user's phone: the app asks for the meals of its own today, the back end's today in Paris
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"))
-        server = BackendServer.forAres().start(0)
-        System.setProperty(BASE_URL_PROPERTY, server.url())
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     @After
     fun stop() {
-        System.clearProperty(BASE_URL_PROPERTY)
-        server.stop()
         TimeZone.setDefault(null)
     }
 
@@ -164,7 +157,7 @@ class PreOrderFromPoiTest {
         connect.performClick()
         var page: String? = null
         waitFor { page = preOrder.findViewById<WebView>(R.id.web_view_payment)?.let { shadowOf(it).lastLoadedUrl }; page != null }
-        assertTrue(page!!.startsWith(server.url() + "payment/"))
+        assertTrue(page!!.startsWith(backend.server.url() + "payment/"))
 
         // The user pays on the page; the page's redirect goes back to the app's web client.
         val paid = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page!!)
