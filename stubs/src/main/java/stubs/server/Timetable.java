@@ -168,7 +168,10 @@ final class Timetable {
         ZonedDateTime now = now();
         JsonObject o = new JsonObject();
         String first = name(t.stops.get(0).uic), last = name(t.stops.get(t.stops.size() - 1).uic);
-        o.addProperty("direction", run.departure ? last : first);
+        // appliGares's entries keep the other end of the journey; ares tells a departure from an
+        // arrival by its strings directionTrainDepa and directionTrainArr (its screens read traffic).
+        o.addProperty("direction", BackendServer.ARES.equals(server.app)
+                ? (run.departure ? "Destination" : "Provenance") : run.departure ? last : first);
         o.addProperty("trainNumber", t.number);
         o.addProperty("uic", here.uic);
         o.addProperty("scheduledTime", ISO.format(run.scheduled()));

@@ -69,14 +69,14 @@ class PushAndDeepLinkTest {
 
     @Test
     fun aTrackedTrainPushTellsTheScreenShown() {
-        // an arrival at the station: a tracked train without its PIV direction is looked up among arrivals
-        val train = "6821"
+        // a departure from the station, to Marseille: the push finds it on the departures board by its PIV direction
+        val train = "6601"
         val push = Intent(RuntimeEnvironment.getApplication(), PushReceiverIntentService::class.java)
             .putExtra(DATA_PUSH, train)
         val controller = Robolectric.buildService(PushReceiverIntentService::class.java, push).create()
         val service = controller.get()
         // Tracked as the train details screen does it, with the train as the back end gives it.
-        val pivServices = service.useCase.execute(uic, false, train).blockingGet().first { it.trainNumber == train }
+        val pivServices = service.useCase.execute(uic, true, train).blockingGet().first { it.trainNumber == train }
         service.saveTrackedTrainUseCase.execute(TrackedTrainService(train, uic, pivServices)).blockingAwait()
 
         // The user is on the station's board when the push comes.
@@ -92,10 +92,12 @@ class PushAndDeepLinkTest {
         // the number as the banner shows it, grouped ("6 821")
         assertEquals(train, notification.trainNumber.filterNot { it.isWhitespace() })
         assertEquals(uic, notification.stationUic)
+        assertTrue(notification.isDeparture)
         // the board shows the train's head band
         waitFor { board.window.decorView.findViewById<View>(R.id.notificationHeadBand) != null }
         var band = board.window.decorView.findViewById<View>(R.id.notificationHeadBand)
         while (band.javaClass.simpleName != "NotificationHeadBands") band = band.parent as View
         assertEquals(notification.trainNumber, band.findViewById<TextView>(R.id.numTrainPiv).text.toString())
+        assertEquals("Marseille Saint-Charles", band.findViewById<TextView>(R.id.stationPivText).text.toString())
     }
 }
