@@ -69,7 +69,7 @@ class PushAndDeepLinkTest {
 
     @Test
     fun aTrackedTrainPushTellsTheScreenShown() {
-        // a departure from the station, to Marseille: the push finds it on the departures board by its PIV direction
+        // a departure from the station, to Marseille: the push asks for it as a departure by its PIV direction
         val train = "6601"
         val push = Intent(RuntimeEnvironment.getApplication(), PushReceiverIntentService::class.java)
             .putExtra(DATA_PUSH, train)
@@ -89,7 +89,7 @@ class PushAndDeepLinkTest {
         waitFor { app.broadcastIntents.any { it.action == BROADCAST_NOTIFICATION } }
         val notification = app.broadcastIntents.first { it.action == BROADCAST_NOTIFICATION }
             .getParcelableExtra<PivNotificationUi>(DATA_PUSH_BROAD_CAST)!!
-        // the number as the banner shows it, grouped ("6 821")
+        // the number as the banner shows it, grouped ("6 601")
         assertEquals(train, notification.trainNumber.filterNot { it.isWhitespace() })
         assertEquals(uic, notification.stationUic)
         assertTrue(notification.isDeparture)
