@@ -199,7 +199,10 @@ final class ChatBot {
             JsonObject a = activity(c, (arrivals ? "Prochaines arrivées à " : "Prochains départs de ") + name + " :", inId);
             a.addProperty("attachmentLayout", "carousel");
             for (Timetable.Run run : runs.subList(0, Math.min(MAX_CARDS, runs.size()))) {
-                a.getAsJsonArray("attachments").add(attachment("TravelInformationCard", tt.piv(run, false)));
+                JsonObject card = tt.piv(run, false);
+                // the bot's card tells a departure by its direction "Departure"
+                card.addProperty("direction", arrivals ? "Arrival" : "Departure");
+                a.getAsJsonArray("attachments").add(attachment("TravelInformationCard", card));
             }
             return a;
         }

@@ -2,7 +2,9 @@ package com.quavinia.digitalfactory.ares.presentation.ui.chatbot
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -64,6 +66,23 @@ class ChatBotScreenTest {
         val types = (0 until messages.adapter!!.itemCount).map { messages.adapter!!.getItemViewType(it) }
         assertTrue(types.contains(R.layout.item_chat_bot_respond))
         assertTrue(chat.findViewById<EditText>(R.id.chat_bot_edit_text).text.isEmpty())
+        // the bot's trains are departures: each row's time in the departures' colour
+        var times = emptyList<TextView>()
+        waitFor {
+            hub.window.decorView.measure(exactly(1080), exactly(1920))
+            hub.window.decorView.layout(0, 0, 1080, 1920)
+            times = timeViews(messages)
+            times.isNotEmpty()
+        }
+        assertTrue(times.all { it.currentTextColor == hub.getColor(R.color.piv_time_departure) })
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+    private fun timeViews(view: View): List<TextView> = when {
+        view.id == R.id.timePivText -> listOf(view as TextView)
+        view is ViewGroup -> (0 until view.childCount).flatMap { timeViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun idle() {
