@@ -34,7 +34,7 @@ class PartnerStationStartTest {
     @Test
     fun atAPartnerStation_theSettingsOfferTheGuidancePartnerChoice() {
         // Paris Nord, a partner station, with the partner choice switched on by the published template
-        val home = StartTest.startHome("0087271007")
+        val home = StartTest.startHome("0087271007").get()
         val chosen = home.getString(R.string.my_station_content_description, "Paris Nord")
         assertNotNull("Paris Nord chosen", Screen.waitFor { Screen.texts().takeIf { chosen in it } })
         home.navHostController!!.navigate("ParametersScreen")

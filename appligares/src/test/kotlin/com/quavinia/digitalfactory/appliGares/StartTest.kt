@@ -24,6 +24,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.HomeActivity
 import com.quavinia.digitalfactory.appliGares.presentation.onboarding.OnBoardingActivity
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.departures.PivDeparturesViewModel
 import com.quavinia.digitalfactory.appliGares.presentation.splash.SplashActivity
+import com.quavinia.digitalfactory.appliGares.presentation.stationList.StationListActivity
 import com.quavinia.digitalfactory.appliGares.presentation.widget.ClickToDetailAction
 import com.quavinia.digitalfactory.appliGares.presentation.webview.WebViewActivity
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
@@ -38,6 +39,7 @@ import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -83,9 +86,10 @@ class StartTest {
         fun stopBackEnd() = server.stop()
 
         /**
-         * A first start, then a start with [uic] as the chosen station; returns the home screen it opens.
+         * A first start, then a start with [uic] as the chosen station; returns the home screen it
+         * opens, with its controller for its lifecycle.
          */
-        internal fun startHome(uic: String): HomeActivity {
+        internal fun startHome(uic: String): ActivityController<HomeActivity> {
             val app = RuntimeEnvironment.getApplication()
             // the connection the app waited for since its start comes: the app fetches the Remote Config template
             PivBackend.online(app)
@@ -102,8 +106,8 @@ class StartTest {
             assertEquals(HomeActivity::class.java.name, next.component?.className)
 
             Screen.animationsOff(app)
-            val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-            val bottomBar = home.getString(R.string.bottom_nav_in_station_title)
+            val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
+            val bottomBar = home.get().getString(R.string.bottom_nav_in_station_title)
             assertNotNull("bottom bar of the home screen", Screen.waitFor { Screen.texts().takeIf { bottomBar in it } })
             return home
         }
@@ -129,12 +133,14 @@ class StartTest {
     @Test
     fun firstStartLeadsToOnBoarding_andWithAChosenStationTheSplashLeadsToHome() {
         assertTrue(app is MaGareApplication)
-        val home = startHome("87686006")
+        val home = startHome("87686006").get()
         assertEquals("PivRouteScreen", home.navHostController?.currentDestination?.route)
         assertTrue(Screen.texts().containsAll(listOf(R.string.bottom_nav_piv_title, R.string.bottom_nav_navigate_title).map(home::getString)))
 
         val route = System.getProperty("start.screen")?.takeIf { it.isNotBlank() } ?: "PivRouteScreen"
         if (route != "PivRouteScreen") home.navHostController!!.navigate(route)
+        // the wallet's cards come some seconds after its route: the picture waits for them
+        if (route == "WalletRouteScreen") assertNotNull("wallet cards", Screen.waitFor(30_000) { Screen.texts().takeIf { "Infos pratiques" in it } })
         idle(3_000)
         capture(home, "target/start-${route.substringBefore('?')}.png")
 
@@ -208,6 +214,33 @@ class StartTest {
         assertEquals("87751008", prefs.getString("SHARED_PREFERENCE_STATION_UIC_SEEN", null))
     }
 
+    /** Jobs 5 and 17: the station changed from the top bar while the wallet shows; the wallet shows the new station's cards. */
+    @Test
+    fun stationChangedFromTheTopBar_theWalletShowsTheNewStationsCards() {
+        val controller = startHome("87723197")
+        val home = controller.get()
+        assertTrue(Screen.tap(home.getString(R.string.bottom_nav_in_station_title)))
+        assertNotNull("Lyon's wallet", Screen.waitFor(30_000) { Screen.texts().takeIf { it.containsAll(listOf("Infos pratiques", "Lyon Part-Dieu")) } })
+
+        // the station list covers the home, which stops until the list is gone, as on a phone
+        assertTrue(Screen.touch(home.getString(R.string.my_station_content_description, "Lyon Part-Dieu")))
+        controller.pause()
+        val list = Robolectric.buildActivity(StationListActivity::class.java, Screen.waitFor { shadowOf(home).nextStartedActivity }).setup()
+        controller.stop()
+        assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.type(home.getString(R.string.search_station), "Gare de L").takeIf { it } })
+        assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.tap("Paris Gare de Lyon").takeIf { it } })
+        assertTrue(list.get().isFinishing)
+        idle(3_000)
+        list.pause()
+        controller.restart().resume()
+        list.stop().destroy()
+
+        val paris = home.getString(R.string.my_station_content_description, "Paris Gare de Lyon")
+        assertNotNull("the top bar's station", Screen.waitFor(30_000) { Screen.texts().takeIf { paris in it } })
+        assertNotNull("Paris's wallet: ${Screen.texts()}", Screen.waitFor(30_000) { Screen.texts().takeIf { it.containsAll(listOf("Paris Gare de Lyon", "Agenda")) } })
+        assertFalse("Lyon Part-Dieu" in Screen.texts())
+    }
+
     /** A user's start once the stations are synced and [uic] chosen: the splash leads to the home screen. */
     private fun homeAt(uic: String): HomeActivity {
         chooseStation(uic)
@@ -223,7 +256,7 @@ class StartTest {
 
     @Test
     fun theSettingsListTheOperatorsSections_theConsentEntryOpensConsent_andALinkOpensTheWebViewer() {
-        val home = startHome("87686006")
+        val home = startHome("87686006").get()
         home.navHostController!!.navigate("ParametersScreen")
 
         // job 28: the sections of the published template (SettingsConfig): partners, the contact
@@ -251,7 +284,7 @@ class StartTest {
     @Test
     fun theBoardShowsTheRefreshTutorial() {
         // job 32: the template turns the tutorial on; the board shows its arrow over the trains
-        val home = startHome("87686006")
+        val home = startHome("87686006").get()
         val board = ViewModelProvider(home.navHostController!!.currentBackStackEntry!!)[PivDeparturesViewModel::class.java]
         assertNotNull("refresh arrow over the trains",
             Screen.waitFor(20_000) { board.state.value.takeIf { it.pivList.isNotEmpty() && it.shouldShowRefreshArrow } })

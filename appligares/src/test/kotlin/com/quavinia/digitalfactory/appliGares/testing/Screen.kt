@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.os.SystemClock
 import android.view.Choreographer
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -92,7 +94,29 @@ object Screen {
         return field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) == true
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    /**
+     * Touches the middle of what is read out as [description], down then up as a finger does (a
+     * control whose label clears its click from the semantics still takes a touch); false when
+     * nothing is read out so.
+     */
+    fun touch(description: String): Boolean {
+        for (root in roots()) {
+            val node = nodesOf(root).firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } ?: continue
+            val centre = node.boundsInRoot.center
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, time, action, centre.x, centre.y, 0)
+                (root as View).dispatchTouchEvent(event)
+                event.recycle()
+            }
+            return true
+        }
+        return false
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap(::nodesOf)
+
+    private fun nodesOf(root: RootForTest): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             out += node
@@ -100,7 +124,8 @@ object Screen {
         }
         // laid out first, as a frame's draw does on a device: Robolectric draws no window, and Compose
         // measures what changed inside its root (a category bar's tabs, say) only when it draws
-        roots().forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        root.measureAndLayoutForTest()
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
         return out
     }
 

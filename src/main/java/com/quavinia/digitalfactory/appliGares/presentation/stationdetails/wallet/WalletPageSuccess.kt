@@ -93,9 +93,9 @@ fun WalletPageSuccess(
     walletCountDownState: WalletCountDownState
 
 ) {
-    // Seeded once from stationDetailsUi.wallet and not keyed to it, so a later stationDetailsUi
-    // only shows up here after ClearSection resets the list.
-    val walletList = remember { mutableStateOf(stationDetailsUi.wallet) }
+    // Seeded from stationDetailsUi.wallet, and again when a new wallet comes (another station's,
+    // say): a Success that follows a Success keeps this page composed.
+    val walletList = remember(stationDetailsUi.wallet) { mutableStateOf(stationDetailsUi.wallet) }
     // An empty string means no folder is open; it is what ClearSection passes to the close
     // tracking when nothing was opened.
     val selectedFolder = remember { mutableStateOf("") }
