@@ -169,7 +169,7 @@ final class Timetable {
         JsonObject o = new JsonObject();
         String first = name(t.stops.get(0).uic), last = name(t.stops.get(t.stops.size() - 1).uic);
         // appliGares's entries keep the other end of the journey; ares tells a departure from an
-        // arrival by its strings directionTrainDepa and directionTrainArr (its screens read traffic).
+        // arrival by this text, its strings directionTrainDepa and directionTrainArr.
         o.addProperty("direction", BackendServer.ARES.equals(server.app)
                 ? (run.departure ? "Destination" : "Provenance") : run.departure ? last : first);
         o.addProperty("trainNumber", t.number);

@@ -230,6 +230,7 @@ class StartTest {
         assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.type(home.getString(R.string.search_station), "Gare de L").takeIf { it } })
         assertNotNull("${Screen.texts()}", Screen.waitFor { Screen.tap("Paris Gare de Lyon").takeIf { it } })
         assertTrue(list.get().isFinishing)
+        // the list closes; the home comes back once it is gone
         idle(3_000)
         list.pause()
         controller.restart().resume()
