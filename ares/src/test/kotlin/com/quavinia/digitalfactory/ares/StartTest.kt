@@ -32,6 +32,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.station.search.StationAc
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.PivActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.details.PivDetailsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.versionUpdate.AppVersionFragement
+import com.quavinia.digitalfactory.ares.testing.layout
 import com.quavinia.digitalfactory.ares.testing.waitFor
 import com.telmeno.naosdk.standin.NaoDevice
 import org.junit.After
@@ -272,15 +273,6 @@ class StartTest {
         var next: Intent? = null
         waitFor { next = shadowOf(from).nextStartedActivity; next != null }
         return next!!
-    }
-
-    private fun layout(activity: Activity) {
-        val decor = activity.window.decorView
-        decor.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        decor.layout(0, 0, 1080, 1920)
     }
 
     private fun snap(activity: Activity, name: String) {

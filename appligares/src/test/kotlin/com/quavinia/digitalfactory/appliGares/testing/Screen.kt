@@ -3,8 +3,8 @@ package com.quavinia.digitalfactory.appliGares.testing
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.provider.Settings
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View

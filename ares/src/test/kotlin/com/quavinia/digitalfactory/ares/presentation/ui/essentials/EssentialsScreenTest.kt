@@ -1,14 +1,14 @@
 package com.quavinia.digitalfactory.ares.presentation.ui.essentials
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.pageContent.EssentialsPageContentFragment
 import com.quavinia.digitalfactory.ares.testing.BackendRule
+import com.quavinia.digitalfactory.ares.testing.layout
 import com.quavinia.digitalfactory.ares.testing.waitFor
+import com.quavinia.digitalfactory.ares.testing.withId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,9 +29,6 @@ class EssentialsScreenTest {
     @get:Rule
     val backend = BackendRule()
 
-    private fun View.withId(id: Int): List<View> =
-        listOf(this).filter { it.id == id } + ((this as? ViewGroup)?.children?.flatMap { it.withId(id) } ?: emptySequence())
-
     @Test
     fun thePageContentButtonOpensTheInfoPage() {
         val intent = EssentialsActivity.newIntent(
@@ -44,8 +41,7 @@ class EssentialsScreenTest {
         val decor = hub.window.decorView
         // the service rows laid out, and the first block of the info page shown
         waitFor {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            decor.layout(0, 0, 1080, 1920)
+            layout(hub)
             services.childCount > 0 && (pageContent.adapter?.itemCount ?: 0) > 0
         }
 

@@ -14,6 +14,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.essentials.parking.Parki
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.restaurants.RestaurantBookingActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.PoiDetailsActivity
 import com.quavinia.digitalfactory.ares.testing.BackendRule
+import com.quavinia.digitalfactory.ares.testing.layout
 import com.quavinia.digitalfactory.ares.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -50,10 +51,7 @@ class HubServicesTest {
         val row = { title: String ->
             (0 until (services.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
                 services.scrollToPosition(i)
-                hub.window.decorView.run {
-                    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                    layout(0, 0, 1080, 1920)
-                }
+                layout(hub)
                 services.findViewHolderForAdapterPosition(i)?.itemView
                     ?.takeIf { it.findViewById<TextView>(R.id.essential_service_title).text == title }
             }

@@ -10,6 +10,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.discover.DiscoverActivit
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.moments.FILTER_LIST_CATEGORIES_ARG
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.moments.FilterFragment
 import com.quavinia.digitalfactory.ares.testing.BackendRule
+import com.quavinia.digitalfactory.ares.testing.layout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,9 +37,7 @@ class DiscoverMomentsTest {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
-            val decor = activity.window.decorView
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            decor.layout(0, 0, 1080, 1920)
+            layout(activity)
             Thread.sleep(25)
         }
     }

@@ -21,6 +21,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.ordersHist
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.recap.RecapFragment
 import com.quavinia.digitalfactory.ares.presentation.ui.settings.SettingsActivity
 import com.quavinia.digitalfactory.ares.testing.BackendRule
+import com.quavinia.digitalfactory.ares.testing.layout
 import com.quavinia.digitalfactory.ares.testing.waitFor
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -76,11 +77,6 @@ class PreOrderFromPoiTest {
         var intent: Intent? = null
         waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
         return intent!!
-    }
-
-    private fun layout(activity: Activity) = activity.window.decorView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
     }
 
     /** The view of that id outside the screen's lists (a list's rows may hold the same ids). */
