@@ -332,6 +332,7 @@ public abstract class BleSensor extends AbstractSensorWorker {
 	}
 	
 	public void releaseBase() {
+		scanThread.quit();
 		super.quit();
 	}
 
@@ -354,7 +355,8 @@ public abstract class BleSensor extends AbstractSensorWorker {
 	@Override
 	public void reset() {
 		super.reset();
-		Log.logDebugLine(context.getApplicationContext(),tag + " Reset Ble sensors from native ..... " + resetEnabled);
+		if (context != null)
+			Log.logDebugLine(context.getApplicationContext(),tag + " Reset Ble sensors from native ..... " + resetEnabled);
 		Log.alwaysWarn(tag,"Reset Ble sensors from native ..... " + resetEnabled);
 		if (bleHandler != null && resetEnabled) {
 			bleHandler.removeMessages(MESSAGE_RESET_SCANNER);
@@ -459,9 +461,9 @@ public abstract class BleSensor extends AbstractSensorWorker {
 		// Only bytes 2 to 17, the copied id, must match. The first two bytes and the last five are
 		// ignored.
 		byte[] mask = {
-				0, 0, 1, 1, 1, 1, 1, 1,
-				1, 1, 1, 1, 1, 1, 1, 1,
-				1, 1, 0, 0, 0, 0, 0};
+				0, 0, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
+				(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
+				(byte) 0xFF, (byte) 0xFF, 0, 0, 0, 0, 0};
 		
 		scan = builder1.setManufacturerData(0x004c, data, mask).build();
 		scanFilters.add(scan);
