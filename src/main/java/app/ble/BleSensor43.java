@@ -20,6 +20,7 @@ import com.telmeno.naosdk.api.TSENSORPOWERMODE;
 import com.telmeno.naosdk.managers.NaoServiceManager;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import scan.SensorCallback;
@@ -175,6 +176,8 @@ public class BleSensor43 extends BleSensor implements SensorCallback, BluetoothA
 
         if (powerMode == TSENSORPOWERMODE.HIGH) {
             bleMode = BleMode.HIGH;
+            timeDownPending = false;
+            timeUpPending = false;
             resetBleScan();
         } else if (powerMode == TSENSORPOWERMODE.LOW) {
             // VERY_LOW (pause/resume duty cycle) needs both timeDown and timeUp to be positive.
@@ -502,7 +505,11 @@ public class BleSensor43 extends BleSensor implements SensorCallback, BluetoothA
             Log.logDebugLine(context.getApplicationContext(), tag + " setDevicesFilter >> " + devive + ", validate(mac): " + isValidMacAddress(devive));
 
             if(isValidMacAddress(devive)){
-                scanFilters.add(new ScanFilter.Builder().setDeviceAddress(devive).build());
+                String addr = devive.toUpperCase(Locale.ROOT).replace('-', ':');
+                if (addr.length() > 17) {
+                    addr = addr.substring(0, 17);
+                }
+                scanFilters.add(new ScanFilter.Builder().setDeviceAddress(addr).build());
             }
         }
     }
