@@ -32,6 +32,7 @@ public class CellInfoSensor extends AbstractSensorWorker {
     protected static CellInfoHandler cellHandler = null;
     private TelephonyManager telephonyManager;
     protected long pollIntervalMs = 5000;
+    private Handler pollHandler;
 
     /**
      * Class constructor, starts the sensor thread and initializes the telephony manager.
@@ -56,7 +57,9 @@ public class CellInfoSensor extends AbstractSensorWorker {
             setMode( 1 );
         }
 
-        initTelephony();
+        if (context != null) {
+            initTelephony();
+        }
         cellInfoHolder = new CellInfoHolder();
     }
 
@@ -189,16 +192,22 @@ public class CellInfoSensor extends AbstractSensorWorker {
     protected void scheduleCellPoll() {
         // Each poll reschedules itself while mode is 2. A missing ACCESS_COARSE_LOCATION
         // permission ends the chain, since it returns before rescheduling.
-        Handler mHandler = new Handler(looper);
-        mHandler.postDelayed(new Runnable() {
+        if (pollHandler == null) {
+            pollHandler = new Handler(looper);
+        }
+        pollHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 // Data is delivered only when update reports a change.
-                if ( cellInfoHolder!=null &&  cellInfoHolder.update( telephonyManager.getAllCellInfo()) ){
-                    deliverCellInfo();
+                try {
+                    if ( cellInfoHolder!=null &&  cellInfoHolder.update( telephonyManager.getAllCellInfo()) ){
+                        deliverCellInfo();
+                    }
+                } catch (SecurityException e) {
+                    return;
                 }
                 if (mode == 2){
                     scheduleCellPoll();
@@ -239,6 +248,9 @@ public class CellInfoSensor extends AbstractSensorWorker {
             cellHandler.removeMessages(3);
             cellHandler.removeMessages(6);
             cellHandler.removeMessages(5);
+        }
+        if (pollHandler != null) {
+            pollHandler.removeCallbacksAndMessages(null);
         }
         state = 1;
         setMode(1);
