@@ -99,7 +99,7 @@ public class DfuServiceManager {
      * Drops pAddress from every class's map and frees any class left empty. pAbort true also
      * aborts the running controller first. Errors are only logged and never reach the caller.
      */
-    private void abortExecution(String pAddress, boolean pAbort){
+    private synchronized void abortExecution(String pAddress, boolean pAbort){
 
         try {
             Log.restricted(TAG, "stopExecution :" + pAddress + " - " + pAbort);
