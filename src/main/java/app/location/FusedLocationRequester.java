@@ -90,6 +90,8 @@ public class FusedLocationRequester extends IOSLocationRequester {
                 public void onLocationResult(LocationResult pLocationResult) {
 
                     Location location = pLocationResult.getLocations().get(0);
+                    fusedClient.removeLocationUpdates(this);
+                    started = false;
 
                     // dispatch to other pending location request
                     Iterator<LocationCallback> iterator = fusedCallbacks.iterator();
