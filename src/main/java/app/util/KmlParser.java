@@ -51,9 +51,9 @@ public class KmlParser extends DefaultHandler {
             comma3 = wholeText.indexOf(',', comma2 + 1);
             comma4 = wholeText.indexOf(',', comma3 + 1);
             comma5 = wholeText.indexOf(',', comma4 + 1);
-            String tempBuf = wholeText.substring(0, comma1 - 1) + "." +
-                    wholeText.substring(comma1 + 1, comma3 - 1) + "." +
-                    wholeText.substring(comma3 + 1, comma5 - 1) + "." +
+            String tempBuf = wholeText.substring(0, comma1) + "." +
+                    wholeText.substring(comma1 + 1, comma3) + "." +
+                    wholeText.substring(comma3 + 1, comma5) + "." +
                     wholeText.substring(comma5 + 1);
             wholeText = tempBuf;
         }
@@ -168,7 +168,7 @@ public class KmlParser extends DefaultHandler {
                 }
             }
             // getting the rest of the coordinates.. anyway, it could be all of them
-            if (startTemp < (start + length - 1)) {
+            if (startTemp < (start + length)) {
                 // The unterminated tail is kept for the next call or for endElement.
                 buffer = buffer.concat(new String(ch, startTemp, start + length - startTemp));
             }
@@ -196,6 +196,7 @@ public class KmlParser extends DefaultHandler {
             if (buffer.length() > 0) {
                 parseCoordinates(buffer);
             }
+            buffer = new String();
         }
 
         if (localName.equalsIgnoreCase("Placemark")) {
