@@ -28,13 +28,13 @@ public abstract class ZipUtil {
                 byte[] buf = new byte[1024];
 
                 int len;
-                FileInputStream in = new FileInputStream(srcFile);
-                zip.putNextEntry(new ZipEntry(path));
+                try (FileInputStream in = new FileInputStream(srcFile)) {
+                    zip.putNextEntry(new ZipEntry(path));
 
-                while ((len = in.read(buf)) > 0) {
-                    zip.write(buf, 0, len);
+                    while ((len = in.read(buf)) > 0) {
+                        zip.write(buf, 0, len);
+                    }
                 }
-                in.close();
             }
         }
     }
@@ -73,12 +73,12 @@ public abstract class ZipUtil {
     public static void zipDirectory(String sourceFolder, String dstZipFull)
             throws IOException {
 
-        FileOutputStream dest = new FileOutputStream(dstZipFull);
-        ZipOutputStream out = new ZipOutputStream(dest);
-        addDirectoryToZip("", sourceFolder, out);
+        try (FileOutputStream dest = new FileOutputStream(dstZipFull);
+             ZipOutputStream out = new ZipOutputStream(dest)) {
+            addDirectoryToZip("", sourceFolder, out);
 
-        out.flush();
-        out.close();
+            out.flush();
+        }
     }
     /**
      * Returns false on the first I/O error or rejected entry; files already extracted are left in
@@ -106,13 +106,13 @@ public abstract class ZipUtil {
                         }
                     }
 
-                    FileOutputStream fs = new FileOutputStream(filePath);
-                    int len = 0;
-                    byte[] buf = new byte[BUFFER_SIZE];
-                    while ((len = zipIn.read(buf)) > 0) {
-                        fs.write(buf, 0, len);
+                    try (FileOutputStream fs = new FileOutputStream(filePath)) {
+                        int len = 0;
+                        byte[] buf = new byte[BUFFER_SIZE];
+                        while ((len = zipIn.read(buf)) > 0) {
+                            fs.write(buf, 0, len);
+                        }
                     }
-                    fs.close();
                 } else {
                     // if the entry is a directory, make the directory
                     if (!filePath.isDirectory()) {
@@ -137,17 +137,17 @@ public abstract class ZipUtil {
     public static void zipFiles(ArrayList<String> srcFiles, String dstZipFull)
             throws IOException {
 
-        FileOutputStream dest = new FileOutputStream(dstZipFull);
-        ZipOutputStream out = new ZipOutputStream(dest);
+        try (FileOutputStream dest = new FileOutputStream(dstZipFull);
+             ZipOutputStream out = new ZipOutputStream(dest)) {
 
-        for (String filename : srcFiles) {
-            // Each path must contain '/', or substring(-1) throws. The kept name includes the
-            // slash, e.g. "/a/b.txt" becomes entry "/b.txt".
-            String filenameFinal = filename.substring(filename.lastIndexOf('/'));
-            addToZip(filenameFinal, filename, out);
+            for (String filename : srcFiles) {
+                // Each path must contain '/', or substring(-1) throws. The kept name includes the
+                // slash, e.g. "/a/b.txt" becomes entry "/b.txt".
+                String filenameFinal = filename.substring(filename.lastIndexOf('/'));
+                addToZip(filenameFinal, filename, out);
+            }
+
+            out.flush();
         }
-
-        out.flush();
-        out.close();
     }
 }
