@@ -104,6 +104,7 @@ internal object LevelUtils {
                 else -> container[0] <= targeted[0] && container[1] >= targeted[0]
             }
             isNotDefined(container) || isNotDefined(targeted) -> false
+            isUnique(container) && isUnique(targeted) -> false
             else -> container[0] <= targeted[0] && container[0] >= targeted[1]
         }
     }
