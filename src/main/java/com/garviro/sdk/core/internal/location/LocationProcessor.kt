@@ -130,6 +130,7 @@ class LocationProcessor(graphId: String?, private val itineraryProvider: IItiner
 
     fun deinit() {
         Logger.v("deinit $this")
+        disposeBag.dispose()
     }
 
 }
