@@ -41,11 +41,11 @@ internal class DataStore private constructor() {
       navigationSubject.distinctUntilChanged()
   /**
    * The current graph, or an empty Optional, is emitted first, and then the subject replays its
-   * latest value, so a graph that is already set reaches a new subscriber twice.
+   * latest value; repeats are dropped, so a graph that is already set reaches a new subscriber once.
    */
   val rxGraph: Observable<Optional<Graph>>
     get() =
-      graphSubject.startWithItem(graph.asOptional())
+      graphSubject.startWithItem(graph.asOptional()).distinctUntilChanged()
 
   fun clear() {
     itineraries.clear()
