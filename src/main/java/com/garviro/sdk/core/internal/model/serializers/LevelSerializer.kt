@@ -8,6 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.decodeFromJsonElement
 
@@ -33,7 +34,7 @@ internal object LevelSerializer : BaseSerializer(), KSerializer<List<Float>> {
         return if (jsonElement is JsonArray) {
             // Example: [1.0, -1.0]
             jsonElement.take(2).map { json.decodeFromJsonElement(it) }
-        } else if (jsonElement is JsonPrimitive) {
+        } else if (jsonElement is JsonPrimitive && jsonElement !is JsonNull) {
             // Example: 0.0
             listOf(json.decodeFromJsonElement<Float>(jsonElement))
         } else {
