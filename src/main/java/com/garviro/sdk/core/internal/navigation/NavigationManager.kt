@@ -46,12 +46,16 @@ class NavigationManager(
 
     var arRenderer: INavigationRenderer? = null
         set(value) {
+            if (field === value) return
+            activeNavigation?.let { field?.removeNavigation(it, false) }
             field = value
             syncRenderer(value)
         }
 
     var mapRenderer: INavigationRenderer? = null
         set(value) {
+            if (field === value) return
+            activeNavigation?.let { field?.removeNavigation(it, false) }
             field = value
             syncRenderer(value)
         }
@@ -112,6 +116,7 @@ class NavigationManager(
         // during teardown.
         navigationProgressDisposeBag.dispose()
         disposeBag.dispose()
+        recalculationDisposable?.dispose()
         stopNavigation(false)
         listeners.clear()
     }
@@ -122,6 +127,8 @@ class NavigationManager(
 
     override fun stopNavigation(): Result<Navigation> {
         Logger.logFun("stopNavigation")
+        recalculationDisposable?.dispose()
+        recalculation = false
         return stopNavigation(true)
     }
 
@@ -349,9 +356,9 @@ class NavigationManager(
             val success = renderer.addNavigation(navigation)
             if (success) continue
             for (r in renderers) {
-                // Removal from renderers is only attempted when the shared store already holds
-                // this same navigation instance.
-                if (dataStore.navigation != navigation) continue
+                // Removal is only attempted on the renderers that accepted the navigation before
+                // the refusing one.
+                if (r === renderer) break
                 r.removeNavigation(navigation, true)
             }
             return Single.error(NavigationError.failedToAddNavigation)
