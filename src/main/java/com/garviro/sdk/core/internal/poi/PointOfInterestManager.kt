@@ -205,7 +205,7 @@ internal class PointOfInterestManager(
     Logger.logFun("unselectAllPOIs")
     if (selectionMode.isSingle) Logger.e("Please use `unselectPOI()` when `selectionMode == SINGLE`")
 
-    val pois = getPOIs()
+    val pois = dataStore.selectedPOIs.intersect(getPOIs())
 
     // Fails only when none of the loaded POIs is selected; removing at least one counts as
     // success.
@@ -406,7 +406,10 @@ internal class PointOfInterestManager(
         // empty store.
         loaded = true
       }
-      .doOnError { error -> Logger.e("Failed to cache POIs with error - $error") }
+      .doOnError { error ->
+        Logger.e("Failed to cache POIs with error - $error")
+        request = null
+      }
       .toObservable()
       .publish() // Multicast so concurrent callers share a single request
 
