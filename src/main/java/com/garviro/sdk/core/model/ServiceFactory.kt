@@ -126,7 +126,7 @@ object ServiceFactory {
             addInterceptor(
                 HttpLoggingInterceptor()
                     .apply {
-                        level = HttpLoggingInterceptor.Level.BODY
+                        level = HttpLoggingInterceptor.Level.NONE
                     })
         }
 
