@@ -48,7 +48,8 @@ data class Attitude(
     }
 
     override fun hashCode(): Int {
-        var result = quaternion.hashCode()
+        // The quaternion is left out, as equals compares it by angle rather than by exact components.
+        var result = 0
         // A null field contributes 0, combined with the usual 31 multiplier.
         result = 31 * result + (time?.hashCode() ?: 0)
         result = 31 * result + (accuracy?.hashCode() ?: 0)
