@@ -309,8 +309,8 @@ data class Coordinate(
     }
 
     override fun hashCode(): Int {
-        var result = location.hashCode()
-        result = 31 * result + levels.hashCode()
-        return result
+        // equals compares positions, levels and altitudes within tolerances, so no field value can
+        // feed the hash without splitting coordinates that compare equal.
+        return 0
     }
 }
