@@ -40,4 +40,8 @@ open class Segment(val p1: Coordinate, val p2: Coordinate) {
 
         return false
     }
+
+    override fun hashCode(): Int {
+        return 31 * p1.hashCode() + p2.hashCode()
+    }
 }
