@@ -37,6 +37,7 @@ import org.maplibre.android.maps.Style
 import org.maplibre.android.style.expressions.Expression
 import org.maplibre.geojson.Feature
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class WemapMapView(
     context: Context,
@@ -94,6 +95,8 @@ class WemapMapView(
     }
 
     private val disposeBag = CompositeDisposable()
+
+    private var poiDownloadDisposable: Disposable? = null
 
     var isLoaded = false
         private set
@@ -190,6 +193,8 @@ class WemapMapView(
     private fun loadMap(data: MapData) {
         // Accessors throw from here until the new data finishes loading.
         isLoaded = false
+        poiDownloadDisposable?.let { disposeBag.remove(it) }
+        poiDownloadDisposable = null
         isOffline = data.isOffline
         getMapAsync { mapboxMap ->
             map = mapboxMap
@@ -211,6 +216,8 @@ class WemapMapView(
     private fun configureMap(map: MapLibreMap, mapData: MapData) {
         // Old managers are released before new ones are built for the new data.
         deinitManagers()
+        visualDebugger?.deinit()
+        visualDebugger = null
         // Built before the style loads because the location manager and both renderers take it.
         _buildingManager = BuildingManager(this, mapData)
 
@@ -277,6 +284,7 @@ class WemapMapView(
                 }
             )
             downloadPOIsDisposable.disposedBy(disposeBag)
+            poiDownloadDisposable = downloadPOIsDisposable
 
             // Set up the visual debugger unless it is disabled
             val visualDebuggerConfig = MapConstants.VISUAL_DEBUGGER_CONFIG
