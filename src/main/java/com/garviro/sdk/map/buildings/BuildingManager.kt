@@ -245,7 +245,7 @@ class BuildingManager(
 
         val disposable = service.buildings(requestedBoundingBox, mapData.id)
             // remove disposable from the list when a request is disposed
-            .doOnDispose { requests.remove(cachedViewport) }
+            .doOnDispose { requests.remove(requestedViewport) }
             .map { paginationFlat -> paginationFlat.results.map { Building(it, map) } }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { buildings ->
@@ -267,6 +267,7 @@ class BuildingManager(
                 cachedViewport = requestedViewport
                 updateFocusedBuilding()
             }, { error ->
+                requests.remove(requestedViewport)
                 listeners.forEach { it.onError(error) }
                 Logger.e("Failed to receive buildings with error - ${error.message}")
             })
@@ -350,7 +351,7 @@ class BuildingManager(
         if (requests.isEmpty()) {
             return
         }
-        requests.forEach { (_, disposable) ->
+        requests.values.toList().forEach { disposable ->
             disposable.dispose()
         }
         requests.clear()
