@@ -35,6 +35,7 @@ object UnzipUtils {
                     }
                     if (!entry.isDirectory) {
                         // if the entry is a file, extract it
+                        File(filePath).parentFile?.mkdirs()
                         extractFile(input, filePath)
                     } else {
                         // if the entry is a directory, make the directory
@@ -56,13 +57,16 @@ object UnzipUtils {
      */
     private fun extractFile(inputStream: InputStream, destFilePath: String) {
         val bos = BufferedOutputStream(FileOutputStream(destFilePath))
-        val bytesIn = ByteArray(BUFFER_SIZE)
-        var read: Int
-        // read returns -1 at end of stream. Only the bytes actually read are written, because the
-        // last chunk can be short: a 5000-byte entry is written as 4096 bytes, then 904.
-        while (inputStream.read(bytesIn).also { read = it } != -1) {
-            bos.write(bytesIn, 0, read)
+        try {
+            val bytesIn = ByteArray(BUFFER_SIZE)
+            var read: Int
+            // read returns -1 at end of stream. Only the bytes actually read are written, because the
+            // last chunk can be short: a 5000-byte entry is written as 4096 bytes, then 904.
+            while (inputStream.read(bytesIn).also { read = it } != -1) {
+                bos.write(bytesIn, 0, read)
+            }
+        } finally {
+            bos.close()
         }
-        bos.close()
     }
 }
