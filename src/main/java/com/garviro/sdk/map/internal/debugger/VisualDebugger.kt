@@ -25,6 +25,7 @@ import com.garviro.sdk.map.helpers.MapConstants
 import com.garviro.sdk.map.location.UserLocationManager
 import com.garviro.sdk.map.location.UserLocationViewState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import kotlin.math.min
 import org.maplibre.android.annotations.Icon
 import org.maplibre.android.annotations.IconFactory
@@ -270,11 +271,12 @@ internal class VisualDebugger constructor(
 
     private fun setupConveyingBuffers() {
         if (!config.showConveyingBuffers) return
-        // Only sources that are an IConveyingDetector pass, and each emitted buffer list replaces
-        // all buffers drawn before it.
+        // Only sources that are an IConveyingDetector supply buffers, and each emitted buffer list
+        // replaces all buffers drawn before it.
         LocationSourceManager.shared.rxSource
-            .filter { it.value is IConveyingDetector }
-            .flatMap<List<ConveyingBuffer>> { (it.value as IConveyingDetector).buffers }
+            .switchMap<List<ConveyingBuffer>> {
+                (it.value as? IConveyingDetector)?.buffers ?: Observable.empty()
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { drawBuffers(it) }
             .disposedBy(disposeBag)
