@@ -132,6 +132,7 @@ internal class MapLocationEngine(
     override fun removeLocationUpdates(callback: LocationEngineCallback<LocationEngineResult>) {
         if (locationSource != null) {
             locationSource?.stop()
+            defaultLocationSource.removeLocationUpdates(callback)
             defaultLocationSource.resetCallbackInfo()
         } else {
             defaultLocationSource.removeLocationUpdates(callback)
