@@ -16,7 +16,7 @@ internal object BoundingBoxSerializer : KSerializer<LatLngBounds> {
     override val descriptor: SerialDescriptor = serializer.descriptor
 
     override fun serialize(encoder: Encoder, value: LatLngBounds) {
-        encoder.encodeString(value.toString())
+        serializer.serialize(encoder, listOf(value.longitudeWest, value.latitudeSouth, value.longitudeEast, value.latitudeNorth))
     }
 
     // Input is a list of four doubles: [west, south, east, north]
