@@ -17,10 +17,13 @@ class ItineraryHelper {
             val segments = mutableListOf<ItinerarySegment>()
             // Builds origin→first coordinate and last coordinate→destination as projection
             // segments, with leg segments in between. With [a, b, c]: origin-a, a-b, b-c, c-dest.
-            // With one coordinate only origin-a is added, and with none the result is empty.
+            // With one coordinate origin-a and a-dest are added, and with none the result is empty.
             coordinates.forEachIndexed { index, coordinate ->
                 if (index == 0) {
                     segments.add(ItinerarySegment(origin, coordinate, true))
+                    if (coordinates.size == 1) {
+                        segments.add(ItinerarySegment(coordinate, dest, true))
+                    }
                 } else {
                     segments.add(ItinerarySegment(coordinates[index - 1], coordinate, false))
 
