@@ -178,7 +178,7 @@ class UserLocationManager internal constructor(
 
         // Every registered listener receives each engine error.
         locationEngine.rxError.subscribe { err ->
-            listeners.forEach { it.onError(err) }
+            listeners.toList().forEach { it.onError(err) }
         }.disposedBy(disposeBag)
     }
 
