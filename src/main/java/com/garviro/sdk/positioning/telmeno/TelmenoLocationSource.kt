@@ -133,6 +133,7 @@ class TelmenoLocationSource : LocationSource,
     }
 
     override fun stop() {
+        shouldStart = false
         if (!isStarted)
             return
 
