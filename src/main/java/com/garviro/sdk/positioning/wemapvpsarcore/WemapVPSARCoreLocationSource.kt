@@ -189,7 +189,9 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
     internal var localPoseCoordinatesFrameType = LocalPoseCoordinatesFrameType.SLAM
 
     private var arCoreHandler: IARCoreHandler? = null
+    @Volatile
     internal var degradationTolerancePeriodPassed = false
+    @Volatile
     private var delayedDegradedStateActivation: Disposable? = null
     private var started: Boolean = false
 
@@ -464,6 +466,7 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
      * The delayed-activation check runs before the mapping below. It must compare against the
      * state that was last published, not the mapped one.
      */
+    @Synchronized
     private fun updateState(newState: State, reason: NotPositioningReason = NotPositioningReason.NONE) {
         checkDelayedActivation(newState)
 
@@ -497,8 +500,10 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
 
             delayedDegradedStateActivation = Observable.timer(WemapVPSARCoreConstants.DEGRADED_STATE_TOLERANCE_DELAY_MS, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    degradationTolerancePeriodPassed = true
-                    updateState(State.DEGRADED_POSITIONING)
+                    synchronized(this@WemapVPSARCoreLocationSource) {
+                        degradationTolerancePeriodPassed = true
+                        updateState(State.DEGRADED_POSITIONING)
+                    }
                 }
         } else if (newState.isAccurate || state.isLost) {
             // disable timer
