@@ -49,6 +49,7 @@ public class ARCore (
             currentSession.resume()
         } catch (e: Exception) {
             onSessionFailed.invoke(e)
+            return
         }
         onSessionResumed.invoke(currentSession)
     }
@@ -126,9 +127,11 @@ public class ARCore (
             message = "Camera failure or the internet permission has not been granted."
         }
         if (message != null) {
+            session?.close()
             session = null
             Logger.e("Exception configuring and resuming AR session $exception")
             onSessionFailed.invoke(exception!!)
+            return
         }
         onSessionCreated.invoke(currentSession)
     }
