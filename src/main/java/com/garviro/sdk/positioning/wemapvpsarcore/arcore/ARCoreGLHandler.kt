@@ -65,6 +65,7 @@ internal class ARCoreGLHandler(private val context: Context) : IARCoreGLHandler,
         // Also destroys the ARCore session, so using the handler again needs a new bind() and
         // start().
         arCore.destroy()
+        hasSetTextureNames = false
     }
 
     override fun onSurfaceCreated(render: CommonRender?) {
