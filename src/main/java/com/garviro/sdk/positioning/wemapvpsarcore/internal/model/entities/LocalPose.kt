@@ -55,7 +55,7 @@ internal data class LocalPose(val matrix: Mat4) {
     override fun equals(other: Any?): Boolean =
         ((other as? LocalPose)?.let { this.position == it.position && this.orientation == it.orientation } ?: false)
 
-    override fun hashCode() = (matrix.hashCode() * 31 + position.hashCode()) * 31 + orientation.hashCode()
+    override fun hashCode() = position.hashCode() * 31 + orientation.hashCode()
 
     /**
      * Values are rounded to 3 and 2 decimals, so poses that differ slightly can print the same.
