@@ -11,7 +11,7 @@ import com.garviro.sdk.positioning.wemapvpsarcore.internal.subsystems.ImageConve
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import kotlin.math.absoluteValue
-import kotlin.math.max
+import kotlin.math.min
 import kotlinx.serialization.encodeToString
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -70,9 +70,9 @@ internal data class VPSFrame(
     }
 
     fun adaptToBackend(scaleTargetSide: Int = WemapVPSARCoreConstants.CAMERA_IMAGE_MAX_SIZE_SMALLER_SIDE): VPSFrame {
-        // Dividing by the larger side caps it at the target. For example, 1920x1080 with a target
-        // of 640 gives a ratio of 0.333 and a 640x360 frame.
-        val scaleRatio = scaleTargetSide.toFloat() / max(width, height)
+        // Dividing by the smaller side scales it to the target. For example, 1920x1080 with a target
+        // of 640 gives a ratio of about 0.593 and a frame of about 1138x640.
+        val scaleRatio = scaleTargetSide.toFloat() / min(width, height)
 
         val closestDeviceOrientationDegree = closestDeviceOrientation.toDegrees().toFloat()
         val calibration = CameraCalibration(
