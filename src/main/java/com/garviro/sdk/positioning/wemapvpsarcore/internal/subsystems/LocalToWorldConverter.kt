@@ -15,6 +15,7 @@ import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.GeoPos
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.LevelsData
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.LocalPose
 
+import kotlin.math.abs
 import kotlin.math.sqrt
 
 /**
@@ -123,13 +124,17 @@ internal class LocalToWorldConverter(private val mapper3D2D: IMapper3D2D) {
      *  Returned Quaternion is a quaternion representing only a rotation around Y axis.
      */
     private fun keepRotationOnYAxisOnly(quaternion: Quaternion): Quaternion {
-        // Keeping y and setting w = sqrt(1 - y²) gives a unit quaternion about Y: y = 0.6 gives w
-        // = 0.8. |y| must not exceed 1.
+        // Keeping y and w and dividing both by sqrt(y² + w²) gives a unit quaternion about Y:
+        // y = 0.3 and w = 0.4 give y = 0.6 and w = 0.8. A zero norm gives the identity.
+        val norm = sqrt(quaternion.y * quaternion.y + quaternion.w * quaternion.w)
+        if (norm == 0.0) {
+            return Quaternion(x = 0.0, y = 0.0, z = 0.0, w = 1.0)
+        }
         val twist = Quaternion(
             x = 0.0,
-            y = quaternion.y,
+            y = quaternion.y / norm,
             z = 0.0,
-            w = sqrt(1 - quaternion.y * quaternion.y)
+            w = abs(quaternion.w) / norm
         )
         // w takes the sign of the input, so the twist stays in the same hemisphere as the original
         // rotation.
