@@ -85,7 +85,7 @@ internal class PdrHandler(context: Context): RelativePositioningHandler(), Senso
         val z = event.values[2].toDouble()
         // The sensor gives only x, y and z of a unit quaternion, so w is rebuilt from the unit
         // norm.
-        val w = sqrt(1 - x * x - y * y - z * z)
+        val w = sqrt((1 - x * x - y * y - z * z).coerceAtLeast(0.0))
         // Pre-multiplying applies the ENU-to-EUS change after the device rotation. Swapping the
         // operands gives a different result.
         val rotation = multiply(qEnu2Eus, Quaternion(x, y, z, w)) // => Conversion from ENU frame to EUS frame
