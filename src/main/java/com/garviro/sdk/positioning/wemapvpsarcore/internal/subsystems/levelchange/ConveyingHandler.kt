@@ -144,7 +144,7 @@ internal class ConveyingHandler(
             resetState()
             return
         }
-        val canBeExtrapolated = extrapolationEnabled && detectedBuffer.positionsCanBeExtrapolated
+        val canBeExtrapolated = extrapolationEnabled && isAvailable() && detectedBuffer.positionsCanBeExtrapolated
         // Arming waits until both altitude and heading have been captured. Each detect() call
         // retries, and values captured earlier are kept, so arming may happen a few frames later.
         if (canBeExtrapolated && !captureInitialAltitudeAndHeading(detectedBuffer, coordinateProjected, attitude)) return
@@ -153,9 +153,9 @@ internal class ConveyingHandler(
         // from the frame that armed it. If the device moves or leaves every buffer first,
         // resetState() disposes the timer and nothing is dispatched.
         if (state.isNotConveying() && activationTimer == null) {
-            // Observable.timer emits on RxJava's computation scheduler by default, so this block
-            // runs off the main thread. The per-position timers below switch to the main thread.
+            // Like the per-position timers below, this block is delivered on the main thread.
             activationTimer = Observable.timer(getActivationDurationSeconds(), TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { activationTimer = null }
                 .subscribe {
                     // The timer has elapsed, we can proceed with the extrapolation
@@ -200,8 +200,8 @@ internal class ConveyingHandler(
         val z = event.values[2].toDouble()
         // The sensor gives only x, y, z of a unit quaternion, so w is rebuilt as sqrt(1 - x² - y²
         // - z²), which assumes w is non-negative. If float rounding pushes the sum just above 1,
-        // the result is NaN.
-        val qCore = Quaternion(x, y, z, sqrt(1 - x * x - y * y - z * z))
+        // w is clamped to 0.
+        val qCore = Quaternion(x, y, z, sqrt(max(0.0, 1 - x * x - y * y - z * z)))
         // This is the Hamilton product qEnu2Eus * qCore written out (see the formula above), so
         // the device rotation is expressed in the EUS frame.
         localOrientation = Quaternion(
