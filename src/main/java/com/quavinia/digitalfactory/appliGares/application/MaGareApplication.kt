@@ -182,6 +182,7 @@ class MaGareApplication : Hilt_MaGareApplication(), Configuration.Provider {
         // Offline, only the XML defaults are applied now, and the fetch waits for the first
         // connection that comes back.
         if (isNetworkAvailable(this)) {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
             fetchFirebaseRemoteConfig()
         } else {
             val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
