@@ -6,6 +6,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.BlendMode
@@ -48,23 +49,36 @@ fun LazyListState.isLastItemVisible(): Boolean {
 
 @Composable
 fun LazyListState.isScrollingDown(): Boolean {
-    val previousScrollOffset by remember(this) { mutableIntStateOf(firstVisibleItemScrollOffset) }
+    var previousIndex by remember(this) { mutableIntStateOf(firstVisibleItemIndex) }
+    var previousScrollOffset by remember(this) { mutableIntStateOf(firstVisibleItemScrollOffset) }
     return remember(this) {
         derivedStateOf {
-            firstVisibleItemScrollOffset - previousScrollOffset > 0
+            if (firstVisibleItemIndex != previousIndex) {
+                firstVisibleItemIndex > previousIndex
+            } else {
+                firstVisibleItemScrollOffset - previousScrollOffset > 0
+            }.also {
+                previousIndex = firstVisibleItemIndex
+                previousScrollOffset = firstVisibleItemScrollOffset
+            }
         }
     }.value
 }
 
 @Composable
 fun LazyListState.isScrollingUp(): Boolean {
-    val lastIndex by remember(this) { mutableIntStateOf(firstVisibleItemScrollOffset) }
+    var previousItemIndex by remember(this) { mutableIntStateOf(firstVisibleItemIndex) }
+    var lastIndex by remember(this) { mutableIntStateOf(firstVisibleItemScrollOffset) }
     return remember(this) {
         derivedStateOf {
             var isScrollingUp = false
-            if (firstVisibleItemScrollOffset - lastIndex < 0) {
+            if (firstVisibleItemIndex != previousItemIndex) {
+                isScrollingUp = firstVisibleItemIndex < previousItemIndex
+            } else if (firstVisibleItemScrollOffset - lastIndex < 0) {
                 isScrollingUp = true
             }
+            previousItemIndex = firstVisibleItemIndex
+            lastIndex = firstVisibleItemScrollOffset
             isScrollingUp
         }
     }.value
