@@ -55,7 +55,7 @@ inline fun <T, reified R> UiState<T>.mapValues(crossinline mapTo: (UiState<T>) -
         }
 
         is UiState.Error -> {
-            UiState.Error()
+            UiState.Error(t = t, payLoad = payLoad)
         }
 
         UiState.Loading -> {
