@@ -2,7 +2,7 @@ package com.quavinia.digitalfactory.appliGares.commons.os
 
 import android.util.Log
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.catch
 
 /**
  * Creates a [Lazy] wrapper for the result of [initializer] that is initialized using [LazyThreadSafetyMode.NONE],
@@ -17,11 +17,8 @@ fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NO
  * Upstream failures end the flow quietly: the error is logged, values already emitted stay
  * delivered, and collectors never see the exception.
  */
-fun <T> Flow<T>.handleErrors(): Flow<T> = flow {
-    try { collect { value -> emit(value) } }
-    catch (t: Throwable) {
-        Log.e("handleErrors", t.message.toString())
-    }
+fun <T> Flow<T>.handleErrors(): Flow<T> = catch { t ->
+    Log.e("handleErrors", t.message.toString())
 }
 
 fun <T> T.forceLoad() { }
