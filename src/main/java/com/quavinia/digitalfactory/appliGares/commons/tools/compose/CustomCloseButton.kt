@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.quavinia.digitalfactory.appliGares.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -33,14 +34,18 @@ fun CustomCloseButton(onDismiss: () -> Unit, iconId: Int, modifier: Modifier) {
 
     // Delay dismiss to be able to see onClick animation
     val onDismissClickListener: () -> Unit = remember(scope, onDismiss) {
-        {
+        var dismissJob: Job? = null
+        val listener: () -> Unit = {
             // This scope ends with the composition, so if the button leaves it within the 300 ms,
             // onDismiss never runs.
-            scope.launch {
-                delay(300)
-                onDismiss()
+            if (dismissJob?.isActive != true) {
+                dismissJob = scope.launch {
+                    delay(300)
+                    onDismiss()
+                }
             }
         }
+        listener
     }
     val semantics = remember {
         { properties: SemanticsPropertyReceiver ->
