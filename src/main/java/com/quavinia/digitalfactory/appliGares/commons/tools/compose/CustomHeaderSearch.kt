@@ -207,6 +207,7 @@ private fun OutlinedText(
     var text by rememberSaveable { mutableStateOf("") }
     val focusRequester = remember { FocusRequester() }
     val interactionSource = remember { MutableInteractionSource() }
+    var isFocused by remember { mutableStateOf(false) }
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // Sync external value changes
@@ -224,7 +225,7 @@ private fun OutlinedText(
         // change stores the opposite of the focus flag, so losing focus sets it to true. The
         // effect runs only when the value changes, so a true that is already set does not clear
         // focus a second time.
-        if (onClearFocus.value) {
+        if (onClearFocus.value && isFocused) {
             // Focus is forced off, the requester released and the keyboard hidden, so the field
             // ends up neither focused nor showing input.
             focusManager.clearFocus(true)
@@ -266,6 +267,7 @@ private fun OutlinedText(
             .focusRequester(focusRequester)
             .onFocusChanged { focusState ->
                 onClearFocus.value = !focusState.isFocused
+                isFocused = focusState.isFocused
                 onFocusChanged(focusState.isFocused)
                 if (focusState.isFocused) {
                     onFocused()
