@@ -40,7 +40,7 @@ fun PageEmptyState(message: String, icon: Int, modifier: Modifier = Modifier) {
         // block as one focus stop that reads the message, not separate stops for the text and the
         // icon.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .semantics(mergeDescendants = true) { contentDescription = message },
             contentAlignment = Alignment.TopStart
