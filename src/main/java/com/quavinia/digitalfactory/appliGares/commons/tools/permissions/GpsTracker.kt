@@ -228,7 +228,10 @@ class GpsTracker(private val context: Context) : BroadcastReceiver() {
                     gpsActivationCheck.launch(IntentSenderRequest.Builder(exception.resolution).build())
                 } catch (sendEx: IntentSender.SendIntentException) {
                     Timber.tag(TAG).e("startGps: ${sendEx.message}")
+                    observeStateGpsClosure.invokeOnce(false)
                 }
+            } else {
+                observeStateGpsClosure.invokeOnce(false)
             }
         }
     }
