@@ -204,6 +204,7 @@ class PermissionObserver @Inject constructor(
 
     private fun cleanUp() {
         rationale = null
+        isManualActivation = false
         permissionCallback = null
         handleBackFromSettingsJob?.cancel()
     }
