@@ -19,7 +19,7 @@ class ClickUnderstoodBtnEvent(travelStationName: String?) : HashMap<String, Stri
         put("page", PAGE)
         put("page_chapter1", PAGE_CHAPTER_1)
         put("page_chapter2", PAGE_CHAPTER_2)
-        put("page_chapter2", PAGE_CHAPTER_3)
+        put("page_chapter3", PAGE_CHAPTER_3)
         put("click", CLICK)
         put("click_chapter1", CLICK_CHAPTER_1)
         put("click_chapter2", CLICK_CHAPTER_2)
