@@ -30,8 +30,8 @@ class FilterByStationClearClickActionMap(
 
         put("click_chapter2", "Recherche")
 
-        // The departures page records "Origine" and the arrivals page records "Destination".
-        put("click_chapter3", if (!isDeparture) "Destination" else "Origine")
+        // The departures page records "Destination" and the arrivals page records "Origine".
+        put("click_chapter3", if (isDeparture) "Destination" else "Origine")
 
         // Generic Fields
         put("travel_station_name", stationName)
