@@ -147,7 +147,7 @@ fun ButtonSecondaryComponent(
 
             Text(
                 text = item.text,
-                modifier = modifier.semantics {
+                modifier = Modifier.semantics {
                     contentDescription = item.accessText
                 },
                 color = secondary,
@@ -316,7 +316,7 @@ fun ButtonRoundArrowSmallTopDark(
         Icon(
             painter = painterResource(id = R.drawable.ic_close_dark),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .size(12.dp)
                 .alpha(0.5f),
         )
