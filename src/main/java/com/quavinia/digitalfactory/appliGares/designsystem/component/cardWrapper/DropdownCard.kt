@@ -129,7 +129,7 @@ fun DropdownCardItem(
             // securityItem.id is passed to painterResource, so it must be a drawable resource id.
             Image(
                 painter = painterResource(securityItem.id),
-                modifier = modifier
+                modifier = Modifier
                     .padding(
                         vertical = spacingLg,
                         horizontal = 0.dp
@@ -162,7 +162,7 @@ fun DropdownCardItem(
             Image(
                 painter = painterResource(id = R.drawable.floor_arrow_down),
                 contentDescription = "",
-                modifier = modifier
+                modifier = Modifier
                     .rotate(rotation.value)
                     .padding(
                         vertical = spacingLg,
