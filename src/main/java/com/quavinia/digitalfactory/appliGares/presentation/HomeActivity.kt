@@ -60,6 +60,8 @@ class HomeActivity : Hilt_HomeActivity() {
 
     private var whichTabSelected = PivTabs.DEPARTURE
 
+    private val didomiEventListener = object : EventListener() {}
+
     @Inject
     lateinit var analyticsStatSender: AnalyticsStatSender
 
@@ -76,9 +78,14 @@ class HomeActivity : Hilt_HomeActivity() {
         }
 
         Didomi.getInstance().setupUI(this)
-        Didomi.getInstance().addEventListener(object : EventListener() {})
+        Didomi.getInstance().addEventListener(didomiEventListener)
 
         getDeepLinkData()
+    }
+
+    override fun onDestroy() {
+        Didomi.getInstance().removeEventListener(didomiEventListener)
+        super.onDestroy()
     }
 
     private fun getPageStartTracking(): String {
