@@ -45,9 +45,9 @@ class HomeActivityViewModel @Inject constructor(
 
 
     /**
-     * One shared instance; consuming it clears goToWalletEvent through onWalletConsumed.
+     * A new event on each read; consuming it clears goToWalletEvent through onWalletConsumed.
      */
-    internal val walletEvent = OneTimeEvent(Byte.MIN_VALUE) { onWalletConsumed() }
+    internal val walletEvent get() = OneTimeEvent(Byte.MIN_VALUE) { onWalletConsumed() }
 
     var _currentStation: MutableStateFlow<StationUiState> = MutableStateFlow(StationUiState.initialValue)
     var currentStation: StateFlow<StationUiState> = _currentStation.asStateFlow()
