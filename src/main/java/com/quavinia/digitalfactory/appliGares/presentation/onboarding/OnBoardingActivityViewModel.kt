@@ -50,6 +50,7 @@ class OnBoardingActivityViewModel @Inject constructor(
 
                         _nearestStationState.update {
                             it.copy(
+                                isLoading = false,
                                 isError = stationName.isEmpty(),
                                 stationName = stationName,
                                 stationUic = stationUic,
