@@ -57,7 +57,7 @@ fun NearestStationDialog(
         elevation = CardDefaults.cardElevation(defaultElevation = 6.dp)
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
                 .padding(top = 27.dp, bottom = 10.dp)
