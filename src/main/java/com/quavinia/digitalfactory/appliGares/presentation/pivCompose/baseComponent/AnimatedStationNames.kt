@@ -47,9 +47,10 @@ fun AnimatedStationNames(
     var shouldAnim by remember {
         mutableStateOf(false )
     }
-    // Keyed on Unit, so the loop starts once and cycles every 10 s: 5 s on the first station, then
-    // 5 s on the second. With fewer than two stations it never runs, and shouldAnim stays false.
-    LaunchedEffect(Unit){
+    // Restarts whenever a second station appears or disappears, and cycles every 10 s: 5 s on the
+    // first station, then 5 s on the second. With fewer than two stations it never runs, and shouldAnim stays false.
+    LaunchedEffect(listDepart.size > 1){
+        shouldAnim = false
         while (listDepart.size > 1) {
             delay(5000)
             shouldAnim = true
