@@ -199,6 +199,7 @@ abstract class PivStateManagerViewModel(
                             // clears the failure counter.
                             timeStampLastSuccess = LocalDateTime.now()
                             emptyDataCount = 0
+                            lastSuccessState = state
                             _uiState.value = state
                             _state.value = _state.value.copy(
                                 isLoading = false, pivList = state.data
