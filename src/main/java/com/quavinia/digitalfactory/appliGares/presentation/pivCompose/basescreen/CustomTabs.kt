@@ -42,9 +42,9 @@ fun CustomTabs(
 ) {
     // Only the top two corners are rounded; the bottom corners stay square.
     val shape = RoundedCornerShape(8.dp, 8.dp, 0.dp, 0.dp)
-    // This drives only the z-order below. It starts on departure and follows the last tap,
-    // independent of selectedTab, which drives the accessibility state.
-    var departureSelected by remember { mutableStateOf(true) }
+    // This drives only the z-order below. It starts from selectedTab, resets whenever selectedTab
+    // changes, and follows the last tap in between; selectedTab also drives the accessibility state.
+    var departureSelected by remember(selectedTab) { mutableStateOf(selectedTab == 0) }
 
     Box(
         modifier =
