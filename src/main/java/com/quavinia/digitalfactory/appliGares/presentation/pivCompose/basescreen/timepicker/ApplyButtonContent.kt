@@ -20,6 +20,7 @@ import com.quavinia.digitalfactory.appliGares.R
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.spacing6XL
 
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Apply action of the time picker. It turns the hour and minute of the active picker into a
@@ -70,6 +71,7 @@ class ApplyButtonContent(
                     // 0 prints as 01, and hour 7 minute 5 print as 07:05:00.
                     val isoTime = selectedCalendar.run {
                         String.format(
+                            Locale.ROOT,
                             "%04d-%02d-%02dT%02d:%02d:%02d",
                             get(Calendar.YEAR),
                             get(Calendar.MONTH) + 1,
