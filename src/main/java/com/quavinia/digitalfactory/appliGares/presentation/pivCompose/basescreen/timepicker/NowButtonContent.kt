@@ -70,7 +70,12 @@ class NowButtonContent(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = defaultRipple(bounded = false, radius = 22.dp),
-                        onClick = remember { {  } }
+                        onClick = remember(onTimeSelected, currentTime, onHide) {
+                            {
+                                onTimeSelected(SelectedDate(currentTime.get(Calendar.HOUR_OF_DAY), currentTime.get(Calendar.MINUTE), false, "", ""))
+                                onHide()
+                            }
+                        }
                     )
                     .padding(3.dp)
                     .semantics(mergeDescendants = false) {
