@@ -43,7 +43,7 @@ class DeepLinkViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             if (trainIsDeparted) {
                 changeCurrentStation(pivDetailsState.stationUic)
-                TrainNotificationUiEvent.GoToPiv
+                trainNotificationEvent.send(TrainNotificationUiEvent.GoToPiv)
             } else {
                 // Same station: the event goes out directly; otherwise the station is switched
                 // after the event is handed over.
