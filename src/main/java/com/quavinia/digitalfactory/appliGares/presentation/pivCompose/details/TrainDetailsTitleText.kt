@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
@@ -23,12 +23,11 @@ internal fun TrainDetailsTitleText(
     focusRequester: FocusRequester
 ) {
     // focusRequester comes before focusable so focus requests reach this node.
-    // clearAndSetSemantics replaces every semantics below it, including the Text's own, with only
-    // the heading role.
+    // semantics adds the heading role and keeps the Text's own semantics, including its text.
     val modifier = Modifier
         .focusRequester(focusRequester)
         .focusable()
-        .clearAndSetSemantics { heading() }
+        .semantics { heading() }
 
     // A long title is cut to a single line that ends with an ellipsis.
     Text(
