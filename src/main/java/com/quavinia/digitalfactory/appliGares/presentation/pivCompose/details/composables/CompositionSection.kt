@@ -458,11 +458,11 @@ fun EndCarUi(
  */
 @Composable
 private fun getCardAccess(cars: List<CompositionUi>): String {
-    // The list must be non-empty, and the first composition must hold at least two entries, or
-    // this throws. The first and last entries are skipped. For [HeadCarUi, 1, 2, 3, EndCarUi] this
+    // An empty list, or a first composition with fewer than two entries, gives empty numbers.
+    // The first and last entries are skipped. For [HeadCarUi, 1, 2, 3, EndCarUi] this
     // reads "1" and "3". An entry that is not a CarNumberUi gives an empty number.
-    val cardStart = cars.first().list[1]
-    val cardEnd = cars.first().list.dropLast(1).last()
+    val cardStart = cars.firstOrNull()?.list?.getOrNull(1)
+    val cardEnd = cars.firstOrNull()?.list?.dropLast(1)?.lastOrNull()
 
     // This one-composition text is returned unless a second composition exists, in which case it
     // is replaced.
@@ -475,10 +475,9 @@ private fun getCardAccess(cars: List<CompositionUi>): String {
     // Only the first two compositions are named in the announcement. Any further ones are counted
     // in cars.size but their numbers are not read.
     if (cars.size > 1) {
-        // The second composition needs at least two entries as well. Its bounds are picked the
-        // same way as the first's.
-        val secondPartStart = cars[1].list[1]
-        val secondPartEnd = cars[1].list.dropLast(1).last()
+        // Its bounds are picked the same way as the first's, and give empty numbers the same way.
+        val secondPartStart = cars[1].list.getOrNull(1)
+        val secondPartEnd = cars[1].list.dropLast(1).lastOrNull()
 
         cardAccess = stringResource(
             id = R.string.txt_access_composition_cars,
