@@ -81,7 +81,7 @@ fun PivInfoSticky(modifier: Modifier, piv: PivUi, color: Color, onStartNavigatio
             modifier = Modifier , piv , color
         )
         // Navigation is only offered when the track has a known position
-        if (piv.hallPlatform.trackPosition.longitude != 0.0 && piv.hallPlatform.trackPosition.longitude != 0.0) {
+        if (piv.hallPlatform.trackPosition.latitude != 0.0 && piv.hallPlatform.trackPosition.longitude != 0.0) {
             // first() throws when listDepart is empty, so this branch needs at least one departure
             // name. The name is read once per composition and captured by the click lambda.
             val stationName = piv.destinationsName.listDepart.first().stationName
