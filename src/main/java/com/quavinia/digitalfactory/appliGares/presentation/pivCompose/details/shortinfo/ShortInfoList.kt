@@ -181,7 +181,7 @@ internal fun ShortInfoItem(
                     // The description hangs from the icon's bottom, not the title's. If the title
                     // wraps taller than the icon, the two can overlap.
                     top.linkTo(icon.bottom)
-                    width = Dimension.wrapContent
+                    width = Dimension.preferredWrapContent
                     height = Dimension.wrapContent
                 },
             style = mediumLabel,
