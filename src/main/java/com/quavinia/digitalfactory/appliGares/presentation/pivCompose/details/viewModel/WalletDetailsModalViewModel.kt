@@ -103,7 +103,7 @@ class WalletDetailsModalViewModel @Inject constructor(
                 val shouldRequestInAppReview = shouldRequestInAppReview(trackedTrain.actualTime)
                 WalletCountDownState(
                     localDateTime = trackedTrain.actualTime,
-                    scheduledTime = LocalDateTime.now(),
+                    scheduledTime = trackedTrain.scheduledTime,
                     shouldShowMessage = trackedTrain.isDeparture,
                     shouldRequestInAppReview = trackedTrain.isDeparture && shouldRequestInAppReview,
                 )
