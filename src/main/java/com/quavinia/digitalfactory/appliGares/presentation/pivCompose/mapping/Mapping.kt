@@ -1063,7 +1063,7 @@ fun String.toDrawableLine(context: Resources): Drawable {
     return if (this.isBlank()) {
         context.getDrawable(R.drawable.piv_bg_line)
     } else {
-        val drawable = DrawableCompat.wrap(context.getDrawable(R.drawable.piv_bg_line))
+        val drawable = DrawableCompat.wrap(context.getDrawable(R.drawable.piv_bg_line)).mutate()
         DrawableCompat.setTint(drawable, this.toColorInt())
         drawable
     }
@@ -1411,10 +1411,10 @@ fun TrainSubStatus.isProlongation(station: String): Boolean {
  */
 fun List<AlternativeMeansServices?>.toAlternativeMeans(resources: Resources): String {
     if (this.isEmpty()) return ""
-    return this.map { means ->
+    return this.mapNotNull { means ->
         means?.let {
             resources.getString(
-                R.string.piv_alternative_means_infos, it.trainMode?.lowercase().toString(), it.trainNumber.toString()
+                R.string.piv_alternative_means_infos, it.trainMode?.lowercase().orEmpty(), it.trainNumber?.toString().orEmpty()
             )
         }
     }.joinToString(
