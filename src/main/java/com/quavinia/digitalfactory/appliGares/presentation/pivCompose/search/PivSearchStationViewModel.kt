@@ -103,7 +103,8 @@ class PivSearchStationViewModel @Inject constructor(
 
     fun getAllStops(uic: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Only Loading and Success change the value; any other result keeps the last one.
+            // Loading, Success and NetworkRestored set the value; an error ends a first loading
+            // with no stops and keeps stops already loaded.
             getPivStopsUseCase(uic).collect { result ->
                 when (result) {
                     is GCResult.Loading -> {
@@ -113,7 +114,12 @@ class PivSearchStationViewModel @Inject constructor(
                     is GCResult.Success -> {
                         _searchedStations.value = UiState.Success(result.data.map { it.toUi() })
                     }
-                    else -> nothing
+                    is GCResult.NetworkRestored -> {
+                        _searchedStations.value = UiState.Success(result.data.map { it.toUi() })
+                    }
+                    else -> {
+                        if (_searchedStations.value is UiState.Loading) _searchedStations.value = UiState.Success(emptyList())
+                    }
                 }
             }
         }
