@@ -93,12 +93,14 @@ class SplashActivity : Hilt_SplashActivity() {
             // along with the jobs launched inside it.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // attendre que la liste des gares soit rafraichie ou l'api check-update soit fini pour lancer le deeplink ou l'écran suivant
+                var areStationJobsStarted = false
                 shouldWaitForApiStations.combine(animationFLowDone) { areCachedStationLoaded, areTextAnimsDone ->
                     // Show the loader once the text animations are done, hide it otherwise
                     binding.contentSplash.loader.isVisible = areTextAnimsDone
                     // The station wait and the remote fetch start only when cached stations are
                     // not yet loaded.
-                    if (areCachedStationLoaded.not()) {
+                    if (areCachedStationLoaded.not() && !areStationJobsStarted) {
+                        areStationJobsStarted = true
                         launch { awaitStationApiResult() }
                         launch { viewModel.getRemoteData() }
                     }
@@ -281,7 +283,7 @@ class SplashActivity : Hilt_SplashActivity() {
      */
     override fun dynamicLinkGoToHomeActivity(uic: String) {
         // Clearing the task makes Home the root, so screens opened earlier are not left under it.
-        goToHomeActivity(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        goToHomeActivity(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 
 }
