@@ -170,6 +170,12 @@ class SplashActivityViewModel @Inject constructor(
     @VisibleForTesting
     fun shouldShowPopUp(version: Int) = version > 5200098
 
+    override fun onCleared() {
+        Didomi.getInstance().removeEventListener(didomiEventListener)
+        onDidomiSaveClick = null
+        super.onCleared()
+    }
+
     private fun onDidomiChoiceMade() {
         // The listener is removed before the callback runs, so later Didomi events from the same
         // screen no longer reach it.
