@@ -39,8 +39,8 @@ fun String.toDrawableLine(context: Context): Drawable? {
         ContextCompat.getDrawable(context, R.drawable.piv_bg_line)
     } else {
         ContextCompat.getDrawable(context, R.drawable.piv_bg_line)?.let {
-            // The drawable is wrapped first so the tint is applied to the wrapper.
-            DrawableCompat.wrap(it)
+            // The drawable is mutated and wrapped first so the tint is applied to this copy only.
+            DrawableCompat.wrap(it.mutate())
         }?.apply { DrawableCompat.setTint(this, Color.parseColor(this@toDrawableLine)) }
     }
 }
