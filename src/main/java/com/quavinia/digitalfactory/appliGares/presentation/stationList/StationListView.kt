@@ -277,8 +277,8 @@ fun CurrentStation(
         horizontalArrangement = Arrangement.spacedBy(SpacingSm),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // A tap only flips the local icon state. A long press calls removeFavorite or addFavorite,
-        // chosen from the current local state.
+        // A tap calls removeFavorite or addFavorite and flips the local icon state. A long press calls
+        // removeFavorite or addFavorite, chosen from the current local state.
         Image(
             painterResource(id = if (isFavorite) R.drawable.ic_heart_full else R.drawable.ic_heart_empty),
             contentDescription = "",
@@ -286,6 +286,11 @@ fun CurrentStation(
                 Modifier
                     .bounceClickable(
                         onClick = {
+                            if (isFavorite) {
+                                removeFavorite(currentStation)
+                            } else {
+                                addFavorite(currentStation)
+                            }
                             isFavorite = !isFavorite
                         },
                         onLongClick = {
