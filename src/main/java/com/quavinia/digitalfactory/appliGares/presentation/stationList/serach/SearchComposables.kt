@@ -51,7 +51,9 @@ fun SetTitleCompose(
     ) {
         when (showText) {
             true -> {
-                Greeting(title)
+                Row(modifier = Modifier.weight(1f)) {
+                    Greeting(title)
+                }
             }
 
             false -> {
