@@ -118,7 +118,7 @@ class SearchStationUtils {
 
         private fun mapWord(wordText: String, name: String): String {
             val text = analyseText(wordText.trim())
-            val get = mapWords[text]
+            val get = mapWords[text.lowercase(Locale.FRANCE)]
             // The mapped form is used only when the station name contains it. Otherwise the
             // filtered input is kept, so "st" becomes "saint" for "saint-malo" but stays "st" for
             // "stiring".
