@@ -57,8 +57,9 @@ class WalletViewModel @Inject constructor(private val getStationDetailsUseCase: 
             getCurrentStationUseCase.getCurrentStationFlow().collectLatest {
                 if (it.uic.isEmpty()) {
                     _uiStateStationDetails.value = Error(Exception("Uic not valid"))
+                } else {
+                    getStationDetails(it.uic)
                 }
-                getStationDetails(it.uic)
             }
         }
     }
