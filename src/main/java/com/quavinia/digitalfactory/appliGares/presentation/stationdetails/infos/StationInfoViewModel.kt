@@ -11,6 +11,7 @@ import com.quavinia.digitalfactory.domain.stations.stationinfo.GetStationInfoUse
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ class StationInfoViewModel @Inject constructor(
 ) : ViewModel() {
     internal val _stationInfoState = MutableStateFlow(StationInfoViewState.initialValue)
     val stationInfoState: StateFlow<StationInfoViewState> = _stationInfoState
+    private var stationInfoJob: Job? = null
 
     init {
         // Every station the flow emits triggers an info load and a page event. collectLatest
@@ -38,7 +40,8 @@ class StationInfoViewModel @Inject constructor(
 
     internal fun getStationInfo(uic: String) {
         // Runs in its own coroutine, so the call returns before any result arrives.
-        viewModelScope.launch {
+        stationInfoJob?.cancel()
+        stationInfoJob = viewModelScope.launch {
             getStationInfoUseCase.invoke(uic).collect {
                 when (it) {
                     is GCResult.Loading -> {
@@ -57,10 +60,10 @@ class StationInfoViewModel @Inject constructor(
                             StationInfoViewState.initialValue.copy(list = it.data.map { stationInfo -> stationInfo.toUi() })
                     }
                     is GCResult.Error -> {
-                        // do nothing
+                        _stationInfoState.value = _stationInfoState.value.copy(isLoading = false)
                     }
                     is GCResult.ErrorNetwork -> {
-                        // do nothing
+                        _stationInfoState.value = _stationInfoState.value.copy(isLoading = false)
                     }
                 }
             }
