@@ -490,6 +490,12 @@ fun poiInfoStatusOpening(openingTime: List<OpeningTimeUi>): InfoStatusOpeningUi 
         if (currentTime.isTodayOpened) {
             // startHour and endHour must match DateFormatter.PIV_DAY here, because LocalTime.parse
             // throws on an empty or malformed value.
+            if (currentTime.startHour.isEmpty() || currentTime.endHour.isEmpty())
+                return InfoStatusOpeningUi(
+                    null,
+                    StatusOpening.UNAVAILABLE,
+                    StatusOpeningPreview.UNAVAILABLE
+                )
             val timeStart = LocalTime.parse(currentTime.startHour, DateFormatter.PIV_DAY)
             val timeEnd = LocalTime.parse(currentTime.endHour, DateFormatter.PIV_DAY)
             val openingHour = LocalDateTime.of(today, timeStart)
