@@ -3,6 +3,7 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navig
 import android.os.Bundle
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -11,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -52,12 +54,12 @@ fun PoiScreens(
             screenState.value
         )
     }
-    // Registered once for this composition. The listener reads screenState.value each time it
-    // fires, so it sees the latest next steps.
-    LaunchedEffect(key1 = Unit) {
+    // Registered once for this composition and removed when it leaves. The listener reads
+    // screenState.value each time it fires, so it sees the latest next steps.
+    DisposableEffect(navController) {
         // Reports the header state matching each new destination of the POI graph
-        navController.addOnDestinationChangedListener { _, destination, arguments ->
-            if (destination.route == null) return@addOnDestinationChangedListener
+        val listener = NavController.OnDestinationChangedListener { _, destination, arguments ->
+            if (destination.route == null) return@OnDestinationChangedListener
             onDestinationChanged(
                 destination.routeArgsToDestination(
                     arguments = arguments,
@@ -66,6 +68,8 @@ fun PoiScreens(
                 )
             )
         }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
 
     NavHost(
