@@ -22,6 +22,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -66,6 +67,8 @@ class PoiViewModel @Inject constructor(
     }
 
     private var currentStation: Station = Station.initialValue
+
+    private var poiListJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -189,7 +192,8 @@ class PoiViewModel @Inject constructor(
     }
 
     private fun getPoiList() {
-        viewModelScope.launch(poiListExceptionHandler + Dispatchers.IO) {
+        poiListJob?.cancel()
+        poiListJob = viewModelScope.launch(poiListExceptionHandler + Dispatchers.IO) {
             launch {
                 // Only changes to the preselected category, selected category and typed text
                 // re-run filtering. Other state fields, such as the displayed text, do not.
@@ -224,7 +228,15 @@ class PoiViewModel @Inject constructor(
                     }
                     categoriesResultView
                 }.collectLatest { result ->
-                    _poiCardsViewState.value = result
+                    _poiCardsViewState.update {
+                        it.copy(
+                            categories = result.categories,
+                            poiList = result.poiList,
+                            noFoundSearchState = result.noFoundSearchState,
+                            isLoading = result.isLoading,
+                            isError = result.isError
+                        )
+                    }
                 }
             }
             launch {
