@@ -126,8 +126,8 @@ fun Float.normalizeTime(context : Context): String {
     return roundToInt().toDuration(DurationUnit.SECONDS).toComponents { days, hours, min, _, _ ->
         val dayToDisplay = if (days < 1) "" else "$days j"
         val hourToDisplay = if (hours < 1) "" else "$hours h"
-        // A zero minute component is shown as 1, so 30 s is shown as one minute.
-        val minuteToDisplay = if (min < 1) "1".normalizeDuration(context = context) else min.toString().normalizeDuration(context = context)
+        // A zero minute component is shown as 1 when there are no days or hours, so 30 s is shown as one minute.
+        val minuteToDisplay = if (min < 1 && days < 1 && hours < 1) "1".normalizeDuration(context = context) else min.toString().normalizeDuration(context = context)
 
         "$dayToDisplay$hourToDisplay$minuteToDisplay"
     }
