@@ -113,12 +113,11 @@ fun ItineraryInfo(
     val equipmentAccess = stringResource(R.string.preview_equipment_access, stringResource(previewElevatorAccess))
 
     val previewFocusRequester = remember { FocusRequester() }
-    // Runs once after first composition and waits 300 ms before taking focus. captureFocus keeps
-    // focus on this container, which announces the start text, against clear requests until
-    // freeFocus is called.
+    // Runs once after first composition and waits 300 ms before taking focus. requestFocus moves
+    // focus to this container, which announces the start text.
     LaunchedEffect(Unit) {
         delay(300)
-        previewFocusRequester.captureFocus()
+        previewFocusRequester.requestFocus()
     }
 
     ConstraintLayout(
@@ -286,7 +285,7 @@ fun ItineraryInfo(
             modifier = Modifier
                 .constrainAs(bottomButtons) {
                     start.linkTo(halfScreenGuideline)
-                    bottom.linkTo(bottomItineraryBarrier)
+                    top.linkTo(bottomItineraryBarrier)
                 }
                 .background(Color.White, RoundedCornerShape(100.dp))
                 .height(38.dp)
