@@ -92,7 +92,7 @@ fun NavigationSteps(
                 items = otherStepUis,
                 key = { index: Int, stepUi: StepsUi -> stepUi.directionText + " " + index }
             ) { index, stepUi ->
-                val nextUiStep = steps.getOrNull(index + 1)
+                val nextUiStep = otherStepUis.getOrNull(index + 1)
 
                 // A separator goes above the first list item to join it to the pinned start row.
                 if (index == 0) ItemSeparator()
