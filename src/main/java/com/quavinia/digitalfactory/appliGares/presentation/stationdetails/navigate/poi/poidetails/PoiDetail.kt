@@ -228,7 +228,7 @@ fun DetailPoi(
         horizontalAlignment = Start
     ) {
         Column(
-            modifier
+            Modifier
                 .background(white)
                 .padding(
                     start = spacingMd,
@@ -440,7 +440,7 @@ fun DetailPoi(
         // bottom button, which keeps that button at the bottom of the sheet. mergeDescendants
         // makes the section a single accessibility node.
         Column(
-            modifier
+            Modifier
                 .semantics(mergeDescendants = true) {}
                 .background(carbon_050)
                 .weight(1f)
