@@ -45,6 +45,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,6 +62,7 @@ class PoiDetailsViewModel @AssistedInject constructor(
     private val currentStationUseCase: GetCurrentStationUseCase
 ) : AndroidViewModel(application) {
     private var stationDetailsUi: StationDetailsUi? = null
+    private var walkingInfosJob: Job? = null
     private val _uiStateDetailPoi = MutableStateFlow<UiState<PoiDetailUi>>(UiState.InitialState)
     val uiStateDetailPoi = _uiStateDetailPoi.asStateFlow()
     /**
@@ -138,7 +140,7 @@ class PoiDetailsViewModel @AssistedInject constructor(
                 telephoneUi = TelephoneUi(poi.telephone, "$telephoneA11y: ${poi.telephone}"),
                 websites = generateWebSiteList(poi.nom, poi.liensUi, poi.poiSign),
                 trackingHours = {
-                    trackingTimeSlideUpDown(poi.id, it)
+                    trackingTimeSlideUpDown(poi.nom, it)
                 }
             )
             // A failure while building leaves the previous state in place, and execution still
@@ -185,7 +187,8 @@ class PoiDetailsViewModel @AssistedInject constructor(
                 // This first emission has no walking data. The collector below replaces it when
                 // walking info arrives.
                 _uiStateDetailPoi.value = UiState.Success(poiDetailUi)
-                viewModelScope.launch {
+                walkingInfosJob?.cancel()
+                walkingInfosJob = viewModelScope.launch {
                     // Each walking update rebuilds the secondary info from the same poi, so the
                     // opening and accessibility entries are kept and the walking entry shows up
                     // once a time is known. The timeWalking pair is set only when both time and
@@ -493,6 +496,7 @@ class PoiDetailsViewModel @AssistedInject constructor(
      * Uses the same non-activity context as openPhoneApp, so it needs the same NEW_TASK flag.
      */
     private fun urlIntent(url: String) {
+        if (url.isEmpty()) return
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
