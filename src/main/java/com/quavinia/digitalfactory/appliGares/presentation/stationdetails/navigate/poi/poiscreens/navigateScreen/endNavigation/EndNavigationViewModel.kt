@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
 import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.first
  * Sends the end-of-navigation display event, tagged with the current station's name and the
  * destination.
  */
+@HiltViewModel
 class EndNavigationViewModel @Inject constructor(
     val analyticsStatSender: AnalyticsStatSender,
     val getCurrentStationUseCase: GetCurrentStationUseCase
