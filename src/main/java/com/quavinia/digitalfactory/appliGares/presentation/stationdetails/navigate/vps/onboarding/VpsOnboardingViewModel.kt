@@ -2,6 +2,7 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navig
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
 import com.quavinia.digitalfactory.domain.stations.Station
 import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
@@ -9,6 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
+@HiltViewModel
 class VpsOnboardingViewModel @Inject constructor(
     private var analyticsStatSender: AnalyticsStatSender,
     private val currentStationUseCase: GetCurrentStationUseCase
