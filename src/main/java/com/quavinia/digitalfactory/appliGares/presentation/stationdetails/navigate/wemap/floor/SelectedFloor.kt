@@ -50,7 +50,7 @@ fun SelectedFloor(
         // accessText is exposed to screen readers as the content description.
         Text(
             modifier =
-            modifier
+            Modifier
                 .align(Alignment.Center)
                 .semantics { contentDescription = accessText },
             color = colorResource(R.color.blackText),
