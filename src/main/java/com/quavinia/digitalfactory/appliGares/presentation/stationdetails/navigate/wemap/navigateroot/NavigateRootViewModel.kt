@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
 import com.quavinia.digitalfactory.domain.stations.Station
 import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NavigateRootViewModel @Inject constructor(
     private val getCurrentStationUseCase: GetCurrentStationUseCase,
     private val analyticsStatSender: AnalyticsStatSender,
