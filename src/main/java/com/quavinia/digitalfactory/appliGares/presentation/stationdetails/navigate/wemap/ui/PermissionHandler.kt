@@ -15,6 +15,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import com.quavinia.digitalfactory.appliGares.commons.tools.permissions.GpsTracker
@@ -30,6 +31,7 @@ import com.quavinia.digitalfactory.domain.stations.Station
 import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -81,6 +83,8 @@ class PermissionHandler @Inject constructor(
     private lateinit var gpsTracker: GpsTracker
 
     private var mCoroutineScope: CoroutineScope? = null
+
+    private var gpsStateJob: Job? = null
 
     /**
      * Updated from the station flow collected in HandlePermission. It is used only for analytics
@@ -170,7 +174,9 @@ class PermissionHandler @Inject constructor(
 
         // The tracker is created once and reused across steps. The check keeps an existing tracker
         // from being replaced.
-        if (requiredPermissions.any { it == Permission.Location } && !::gpsTracker.isInitialized) {
+        if (requiredPermissions.any {
+                it == Permission.Location || it == Permission.VpsNavigation || it == Permission.NaoNavigation
+            } && !::gpsTracker.isInitialized) {
             gpsTracker = GpsTracker(
                 activity
             )
@@ -216,6 +222,14 @@ class PermissionHandler @Inject constructor(
         // composed, mCoroutineScope is null and the GPS state is not collected.
         mCoroutineScope = rememberCoroutineScope()
 
+        DisposableEffect(Unit) {
+            onDispose {
+                runCatching {
+                    activity.unregisterReceiver(bluetoothReceiver)
+                }
+            }
+        }
+
         // setPermissions must come before collectLatest, because collecting the station flow never
         // returns while the effect is active. Keyed on Unit, this runs once per entry into
         // composition, so a later change of permissionType does not rerun it.
@@ -234,7 +248,7 @@ class PermissionHandler @Inject constructor(
                 val isBluetoothActivated = it.resultCode == Activity.RESULT_OK
                 bluetoothAnalyticsClosure.invoke(isBluetoothActivated)
                 if (isBluetoothActivated) {
-                    permissionCallback?.invoke(PermissionStateUi.Granted())
+                    permissionCallback?.invoke(PermissionStateUi.Granted(localizationIntent))
                 } else {
                     permissionCallback?.invoke(PermissionStateUi.Denied)
                 }
@@ -312,7 +326,7 @@ class PermissionHandler @Inject constructor(
             }
             if (isEnabled) {
                 // Bluetooth is asked for only once location is on. The outcome arrives in the
-                // bluetoothActivationLauncher result, which reports Granted without the
+                // bluetoothActivationLauncher result, which reports Granted with the
                 // localizationIntent.
                 if (!isDeviceBluetoothEnabled(activity)) {
                     // notify that the popup will be displayed
@@ -474,7 +488,8 @@ class PermissionHandler @Inject constructor(
             )
         }
 
-        mCoroutineScope?.launch {
+        gpsStateJob?.cancel()
+        gpsStateJob = mCoroutineScope?.launch {
             // distinctUntilChanged drops repeated identical GPS states. Each change re-evaluates
             // both permissions and services, not GPS alone.
             gpsTracker.gpsState.distinctUntilChanged()
