@@ -106,7 +106,7 @@ class WemapViewModel @Inject constructor(
             launch {
                 // collectLatest cancels a suspended isUserInsideStation check when a newer
                 // location arrives. Only VPS maps show the in-bounds pop-up from here.
-                locationObserver.mapToUserIsInside().collectLatest { isUserInside ->
+                locationObserver.mapToUserIsInside().distinctUntilChanged().collectLatest { isUserInside ->
                     if (_weMapUiState.value.currentStation.isMapVps()) {
                         showLocationIndicatorBriefly(isUserInside)
                     }
@@ -253,11 +253,15 @@ class WemapViewModel @Inject constructor(
         vpsScanViewJob = null
         timeOutJob?.cancel()
         timeOutJob = null
+        disposableBag.forEach { it.dispose() }
+        disposableBag.clear()
         permissionHandler = null
     }
 
     private fun getMapId() {
         mapIdJob?.cancel()
+        disposableBag.forEach { it.dispose() }
+        disposableBag.clear()
         // Runs on IO with the uic captured at launch; each emitted map id starts a new SDK load
         // whose subscription is kept in disposableBag.
         mapIdJob = viewModelScope.launch(Dispatchers.IO) {
