@@ -603,9 +603,9 @@ class WeMapManager
     private fun generateItineraryOptions(isElevatorOnly: Boolean): ItinerarySearchOptions {
         itineraryOptions = ItinerarySearchOptions(
             avoidStairs = isElevatorOnly,
-            avoidElevators = isElevatorOnly,
+            avoidElevators = false,
             assumes2DLevelConnections = false,
-            stairsOnlyMode = isElevatorOnly,
+            stairsOnlyMode = false,
             walkFasterMode = false
         )
         return itineraryOptions
@@ -805,7 +805,7 @@ class WeMapManager
             to = toCoordinate,
             travelMode = TravelMode.Walk(),
             navigationOptions = NavigationOptions(
-                isSimulated = true,
+                isSimulated = false,
                 zoomLevel = 7F,
                 tilt = 20F,
                 callbackInterval = 10L
@@ -909,7 +909,7 @@ class WeMapManager
         val locCoordinate = mapView?.locationManager?.lastCoordinate
         // Start uses the location manager's last coordinate, with its first level or 0 when it has
         // none.
-        if (locCoordinate != null && poi?.coordinate?.latitude != 0.0 && poi?.coordinate?.longitude != 0.0) {
+        if (locCoordinate != null && poi != null && poi.coordinate?.latitude != 0.0 && poi.coordinate?.longitude != 0.0) {
             val currentLoc = Coordinate(
                 locCoordinate.latitude,
                 locCoordinate.longitude,
