@@ -397,10 +397,9 @@ fun ItemNotification(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit
 ) {
-    // The remember has no key, so switchChecked keeps its first value. Later changes to checked
-    // from the view state do not reach the switch while this item stays composed; only taps change
-    // it.
-    var switchChecked by remember {
+    // The remember is keyed on checked, so switchChecked is reset whenever the view state changes;
+    // taps update it in between.
+    var switchChecked by remember(checked) {
         mutableStateOf(checked)
     }
 
