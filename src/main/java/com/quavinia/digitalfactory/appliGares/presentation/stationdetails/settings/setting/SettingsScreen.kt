@@ -137,12 +137,14 @@ fun SettingScreenSheet(
     // skipHiddenState keeps the sheet from being dismissed entirely. It can only be Expanded or
     // PartiallyExpanded, and it starts partially expanded.
     val scaffoldState = rememberBottomSheetScaffoldState(
-        bottomSheetState = SheetState(
-            skipPartiallyExpanded = false,
-            density = LocalDensity.current,
-            initialValue = SheetValue.PartiallyExpanded,
-            skipHiddenState = true,
-        ),
+        bottomSheetState = remember {
+            SheetState(
+                skipPartiallyExpanded = false,
+                density = localDensity,
+                initialValue = SheetValue.PartiallyExpanded,
+                skipHiddenState = true,
+            )
+        },
     )
     var isPartiallyExpanded by remember { mutableStateOf(true) }
     var sheetHeight by remember { mutableStateOf(0.dp) }
