@@ -157,7 +157,7 @@ private fun TopAppBar(
             verticalAlignment = Alignment.Top
         ) {
             Card(
-                modifier = modifier
+                modifier = Modifier
                     .padding(top = 2.dp, bottom = spacingXs)
                     .fillMaxWidth(fraction = 1F)
                     .height(48.dp),
