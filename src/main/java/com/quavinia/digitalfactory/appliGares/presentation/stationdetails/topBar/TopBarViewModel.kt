@@ -9,11 +9,13 @@ import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStat
 import com.quavinia.digitalfactory.domain.stations.stationinfo.GetStationInfoUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
 
 @HiltViewModel
 class TopBarViewModel @Inject constructor(
@@ -26,6 +28,8 @@ class TopBarViewModel @Inject constructor(
     private val _topBarViewState: MutableStateFlow<TopBarViewState> =
         MutableStateFlow(TopBarViewState.initialValue)
     val topBarViewState: StateFlow<TopBarViewState> = _topBarViewState.asStateFlow()
+
+    private var stationInfoJob: Job? = null
 
     /**
      * Collects the current station on Dispatchers.IO for as long as viewModelScope lives; every
@@ -43,12 +47,16 @@ class TopBarViewModel @Inject constructor(
     }
 
     private fun getStationInfo(uic: String) {
-        viewModelScope.launch {
+        stationInfoJob?.cancel()
+        stationInfoJob = viewModelScope.launch {
             getStationInfoUseCase.invoke(uic).collect {
-                _topBarViewState.value =
-                    _topBarViewState.value.copy(
-                        infoCount = it.mapToData()?.size ?: 0
-                    )
+                _topBarViewState.update { state ->
+                    if (state.currentStation.uic == uic) {
+                        state.copy(infoCount = it.mapToData()?.size ?: 0)
+                    } else {
+                        state
+                    }
+                }
             }
         }
     }
