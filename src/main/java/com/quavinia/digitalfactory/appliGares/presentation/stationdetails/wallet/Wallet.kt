@@ -45,7 +45,7 @@ fun WalletScreen(
     val isDetailsTrainLoaded = remember { mutableStateOf(false) }
     // Becomes true only when a deep link is pending and the station details have reached a success
     // state. The effect below restarts only when this value flips, not on every recomposition.
-    val isDetailsTrainLoadedKey by remember {
+    val isDetailsTrainLoadedKey by remember(deepLinkAction) {
         derivedStateOf {
             deepLinkAction != DeepLinkActions.NONE && isDetailsTrainLoaded.value
         }
