@@ -101,7 +101,7 @@ fun WalletScreen(
     val isStickyCollapsed = remember { mutableStateOf(true) }
     val detailsTrainLoaded = remember { mutableStateOf(false) }
     // Only true once a deep link is pending and the train details are loaded
-    val isDetailsTrainLoadedKey = remember {
+    val isDetailsTrainLoadedKey = remember(deepLinkAction) {
         derivedStateOf { deepLinkAction != DeepLinkActions.NONE && detailsTrainLoaded.value }
     }
     val shouldHideSheet = remember { mutableStateOf(false) }
