@@ -127,7 +127,7 @@ fun CulturalAgendaItem(
                 // The date ends at the tag's start and fills the space left over, so a long date
                 // wraps beside the tag rather than running under it.
                 val (dateRef, tagRef) = createRefs()
-                if (agendaUi.tag.isNotEmpty()) {
+                if (dateTxt.isNotEmpty()) {
                     Text(
                         text = dateTxt,
                         modifier = Modifier
@@ -135,7 +135,7 @@ fun CulturalAgendaItem(
                                 top.linkTo(parent.top)
                                 start.linkTo(parent.start)
                                 bottom.linkTo(parent.bottom)
-                                end.linkTo(tagRef.start)
+                                end.linkTo(if (agendaUi.tag.isNotEmpty()) tagRef.start else parent.end)
                                 width = Dimension.fillToConstraints
                             }
                             .padding(end = keyLine4),
