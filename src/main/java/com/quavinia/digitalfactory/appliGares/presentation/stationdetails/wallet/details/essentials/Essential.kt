@@ -284,7 +284,7 @@ fun CustomizedIconItem(
     url: String,
     modifier: Modifier,
     pictoColor: String,
-    gone: MutableState<Boolean> = mutableStateOf(false),
+    gone: MutableState<Boolean> = remember { mutableStateOf(false) },
 ) {
     // Empty pictoColor means no tint. Any other value must be a string
     // android.graphics.Color.parseColor accepts, such as "#RRGGBB", or it throws.
