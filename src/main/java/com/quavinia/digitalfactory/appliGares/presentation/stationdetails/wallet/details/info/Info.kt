@@ -2,6 +2,7 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.walle
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -48,6 +49,7 @@ fun InfoDetailsItem(
             .padding(bottom = 16.dp)
             .wrapContentHeight()
             .clip(shape = shape)
+            .clickable { onItemClicked() }
             .border(1.dp, borderColor, shape)
             .semantics(false) {
                 contentDescription = item.displayTitle +" , "+ item.text
