@@ -15,6 +15,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -30,10 +32,11 @@ internal fun ButtonItem(
     onItemClicked: (url: String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // When presentation or its colour is null, the colorSecondary resource is used instead; the
-    // same rule applies to the text colour.
+    // When presentation or its colour is null, the colorSecondary resource is used instead; a
+    // missing text colour falls back to black or white, whichever contrasts with the background.
     val backgroundColor = item.presentation?.defaultBgColor ?: colorResource(R.color.colorSecondary)
-    val textColor = item.presentation?.txtColor ?: colorResource(R.color.colorSecondary)
+    val textColor = item.presentation?.txtColor
+        ?: if (backgroundColor.luminance() > 0.5f) Color.Black else Color.White
     // Only the container colour is overridden. The label colour is set directly on Text below.
     val colors = ButtonDefaults.buttonColors(
         containerColor = backgroundColor
