@@ -38,9 +38,9 @@ fun generate(
             isHoliday = openingInfoForHolidays.first().isHoliday
         }
 
-       // Throws NoSuchElementException unless every day 1 to 7 has at least one entry.
-       val openingTime = listOfOpeningTimesService.first { it.nbDayWeek == day }
-       val exceptionalText =  openingTime.textExceptionalState
+       // A day with no entry has no exceptional text.
+       val openingTime = listOfOpeningTimesService.firstOrNull { it.nbDayWeek == day }
+       val exceptionalText =  openingTime?.textExceptionalState.orEmpty()
 
         // Priority: timed ranges, then exceptional text, then the last entry's end hour, then
         // holiday text, then no-hours text.
