@@ -32,12 +32,14 @@ fun StationEquipmentDetails(
     val density = LocalDensity.current
     // Skipping the partial state makes the sheet open fully expanded; keeping the hidden state
     // lets it be dismissed.
-    val modalBottomSheetState = SheetState(
-        skipPartiallyExpanded = true,
-        density = density,
-        initialValue = SheetValue.Hidden,
-        skipHiddenState = false
-    )
+    val modalBottomSheetState = remember(density) {
+        SheetState(
+            skipPartiallyExpanded = true,
+            density = density,
+            initialValue = SheetValue.Hidden,
+            skipHiddenState = false
+        )
+    }
     val scaffoldState = rememberBottomSheetScaffoldState(modalBottomSheetState)
 
     // Out-of-order equipment first, then unknown, then working ones
