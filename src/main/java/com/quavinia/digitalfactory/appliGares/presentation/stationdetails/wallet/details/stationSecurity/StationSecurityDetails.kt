@@ -8,6 +8,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
@@ -20,13 +21,16 @@ import androidx.compose.ui.platform.LocalDensity
 fun StationSecurityDetails(onDismiss: () -> Unit) {
     // Starting Hidden needs skipHiddenState to stay false; skipping the partial state makes the
     // sheet open straight to full height.
+    val density = LocalDensity.current
     val scaffoldState = rememberBottomSheetScaffoldState(
-        bottomSheetState = SheetState(
-            skipPartiallyExpanded = true,
-            density = LocalDensity.current,
-            initialValue = SheetValue.Hidden,
-            skipHiddenState = false,
-        )
+        bottomSheetState = remember(density) {
+            SheetState(
+                skipPartiallyExpanded = true,
+                density = density,
+                initialValue = SheetValue.Hidden,
+                skipHiddenState = false,
+            )
+        }
     )
 
     // Full height plus status-bar padding keeps the sheet's top below the status bar.
