@@ -176,15 +176,15 @@ fun ListSharedTransport(
     detailsDisplay: Boolean,
     poiList: List<PoiSectionUi>
 ) {
-    // Precondition: poiList must not be empty, because first() throws NoSuchElementException;
-    // poiType always comes from the first POI. Transports from every POI are merged, the first one
+    // poiType comes from the first POI, or is empty when there is none. Transports from every POI
+    // are merged, the first one
     // per designation is kept, then they are sorted by designation.
     BoxLines(
         detailsDisplay, poiList
             .flatMap(PoiSectionUi::transports)
             .distinctBy(TransportUi::designation)
             .sortedBy(TransportUi::designation),
-        poiType = poiList.first().subCategoryId
+        poiType = poiList.firstOrNull()?.subCategoryId ?: ""
     )
 }
 
