@@ -306,7 +306,7 @@ Column(modifier = Modifier
 
  CheckBoxMemorize(stationName = stationName, onMemorize)
 
-    // The button's accessible label comes only from this contentDescription.
+    // The button's accessible label comes from this contentDescription.
     Button(
         modifier = Modifier
             .fillMaxWidth()
@@ -318,9 +318,8 @@ Column(modifier = Modifier
         colors = ButtonDefaults.buttonColors(
             containerColor = colorResource(R.color.colorSecondary)
         ),
-    ) {
-
-    }
+        content = PartnerNavigationChoicesSingletons.lambda2,
+    )
 
 }
 
