@@ -555,7 +555,7 @@ fun Context.announceAccessibility(txt: String) {
     var event = AccessibilityEvent.obtain()
     event.eventType = AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED
     event.className = event.javaClass.name
-    event.packageName = event.packageName
+    event.packageName = packageName
     accessibilityManager.sendAccessibilityEvent(event)
     // isEnabled is checked again because accessibility can be turned off between the two sends. If
     // that happens, only the focus event goes out.
@@ -563,7 +563,7 @@ fun Context.announceAccessibility(txt: String) {
         event = AccessibilityEvent.obtain()
         event.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
         event.className = event.javaClass.name
-        event.packageName = event.packageName
+        event.packageName = packageName
         // Only the second event carries the text. The focus event has none.
         event.text.add(txt)
         accessibilityManager.sendAccessibilityEvent(event)
