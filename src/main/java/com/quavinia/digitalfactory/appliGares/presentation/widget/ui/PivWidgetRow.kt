@@ -268,7 +268,7 @@ private fun Hall(
         content = {
             Text(
                 text = hall,
-                modifier = GlanceModifier.defaultWeight().height(11.dp),
+                modifier = GlanceModifier.defaultWeight().height(11.dp).semantics { contentDescription = "" },
                 style = TextStyle(
                     color = ColorProvider(if (color.isEmpty()) Color.White else Carbon_900),
                     fontSize = 10.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Start,
