@@ -83,9 +83,13 @@ class PivWidgetWorker @AssistedInject constructor(
             }
 
             // Suspends until the flow emits a GCResult.Success and skips every other emission. If
-            // the flow completes without one, the result is null and the widget gets a Success
-            // state with an empty list.
+            // the flow completes without one, the widget shows its error state, an exception is
+            // thrown and the work is retried.
             val departureResult = departureFlow.firstOrNull { it is GCResult.Success }
+                ?: run {
+                    setWidgetState(glanceId, PivWidgetState.Unavailable(baseData))
+                    throw IllegalStateException("No successful PIV result for $uic")
+                }
             val services = departureResult
                 ?.mapToData()
                 ?.filter { it.getCategoryType() == filterType }
