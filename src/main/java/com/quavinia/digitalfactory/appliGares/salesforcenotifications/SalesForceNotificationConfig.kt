@@ -97,8 +97,8 @@ class SalesForceNotificationConfig @Inject constructor(
     }
 
     private fun generateMaGareIntent(context: Context, url: String): Intent {
-        // currentStation is lateinit: reading it before the station flow has emitted once throws.
-        if (currentStation.uic.isEmpty()) {
+        // currentStation is lateinit: until the station flow has emitted once, there is no station uic.
+        if (!::currentStation.isInitialized || currentStation.uic.isEmpty()) {
             // With no station uic, the app opens on SplashActivity and the deeplink url is not
             // passed on.
             return Intent(context, SplashActivity::class.java)
