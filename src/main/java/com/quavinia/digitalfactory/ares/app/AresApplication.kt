@@ -147,7 +147,8 @@ class AresApplication : Application(), AppComponent {
     private fun initAppCenter() {
         AppCenter.start(this, resources.getString(R.string.app_center_key),
                 Analytics::class.java,
-                Crashes::class.java)
+                Crashes::class.java,
+                Distribute::class.java)
         AppCenter.setLogLevel(Log.VERBOSE)
         Distribute.setEnabled(true)
     }
