@@ -8,6 +8,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
+import org.reactivestreams.Subscription
 
 /**
  * Use case strategy to load data from local repository then get data from remote repository
@@ -18,6 +19,8 @@ abstract class SynchronizableUseCase<I, O> {
      * this same stream.
      */
     private val subject = PublishSubject.create<O>()
+
+    private var localSubscription: Subscription? = null
 
     fun execute(parameter: I): Observable<O> {
         // Loading starts only on subscription, and starts again for each new subscriber.
@@ -52,6 +55,7 @@ abstract class SynchronizableUseCase<I, O> {
                 .doOnNext { subject.onNext(it) }
                 .doOnError { subject.onError(it) }
                 .asyncToMainThread()
+                .doOnSubscribe { localSubscription?.cancel(); localSubscription = it }
                 .subscribe(RxFlowableSubscriber())
     }
 }
