@@ -185,7 +185,7 @@ class RealmMigrations(val context: Context) : RealmMigration {
 
             // Advances the version so that the following block also runs in this call when it
             // matches.
-            oldVersion++
+            oldVersion = 3L
         }
         if (oldVersion == 3L) {
             val pivEntityScheme = schema.get("PivEntity")
@@ -217,11 +217,13 @@ class RealmMigrations(val context: Context) : RealmMigration {
 
             // Each point of interest gains a single object link to an enseigne, which may be null.
             schema.get("PointInteretEntity")?.addRealmObjectField("enseigne", enseigneEntity)
+            oldVersion++
 
         }
 
         if (oldVersion == 5L) {
             schema.get("MomentEntity")?.addField("categoryGroupName", String::class.java)
+            oldVersion++
         }
 
         if (oldVersion == 6L) {
