@@ -130,11 +130,13 @@ class NetworkChatBotRepository(
                     }
 
                     override fun onError(ex: Exception?) {
+                        if (!it.isDisposed) it.onError(ex ?: Exception())
 
                     }
                 }
                 // connect() returns at once; the callbacks above run later on the client's own
                 // thread.
+                it.setCancellable { webSocketClient.close() }
                 webSocketClient.connect()
             } catch (e: Throwable) {
                 it.onError(e)
