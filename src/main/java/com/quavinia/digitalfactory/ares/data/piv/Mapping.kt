@@ -171,7 +171,9 @@ fun PivServices.toPivEntity(): PivEntity {
 }
 
 fun InformationStatusEntity.toInformationsStatusServices() : InformationStatusServices = InformationStatusServices(
-    trainStatus = trainStatus?.toTrainStatus() ?: TrainStatus.ONTIME,
+    trainStatus = trainStatus?.let {
+        if (it == TrainStatus.DELETED.toString()) TrainStatus.DELETED else it.toTrainStatus()
+    } ?: TrainStatus.ONTIME,
     trainSubStatus = trainSubStatus?.toTrainSubStatus() ?: TrainSubStatus.UNKNOWN,
     eventLevel = eventLevel ?: "",
     delay = delay
@@ -179,8 +181,8 @@ fun InformationStatusEntity.toInformationsStatusServices() : InformationStatusSe
 
 /**
  * The statuses are stored as their toString() text and read back through String.toTrainStatus and
- * toTrainSubStatus. Those only recognise the literal strings listed there, so any other text comes
- * back as ONTIME or UNKNOWN.
+ * toTrainSubStatus. Apart from the stored DELETED text, those only recognise the literal strings
+ * listed there, so any other text comes back as ONTIME or UNKNOWN.
  */
 fun InformationStatusServices.toInformationsStatusEntity() : InformationStatusEntity = InformationStatusEntity(
     trainStatus = trainStatus.toString(),
