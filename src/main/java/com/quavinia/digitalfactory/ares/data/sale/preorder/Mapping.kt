@@ -20,7 +20,7 @@ fun MealJson.toMeal() = Meal(
     mealCategory = this.mealCategory?.toMealCategory() ?: MealCategory(0, "", "", 0),
     type = this.type.orEmpty(),
     productType = this.productType.orEmpty(),
-    isMenu = this.isMenu == null || this.isMenu == "false"
+    isMenu = this.isMenu == "true"
 )
 
 /**
@@ -52,7 +52,7 @@ fun MealDetailJson.toMealDetail() = MealDetail(
     type = this.type.orEmpty(),
     tags = this.tags?.map { it.toTag() } ?: emptyList(),
     productType = this.productType.orEmpty(),
-    isMenu = this.isMenu == null || this.isMenu == "false",
+    isMenu = this.isMenu == "true",
     mealInFormula = this.mealsInFormula?.map { it.name.orEmpty() } ?: emptyList()
 )
 
