@@ -35,11 +35,13 @@ class TokenStorage(private val preferences: SharedPreferences) {
     }
 
     /**
-     * Emits the value cached at construction, so later saves or clears are not reflected;
-     * getAccessTokenValue reads the current one.
+     * Emits the value stored at subscription time, so later saves or clears are reflected.
      */
     fun getAccessToken(): Observable<Optional<String>> =
-            Observable.just(if (accessToken.isNullOrEmpty()) empty() else some(accessToken))
+            Observable.fromCallable<Optional<String>> {
+                val token = preferences.getString(KEY_ACCESS_TOKEN)
+                if (token.isNullOrEmpty()) empty() else some(token)
+            }
 
     fun getAccessTokenValue(): String? = preferences.getString(KEY_ACCESS_TOKEN)
     fun getRefreshTokenValue(): String? = preferences.getString(KEY_REFRESH_TOKEN)
