@@ -15,6 +15,6 @@ fun DeliveryPointsJson.toDeliveryPoints(): DeliveryPoints {
         this.evening ?: false,
         this.noon ?: false,
         //Add a 00 before the external Id
-        "00" + this.externalId,
+        this.externalId?.let { "00$it" } ?: "",
     )
 }
