@@ -60,7 +60,7 @@ class LocalStratupRepository(private val sharedPreferences: SharedPreferences): 
     }
 
     override fun removeAllStations() {
-        StreamVersionEntity().deleteAll()
+        StationEntity().deleteAll()
     }
 
     /**
