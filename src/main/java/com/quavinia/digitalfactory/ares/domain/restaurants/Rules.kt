@@ -7,13 +7,13 @@ private val MOBILE_PHONE_NUMBER_PATTERN =
 private val MOBILE_PHONE_NUMBER_INTERNATIONAL_PATTERN =
     Pattern.compile("^(\\+|00|0)(?:[0-9] ?){6,14}[0-9]$")
 private val EMAIL_PATTERN = Pattern.compile(
-    "^[a-zA-Z0-9]+([a-zA-Z0-9+_.$&-]+)*@[a-zA-Z0-9]+([a-zA-Z0-9_.$&-]+)*\\.([a-zA-Z0-9]{2,4})$",
+    "^[a-zA-Z0-9][a-zA-Z0-9+_.$&-]*@[a-zA-Z0-9][a-zA-Z0-9_.$&-]*\\.([a-zA-Z0-9]{2,4})$",
     Pattern.CASE_INSENSITIVE
 )
 /**
  * There is no $ anchor, but matches() still requires the whole string to fit.
  */
-private val NAME_PATTERN = Pattern.compile("^[a-zA-ZÀ-ÿ\\' ]+")
+private val NAME_PATTERN = Pattern.compile("^[a-zA-ZÀ-ÿ\\' -]+")
 
 fun String.isValidMobilePhoneNumber(): Boolean {
     // Spaces are removed first, so "06 12 34 56 78" is checked as "0612345678".
