@@ -21,7 +21,7 @@ class NavigationPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePa
 
     override fun getItem(position: Int): Fragment {
         // Holds the name for the page built last, not for the page currently shown.
-        floorName = getFloorName(floorInfoUis, position)
+        floorName = getFloorName(floorInfoUis, floorList[position])
         return NavigationPagerFragment.newInstance(position, data, floorInfoUis, floorList, floorName)
     }
 
