@@ -77,7 +77,6 @@ fun View.slideDown() {
 }
 
 fun View.slideUp() {
-    visibility = View.GONE
     val animate = TranslateAnimation(
         0f,  // fromXDelta
         0f,  // toXDelta
@@ -86,6 +85,13 @@ fun View.slideUp() {
     )
     animate.duration = 500
     animate.fillAfter = true
+    animate.setAnimationListener(object : Animation.AnimationListener {
+        override fun onAnimationStart(animation: Animation?) {}
+        override fun onAnimationRepeat(animation: Animation?) {}
+        override fun onAnimationEnd(animation: Animation?) {
+            visibility = View.GONE
+        }
+    })
     startAnimation(animate)
 }
 
