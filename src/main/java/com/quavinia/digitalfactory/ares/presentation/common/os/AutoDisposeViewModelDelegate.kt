@@ -1,7 +1,7 @@
 package com.quavinia.digitalfactory.ares.presentation.common.os
 
 import android.os.Looper
-import com.uber.autodispose.LifecycleNotStartedException
+import com.uber.autodispose.LifecycleEndedException
 import io.reactivex.Maybe
 import io.reactivex.MaybeObserver
 import io.reactivex.android.MainThreadDisposable
@@ -41,7 +41,7 @@ class AutoDisposeViewModelDelegate {
                     )
                 )
             } else if (delegate.cleared) {
-                observer.onError(LifecycleNotStartedException("ViewModel is cleared!"))
+                observer.onError(LifecycleEndedException("ViewModel is cleared!"))
             } else if (!l.isDisposed) {
                 delegate.clearListeners.add(l)
             }
