@@ -54,11 +54,11 @@ fun Context.createNotification(
     // NEW_TASK is needed to start an activity from a non-activity context. CLEAR_TASK discards the
     // existing task.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    // With request code 0 and FLAG_UPDATE_CURRENT, all these notifications share one
-    // PendingIntent, so the latest extras replace those of notifications still shown.
+    // A distinct request code per notification gives each one its own PendingIntent, so
+    // its extras are kept while it is shown.
     val pendingIntent = PendingIntent.getActivity(
         applicationContext,
-        0,
+        System.currentTimeMillis().toInt(),
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
     )
