@@ -39,6 +39,9 @@ fun String.toFormattedTrainNumber(): String {
     } catch (e: Throwable) {
         return this
     }
+    if (this.length < 3) {
+        return this
+    }
     // Splits off the last three digits: "12345" becomes "12 345".
     val subNumber = this.substring(0, this.length - 3)
     val subLetter = this.substring(this.length - 3, this.length)
