@@ -115,7 +115,7 @@ fun View.removeOnClickListener() {
 fun View.onTouchViewWhenEditTouched(editTextOnFocus: EditText, action: () -> Unit) {
     setOnTouchListener(object : View.OnTouchListener {
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-            if (editTextOnFocus.hasFocus()) {
+            if (event?.action == MotionEvent.ACTION_DOWN && editTextOnFocus.hasFocus()) {
                 action.invoke()
             }
             // Returning true consumes every touch, so the view's own click and touch handling
@@ -212,7 +212,7 @@ fun TextView.setColorResId(@ColorRes colorResId: Int) {
 fun EditText.reset() {
     clear()
     clearFocus()
-    if (this.parent is TextInputLayout) {
+    if (this.parent is TextInputLayout || this.parent?.parent is TextInputLayout) {
         this.error = null
         this.clearFocus()
     }
@@ -260,8 +260,8 @@ fun ActionBar.setAsRoot(isRoot: Boolean) {
 fun Dialog.setOnKeyBack(action: () -> Unit) {
     this.setOnKeyListener(object : DialogInterface.OnKeyListener {
         override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
-            // Every key is consumed. The action runs for both the down and the up event of BACK.
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Every key is consumed. The action runs once, on the up event of BACK.
+            if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
                 action.invoke()
             }
             return true
