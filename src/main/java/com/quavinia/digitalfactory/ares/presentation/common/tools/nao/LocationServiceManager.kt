@@ -59,6 +59,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
     private var dataSynchronized = false
     private var isTimeOut = true
     private var notificationDelay = 420000L
+    private val delayHandler = Handler()
 
 
     /**
@@ -81,6 +82,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
         if (intent != null) {
             // Falls back to 420000 ms, which is 7 minutes, when the intent carries no delay.
             notificationDelay = intent.getLongExtra("BROADCAST_DELAY_MILLIS", 420000L)
+            stop()
             naoLocationHandle = NAOLocationHandle(this, TelmenoIndoorLocationProviderServiceManager::class.java, naoApiKey, this as NAOLocationListener, this)
             // The result arrives in onSynchronizationSuccess or onSynchronizationFailure on this
             // service.
@@ -139,7 +141,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
 
     private fun onResumeNao() {
         naoLocationHandle?.run {
-            start()
+            this@LocationServiceManager.start()
             this.setPowerMode(TPOWERMODE.HIGH)
         }
     }
@@ -173,7 +175,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
                         .subscribeOn(GCSchedulers.io)
                         .observeOn(GCSchedulers.ui)
                         .subscribe({
-                            if (it) onDestroy()
+                            if (it) stopSelf()
                             else {
                                 saveTrackedStation(station?.uic ?: "", notificationDelay)
                             }
@@ -194,7 +196,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
     internal fun saveTrackedStation(uic: String, delay: Long) {
 
         // Saves the tracked station and notifies once the delay has elapsed
-        Handler().postDelayed({
+        delayHandler.postDelayed({
             var disposable = saveTrackedStationUseCase.execute(TrackedStation(uic, today()))
                     .subscribeOn(GCSchedulers.io)
                     .observeOn(GCSchedulers.ui)
@@ -297,6 +299,8 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
      * several code paths, not only by the system.
      */
     override fun onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null)
+        disposables.clear()
         stop()
         stopForegroundService(this)
         super.onDestroy()
