@@ -1,5 +1,7 @@
 package com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -22,6 +24,7 @@ import com.quavinia.digitalfactory.ares.presentation.di.getInjector
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.notification.toPivNotificationUi
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.notification.PivNotificationUi
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 
@@ -147,7 +150,8 @@ class PushReceiverIntentService : JobIntentService() {
 
     private fun saveTrackedTrain(uic: String, pivServices: PivServices?) {
         pivServices?.let { it ->
-            disposables += saveTrackedTrainUseCase
+            lateinit var saveDisposable: Disposable
+            saveDisposable = saveTrackedTrainUseCase
                 .execute(
                     TrackedTrainService(
                         it.trainNumber,
@@ -158,8 +162,8 @@ class PushReceiverIntentService : JobIntentService() {
                 .subscribeOn(GCSchedulers.io)
                 .observeOn(GCSchedulers.ui)
                 .doFinally {
-                    // Clears all subscriptions once the save ends, whether it succeeded or failed.
-                    disposables.clear()
+                    // Removes this save's subscription once the save ends, whether it succeeded or failed.
+                    disposables.remove(saveDisposable)
                 }
                 .subscribe(
                     {
@@ -173,6 +177,7 @@ class PushReceiverIntentService : JobIntentService() {
                     }
 
                 )
+            disposables += saveDisposable
         } ?: kotlin.run { disposables.clear() }
     }
 
@@ -205,7 +210,15 @@ class PushReceiverIntentService : JobIntentService() {
             // with initial code -1.
             sendOrderedBroadcast(broadcastIntent,
                 null,
-                null,
+                object : BroadcastReceiver() {
+                    override fun onReceive(context: Context?, intent: Intent?) {
+                        // A receiver that got the broadcast has already unregistered itself.
+                        try {
+                            applicationContext.unregisterReceiver(broadcastReceiver)
+                        } catch (e: IllegalArgumentException) {
+                        }
+                    }
+                },
                 Handler(callback),
                 -1,
                 null,
