@@ -1,6 +1,8 @@
 package com.quavinia.digitalfactory.ares.presentation.common.tools.pushReceiver
 
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -88,13 +90,20 @@ class PushReceiverSatisfactionService : JobIntentService() {
             broadcastIntent.setPackage(packageName)
             sendOrderedBroadcast(broadcastIntent,
                 null,
-                null,
+                object : BroadcastReceiver() {
+                    override fun onReceive(context: Context?, intent: Intent?) {
+                        // A receiver that got the broadcast has already unregistered itself.
+                        try {
+                            applicationContext.unregisterReceiver(broadcastReceiver)
+                        } catch (e: IllegalArgumentException) {
+                        }
+                    }
+                },
                 Handler(callback),
                 -1,
                 null,
                 bundle)
             stopSelf()
-            onDestroy()
         } else {
 
             val mNotificationManager: NotificationManager =
@@ -103,7 +112,7 @@ class PushReceiverSatisfactionService : JobIntentService() {
 
             // The bundle is attached so the notification carries the same data as the broadcast.
             mNotificationManager.notify(
-                Math.random().toInt(), createNotification(
+                (Math.random() * Int.MAX_VALUE).toInt(), createNotification(
                     trainTitle,
                     trainDescription,
                     data = bundle,
@@ -112,7 +121,6 @@ class PushReceiverSatisfactionService : JobIntentService() {
             )
 
             stopSelf()
-            onDestroy()
         }
     }
 
