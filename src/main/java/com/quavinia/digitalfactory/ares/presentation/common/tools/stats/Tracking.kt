@@ -87,9 +87,9 @@ class Tracking(val activity: Context) {
         // The label key is dropped because Batch takes it as the separate event label. Firebase
         // still receives it as an ordinary parameter in the same bundle.
         this.keySet().filter { it != "label" }.forEach { key ->
-            this.get(key).let {
-                // Every value other than the label must be a non-null String. A null stored by
-                // putString(key, null), or a value of any other type, fails this cast and throws.
+            this.get(key)?.let {
+                // A null stored by putString(key, null) is skipped. Every other value must be a
+                // String; a value of any other type fails this cast and throws.
                 // Nothing here catches it, so the exception reaches the caller after Firebase has
                 // already logged.
                 result.put(key, it as String)
