@@ -72,7 +72,7 @@ class MixedListAdapter<T: MixedListAdapter.Item> (
     }
 
     fun addToStart() {
-        notifyItemRangeInserted(items.size -1, 1)
+        notifyItemRangeInserted(0, 1)
     }
 
     fun updateItemByIndex(index: Int) {
