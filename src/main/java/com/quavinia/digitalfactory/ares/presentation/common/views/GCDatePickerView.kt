@@ -67,6 +67,7 @@ class GCDatePickerView @JvmOverloads constructor(
                     // The delegate is told before the label is updated.
                     delegate?.onDateSelected(localDateTime)
                     setDate(localDateTime.toLocalDate())
+                    initialDate = localDateTime.toLocalDate()
                 },
                 initialDate.year,
                 initialDate.monthValue - 1,
