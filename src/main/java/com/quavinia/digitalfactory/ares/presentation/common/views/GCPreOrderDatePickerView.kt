@@ -174,6 +174,7 @@ class GCPreOrderDatePickerView : ConstraintLayout {
 
                 val selectedDate = list.distinctBy { it.date }[dateIndex].date
                 val hours = list.filter { it.date == selectedDate }.map { it.hours }.distinct().flatten()
+                hoursByDay = hours
                 toHoursFormat(numberPickerHour, hours)
 
                 val builder: AlertDialog.Builder = AlertDialog.Builder(context)
@@ -245,11 +246,13 @@ class GCPreOrderDatePickerView : ConstraintLayout {
             val myHours =
                 hours.map { it.toLocalDateTime() }.map { it.toHours() }
 
-            picker.displayedValues = myHours.toTypedArray()
+            picker.displayedValues = null
 
             picker.minValue = 0
 
             picker.maxValue = hours.size - 1
+
+            picker.displayedValues = myHours.toTypedArray()
 
             // Wheel wrapping is off, so NumberPicker clamps an out-of-range value to the min or
             // max instead of wrapping it.
