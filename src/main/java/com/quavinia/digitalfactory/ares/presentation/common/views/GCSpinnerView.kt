@@ -26,6 +26,7 @@ class GCSpinnerView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.layout_spinner, this)
+        setupViews(context)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -45,7 +46,10 @@ class GCSpinnerView : ConstraintLayout {
             title = obtainStyleAttrs.getString(R.styleable.GCSpinnerView_spinner_title)
             obtainStyleAttrs.recycle()
         }
+        setupViews(context)
+    }
 
+    private fun setupViews(context: Context) {
         // A tap anywhere on the layout opens the spinner's drop-down.
         setOnClickListener { spinnerView.performClick() }
 
@@ -75,8 +79,7 @@ class GCSpinnerView : ConstraintLayout {
     }
 
     /**
-     * Needs one of the attribute constructors. With the context-only one, spinnerAdapter is never
-     * set and this call throws.
+     * Works with any of the constructors, each of which sets spinnerAdapter.
      */
     fun populateData(data: List<String>) {
         spinnerAdapter.setData(data)
