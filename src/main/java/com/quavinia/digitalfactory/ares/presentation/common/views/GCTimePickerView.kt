@@ -23,6 +23,7 @@ class GCTimePickerView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         inflate(context, R.layout.layout_time_picker_pre_order, this)
+        init(context)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
