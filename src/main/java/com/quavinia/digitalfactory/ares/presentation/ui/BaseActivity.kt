@@ -398,7 +398,7 @@ abstract class BaseActivity(private val layoutResourceId: Int) : AppCompatActivi
         // Any exception while building or starting the chooser is logged and replaced by the error
         // dialog.
         try {
-            val intent = Intent()
+            val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(Uri.parse(data), "application/pdf")
             startActivity(Intent.createChooser(intent, "Quavitro"))
         } catch (e: Exception) {
