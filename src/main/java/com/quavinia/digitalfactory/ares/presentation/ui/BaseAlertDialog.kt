@@ -45,6 +45,11 @@ class BaseAlertDialog : DialogFragment() {
     private val message: TextView by unsafeLazy { view!!.findViewById<TextView>(R.id.base_dialog_message) }
     private val positiveBtn: Button by unsafeLazy { view!!.findViewById<Button>(R.id.base_dialog_positive_btn) }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialogStyle)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             // A window feature must be requested before content is set, hence at dialog creation.
@@ -76,7 +81,6 @@ class BaseAlertDialog : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialogStyle)
         // Fixed width from resources, height wraps the message.
         dialog?.window?.setLayout(
             resources.getDimensionPixelSize(R.dimen.base_dialog_width),
