@@ -122,6 +122,11 @@ class BaseDialogFragment : DialogFragment() {
     private val negativeBnt: Button by unsafeLazy { view!!.findViewById<Button>(R.id.base_dialog_negative_btn) }
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialogStyle)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
         // The title feature must be requested before the dialog gets its content, hence here
@@ -153,7 +158,6 @@ class BaseDialogFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialogStyle)
         // The window only has its final size once shown: full width, height fitted to content.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
