@@ -29,6 +29,8 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
     protected val webViewOverlay: View by unsafeLazy { findViewById<View>(R.id.webview_overlay) }
     protected val webViewLoader: ProgressBar by unsafeLazy { findViewById<ProgressBar>(R.id.webview_loader) }
 
+    private var isWebViewLoaded = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -38,13 +40,16 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
     }
 
     /**
-     * Runs on every resume, so the settings are reapplied and the URL is reloaded each time.
+     * Runs on every resume, so the settings are reapplied each time; the URL is loaded on the first resume only.
      */
     override fun onResume() {
         super.onResume()
 
         init()
-        loadWebView()
+        if (!isWebViewLoaded) {
+            isWebViewLoaded = true
+            loadWebView()
+        }
     }
 
     override fun onDestroy() {
