@@ -20,6 +20,7 @@ internal class NavigationView(
         select(currentUniverse)
         view.setOnNavigationItemSelectedListener {
             val selectedUniverse = it.itemId.toNavigationUniverse()
+            currentUniverse = selectedUniverse
             onUniverseSelected(selectedUniverse)
             // Returning true keeps the tapped item displayed as selected.
             true
