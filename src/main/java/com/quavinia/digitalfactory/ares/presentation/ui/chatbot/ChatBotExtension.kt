@@ -17,6 +17,6 @@ fun Any.toValue(): String {
         }
     } catch (e: Exception) {
         // Values that are not JSON objects, such as plain strings, end up here.
-        this as String
+        this.toString()
     }
 }
