@@ -134,7 +134,7 @@ class ChatBotView(
         sendView.setOnClickListener { sendTypedMessage() }
         editText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                sendTypedMessage()
+                if (sendView.isEnabled) sendTypedMessage()
                 true
             } else false
         }
