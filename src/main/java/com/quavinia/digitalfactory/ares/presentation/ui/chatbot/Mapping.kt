@@ -22,7 +22,7 @@ fun String.toMessageTextUi(time: String): MessageTextUi = MessageTextUi(this, ti
 /**
  * Newlines are stripped from the card text before it is shown.
  */
-fun String.toAdaptiveCardTextUi(time: String): AdaptiveCardMessageUi = AdaptiveCardMessageUi(this.replace("\n", ""), time=todayTime().toHours())
+fun String.toAdaptiveCardTextUi(time: String): AdaptiveCardMessageUi = AdaptiveCardMessageUi(this.replace("\n", ""), time=time)
 fun Action.toActionMessage(): ActionUi = ActionUi(url = this.image?:"", action = this.value?:"")
 
 fun String.toActionMessage(time:String, list:List<ActionUi>): MessageActionTextUi = MessageActionTextUi(this, time = time, list = list)
