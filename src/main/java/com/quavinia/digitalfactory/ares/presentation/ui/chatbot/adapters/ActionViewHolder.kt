@@ -34,9 +34,9 @@ class ActionViewHolder(
                 // action sends 1.
                 onSendAction(item.action, if (item.action.contains(negativeAction)) 2 else 1)
                 if (item.action.contains(negativeAction)) {
-                    image.setBackgroundResource(R.drawable.chatbot_dislike)
+                    image.setBackgroundResource(R.drawable.chatbot_dislike_selected)
                 } else {
-                    image.setBackgroundResource(R.drawable.chatbot_like)
+                    image.setBackgroundResource(R.drawable.chatbot_like_selected)
                 }
                 image.isClickable = false
             }
