@@ -4,10 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.OpeningTimeUi
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.SectionContentType
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.StationDetailsUi
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.StatusOpening
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.details.culturalagenda.AgendaDateSate
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.details.openingTime.generate
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.data.di.NetworkModule
 import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
@@ -100,5 +102,18 @@ class WalletViewModelTest {
         assertTrue(services.content.sections.all { it.contentType == SectionContentType.POI && it.poiList.isNotEmpty() })
         // The station has no "Ma gare +" card, so no deep link can open one.
         assertNull(model.getMaGarePlus())
+    }
+
+    /** Job 17: the week of hours of a station open on weekdays only, as its hours card lists it. */
+    @Test
+    fun aStationOpenOnWeekdaysOnly_listsItsWeekendWithoutHours() {
+        val weekdays = (1..5).map { day -> OpeningTimeUi(true, day, false, "06:00", "22:00", "") }
+
+        val week = generate(weekdays, "Horaires différents les jours fériés", "Horaires indisponibles")
+
+        assertEquals(listOf(1, 2, 3, 4, 5, 6, 7), week.map { it.day }.sorted())
+        assertEquals(listOf("06:00 - 22:00"), week.first { it.day == 1 }.hours)
+        assertEquals(listOf("Horaires indisponibles"), week.first { it.day == 6 }.hours)
+        assertEquals(listOf("Horaires indisponibles"), week.first { it.day == 7 }.hours)
     }
 }
