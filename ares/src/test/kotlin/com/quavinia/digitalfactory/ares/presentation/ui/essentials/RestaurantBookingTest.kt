@@ -101,4 +101,16 @@ class RestaurantBookingTest {
         assertEquals(false, confirmation.observeFormCguError().value)
         assertNull(confirmation.observeBookingConfirmation().value)
     }
+
+    @Test
+    fun aHyphenatedSurnameIsAValidName() {
+        val repository = NetworkRestaurantRepository(backend.module.provideRestaurantsApi(backend.retrofit))
+        val confirmation = confirmationViewModel(GetStationRestaurantsUseCase(repository), repository)
+
+        confirmation.validateClientSurName("Martin-Dupont")
+        backend.idle()
+
+        // true: the field passed
+        assertEquals(true, confirmation.observeFormLastNameError().value)
+    }
 }
