@@ -5,6 +5,7 @@ import com.quavinia.digitalfactory.ares.data.RealmDataModule
 import com.quavinia.digitalfactory.ares.data.RealmMigrations
 import com.quavinia.digitalfactory.ares.data.essentials.service.NetworkEssentialsServicesRepository
 import com.quavinia.digitalfactory.ares.data.essentials.stationInformation.NetworkEssentialsPageContentRepository
+import com.quavinia.digitalfactory.ares.data.piv.NetworkPivServicesRepository
 import com.quavinia.digitalfactory.ares.data.sale.preorder.details.OrderDetailsRepository
 import com.quavinia.digitalfactory.ares.data.stationDetails.LocalStationDetailsRepository
 import com.quavinia.digitalfactory.ares.data.stationDetails.NetworkStationDetailsRepository
@@ -17,6 +18,7 @@ import com.quavinia.digitalfactory.ares.domain.sale.preorder.details.GetCurrentO
 import com.quavinia.digitalfactory.ares.domain.stationDetails.GetStationDetailsNetworkUseCase
 import com.quavinia.digitalfactory.ares.domain.stationDetails.SaveStationDetailsUseCase
 import com.quavinia.digitalfactory.ares.domain.trackedTrain.GetTrackedTrainUseCase
+import com.quavinia.digitalfactory.ares.domain.trackedTrain.TrackedTrainService
 import com.quavinia.digitalfactory.ares.domain.trackedTrain.UnsaveTrackedTrainUseCase
 import com.quavinia.digitalfactory.ares.presentation.AresBackend
 import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.AndroidResources
@@ -24,6 +26,7 @@ import com.quavinia.digitalfactory.ares.presentation.common.tools.views.MixedLis
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.services.EssentialServiceUi
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.services.EssentialsServicesPresenter
 import com.quavinia.digitalfactory.ares.presentation.ui.essentials.services.InfoStationUi
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.PivUi
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import org.junit.After
@@ -62,12 +65,14 @@ class EssentialsServicesTest {
         var contents: List<MixedListAdapter.Item>? = null
         var loading = false
         var networkError = false
+        var tracked: PivUi? = null
         override fun showEssentialsServices(essentialsServicesUi: List<EssentialServiceUi>) { services = essentialsServicesUi }
         override fun showInfo(info: List<InfoStationUi>) { this.info = info }
         override fun showLoader() { loading = true }
         override fun hideLoader() { loading = false }
         override fun showErrorNetwork() { networkError = true }
         override fun showEssentialsPageContent(contents: List<MixedListAdapter.Item>) { this.contents = contents }
+        override fun showTrackedTrain(pivUi: PivUi) { tracked = pivUi }
     }
 
     private fun presenter(): EssentialsServicesPresenter {
@@ -112,5 +117,20 @@ class EssentialsServicesTest {
 
         assertEquals(null, screen.services)
         assertTrue(screen.networkError)
+    }
+
+    @Test
+    fun aTrackedTrainThatIsCancelledShowsCancelled() {
+        // the user tracks 6821, cancelled, from the station's arrivals
+        val uic = "87686006"
+        val piv = NetworkPivServicesRepository(backend.module.providePivApi(backend.retrofit))
+        val train = piv.getPivArrivalsServices(uic).blockingGet().first { it.trainNumber == "6821" }
+        TrackedTrainLocalRepository().saveTrackedTrain(TrackedTrainService(train.trainNumber, uic, train)).blockingAwait()
+        val screen = Screen()
+
+        presenter().attach(screen, uic)
+        backend.idle()
+
+        assertTrue(screen.tracked!!.isTrainCancelled)
     }
 }
