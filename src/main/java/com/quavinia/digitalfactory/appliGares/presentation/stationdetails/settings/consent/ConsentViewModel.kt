@@ -34,6 +34,8 @@ class ConsentViewModel @Inject constructor(
     private val _currentStation = MutableStateFlow(Station.initialValue)
     val currentStation: StateFlow<Station> = _currentStation.asStateFlow()
 
+    private var didomiEventListener: EventListener? = null
+
     init {
         // Keeps the station used to tag analytics events; collection ends when viewModelScope is
         // cancelled.
@@ -83,8 +85,13 @@ class ConsentViewModel @Inject constructor(
                     super.preferencesClickDisagreeToAll(event)
                     checkIfVendorActive()
                 }
-            })
+            }.also { didomiEventListener = it })
         }
+    }
+
+    override fun onCleared() {
+        didomiEventListener?.let { Didomi.getInstance().removeEventListener(it) }
+        super.onCleared()
     }
 
     /**
