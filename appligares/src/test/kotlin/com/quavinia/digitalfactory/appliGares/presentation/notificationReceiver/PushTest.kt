@@ -10,6 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import com.quavinia.digitalfactory.appliGares.application.MaGareApplication
+import com.quavinia.digitalfactory.appliGares.presentation.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,5 +85,17 @@ class PushTest {
         assertEquals("https://magare.example/travaux", opened.dataString)
         // not taken for a train push
         assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(PushReceiverWorkManager::class.java.name).get().isEmpty())
+    }
+
+    @Test
+    fun marketingCloudPushWithAnAppLink_beforeAStationIsChosen_opensTheSplash() {
+        Robolectric.buildService(NotificationInstanceIdService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("magare@fcm")
+                .setData(mapOf("_sid" to "SFMC", "_m" to "m-2", "alert" to "Découvrez Ma Gare+", "_od" to "maGareSNCF://magareplus"))
+                .build(),
+        )
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(SplashActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component?.className)
     }
 }
