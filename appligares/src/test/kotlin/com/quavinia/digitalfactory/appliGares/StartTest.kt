@@ -41,6 +41,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -163,6 +164,19 @@ class StartTest {
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals("87723197", app.getSharedPreferences("com.quavinia.digitalfactory.AppliGares", Context.MODE_PRIVATE)
             .getString("SHARED_PREFERENCE_STATION_UIC_SEEN", null))
+    }
+
+    /** Job 1: the splash, once the consent is given, opens the next screen once. */
+    @Test
+    fun theSplashOpensTheNextScreenOnce() {
+        PivBackend.online(app)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        assertNotNull("the splash starts no activity", Screen.waitFor(20_000) { shadowOf(splash).nextStartedActivity })
+        idle(3_000)
+
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     /** Job 21: the station info screen lists the chosen station's live information. */
