@@ -46,8 +46,11 @@ class OfflineMapTest {
         ServiceFactory.destroy()
     }
 
-    /** A corridor A-B-C and a short flight of stairs A-C, all on level 0; POIs at B and C. */
-    private fun zip(): File {
+    /**
+     * A corridor A-B-C and a short flight of stairs A-C, all on level 0; POIs at B and C. The
+     * archive lists its folder as an entry of its own unless [folderEntry] is false.
+     */
+    private fun zip(folderEntry: Boolean = true): File {
         val files = mapOf(
             "style.json" to """
                 {"version": 8, "name": "offline", "sources": {"pois": {"type": "geojson", "data": "___ASSETS_URI___/pois.geojson"}},
@@ -79,7 +82,7 @@ class OfflineMapTest {
         )
         val zip = File(activity.cacheDir, "gare.zip")
         ZipOutputStream(zip.outputStream()).use { out ->
-            out.putNextEntry(ZipEntry("gare/"))
+            if (folderEntry) out.putNextEntry(ZipEntry("gare/"))
             files.forEach { (name, text) ->
                 out.putNextEntry(ZipEntry("gare/$name"))
                 out.write(text.trimIndent().toByteArray())
@@ -121,6 +124,12 @@ class OfflineMapTest {
         view.onStart()
         view.onResume()
         return waitFor("map loaded") { view.takeIf { it.isLoaded } }
+    }
+
+    @Test
+    fun offlineMap_zippedWithoutAFolderEntry_loads() {
+        val data = WemapMapSDK.instance.localMapData(activity, zip(folderEntry = false)).blockingGet()
+        assertEquals("Gare hors ligne", data.name)
     }
 
     @Test
