@@ -1,5 +1,7 @@
 package com.garviro.sdk.positioning
 
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.location.Location
 import com.garviro.sdk.core.extensions.distanceTo
 import com.garviro.sdk.core.internal.math.Double3
@@ -13,11 +15,16 @@ import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.VpsLev
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.subsystems.IMapper3D2D
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.subsystems.LocalToWorldConverter
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.subsystems.Mapper3D2DObserver
+import com.garviro.sdk.positioning.wemapvpsarcore.internal.subsystems.PdrHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import android.app.Application
 import org.robolectric.annotation.Config
 
@@ -56,5 +63,25 @@ class LocalToWorldConverterTest {
         val moved = converter.calculateGeoPose(LocalPose(Double3(7.0, 0.0, 10.0), reference.orientation))!!
         assertEquals(10.0, moved.coordinate.point.distanceTo(vps.coordinate.point), 0.05)
         assertEquals(35.0, moved.coordinate.altitude!!, 0.05)
+    }
+
+    @Test
+    fun pdrWalksOnWhenTheRotationReadingRoundsPastUnitLength() {
+        val context = RuntimeEnvironment.getApplication()
+        val rotation = ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR)
+        val step = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR)
+        shadowOf(context.getSystemService(SensorManager::class.java)).apply {
+            addSensor(rotation)
+            addSensor(step)
+        }
+        val pdr = PdrHandler(context)
+
+        // a half turn: w is 0, and 0.6 and 0.8 as floats square to just over 1
+        pdr.onSensorChanged(SensorEventBuilder.newBuilder(rotation, floatArrayOf(0f, 0.6f, 0.8f)).build())
+        pdr.onSensorChanged(SensorEventBuilder.newBuilder(step, floatArrayOf(1f)).build())
+
+        // one step is 0.8 m on the floor
+        val p = pdr.localPose!!.position
+        assertEquals(0.8, Math.hypot(p.x, p.z), 1e-6)
     }
 }
