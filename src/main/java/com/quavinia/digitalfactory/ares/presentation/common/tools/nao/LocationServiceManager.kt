@@ -1,6 +1,7 @@
 package com.quavinia.digitalfactory.ares.presentation.common.tools.nao
 
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -236,7 +237,15 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
                     val broadcastIntent = Intent()
                     broadcastIntent.putExtras(b)
                     broadcastIntent.action = "LOCATION_BROADCAST_NOTIFICATION"
-                    sendOrderedBroadcast(broadcastIntent, null, null, Handler(callback), -1, null, b)
+                    sendOrderedBroadcast(broadcastIntent, null, object : BroadcastReceiver() {
+                        override fun onReceive(context: Context?, intent: Intent?) {
+                            // A receiver that got the broadcast has already unregistered itself.
+                            try {
+                                applicationContext.unregisterReceiver(mReceiver)
+                            } catch (e: IllegalArgumentException) {
+                            }
+                        }
+                    }, Handler(callback), -1, null, b)
                     stopSelf()
                     onDestroy()
                 }
