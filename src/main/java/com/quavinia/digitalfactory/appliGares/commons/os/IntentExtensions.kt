@@ -45,7 +45,7 @@ fun Context.openUrlInBrowser(url: String) {
  */
 private fun Context.openPdfFromUrl(url: String) {
     try {
-        val intent = Intent()
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(Uri.parse(url), "application/pdf")
         startActivity(Intent.createChooser(intent, url))
     } catch (e: Exception) {
