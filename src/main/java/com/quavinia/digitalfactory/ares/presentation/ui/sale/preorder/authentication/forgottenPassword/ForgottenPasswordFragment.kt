@@ -112,7 +112,7 @@ class ForgottenPasswordFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // If injector is null, viewModel stays uninitialized and onViewCreated throws.
         injector?.inject(this@ForgottenPasswordFragment)
-
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialogStyle)
     }
 
 
@@ -159,7 +159,6 @@ class ForgottenPasswordFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialogStyle)
         dialog?.window?.setLayout(
             resources.getDimensionPixelSize(R.dimen.base_dialog_width),
             resources.getDimensionPixelSize(R.dimen.dialog_height)
