@@ -14,6 +14,7 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
 
     lateinit var binding: LayoutWebViewBinding
     open lateinit var webViewUrl: String
+    private var isWebViewLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,14 +24,17 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
     }
 
     /**
-     * Runs init and loadWebView on every resume, so the page reloads whenever the activity returns
-     * to the foreground.
+     * Runs init on every resume; loadWebView runs on the first resume only, so returning to the
+     * foreground keeps the page the user is on.
      */
     override fun onResume() {
         super.onResume()
         // init must run first: subclasses set webViewUrl there before loadWebView reads it.
         init()
-        loadWebView()
+        if (!isWebViewLoaded) {
+            isWebViewLoaded = true
+            loadWebView()
+        }
     }
 
     override fun onDestroy() {
