@@ -67,4 +67,21 @@ class PivBoardRowTest {
         row.performClick()
         assertEquals(listOf(piv.uic, piv.detailsUrl, piv.trainNumber.replace(" ", ""), piv.stationName, true, piv.trainType, piv.missionCode), clicked)
     }
+
+    @Test
+    fun aTrainWithATwoDigitNumberIsListedUnderThatNumber() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat)
+        val module = NetworkModule()
+        val config = module.provideNetworkConfig()
+        val api = module.providePivApi(module.provideRetrofit(config, Gson(), module.provideHttpClient(module.provideHttpCache(context), config)))
+        // a train shown by its number (no mission code, not a bus)
+        val train = NetworkPivServicesRepository(api).getPivDeparturesServices("87686006").blockingGet()
+            .first { !it.trainType.contains("bus", ignoreCase = true) }.copy(trainNumber = "17", missionCode = "")
+        val piv = train.toPivUiDeparture(AndroidResources(context))
+        val adapter = MixedListAdapter(listOf(piv), MixedListAdapter.Binder(R.layout.item_piv) { PivItemAdapter(it) { _, _, _, _, _, _, _ -> } })
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+
+        assertEquals("17", holder.itemView.findViewById<TextView>(R.id.numTrainPiv).text.toString())
+    }
 }
