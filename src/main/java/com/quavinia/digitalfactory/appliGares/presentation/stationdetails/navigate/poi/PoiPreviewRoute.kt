@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
@@ -57,7 +58,7 @@ internal class PoiPreviewRoute(
             val nextDestination = PoiScreensNavigation.NAVIGATION_START_PAGE.url
                 .replace(
                     oldValue = "{NavigationDetail}",
-                    newValue = Gson().toJson(navigationInput)
+                    newValue = Uri.encode(Gson().toJson(navigationInput))
                 )
             navController.navigateAndReplace(nextDestination)
         }
