@@ -17,9 +17,12 @@ import com.quavinia.digitalfactory.domain.stations.Station
 import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.poidetails.PoiDetailsViewModel
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.mapping.poiInfoStatusOpening
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.OpeningTimeUi
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.StatusOpening
 import com.quavinia.digitalfactory.domain.salesforce.LogSfEventUseCase
 import com.quavinia.digitalfactory.domain.salesforce.SalesForceEvent
+import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
@@ -125,5 +128,13 @@ class PoiViewModelTest {
         assertEquals(listOf("Accueil", "Objets trouvés"), poi.goodToKnowUIList.map { it.name })
         // open every day 06:00-22:00: never "closed today", whatever the hour
         assertTrue(poi.infoUtils.poiInfoStatusOpening.status !in setOf(StatusOpening.CLOSED_TODAY, StatusOpening.UNAVAILABLE))
+    }
+
+    /** Job 25: a POI listed as open today whose hours came without a start or end shows no hours, instead of failing. */
+    @Test
+    fun poiOpenTodayWithoutHours_isUnavailable() {
+        val today = LocalDate.now().dayOfWeek.value
+        val status = poiInfoStatusOpening(listOf(OpeningTimeUi(true, today, false, "", "", "")))
+        assertEquals(StatusOpening.UNAVAILABLE, status.status)
     }
 }
