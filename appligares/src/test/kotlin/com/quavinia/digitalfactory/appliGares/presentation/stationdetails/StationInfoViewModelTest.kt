@@ -16,6 +16,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,5 +66,31 @@ class StationInfoViewModelTest {
         assertEquals("Travaux", info.category)
         assertEquals("Escalator hors service", info.title)
         assertEquals(2, info.nbDays)
+    }
+
+    /** Job 21: when the live info cannot be had, loading ends (no progress bar left on screen). */
+    @Test
+    fun liveInfoThatFails_endsLoading() {
+        val context = RuntimeEnvironment.getApplication()
+        PivBackend.online(context)
+        val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
+        val model = StationInfoViewModel(
+            GetStationInfoUseCaseImp(StationInfoRepositoryImp(context, backend.api(StationInfoApi::class.java))),
+            StationInfoAnalytics(AnalyticsStatSender(prefs, context)),
+            object : GetCurrentStationUseCase {
+                override fun saveCurrentStation(uic: String) = Unit
+                override suspend fun init() = Unit
+                override suspend fun getCurrentStationFlow() =
+                    MutableStateFlow(Station.initialValue.copy(uic = "87000000", name = "Inconnue"))
+            },
+        )
+
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertFalse(model.stationInfoState.value.isLoading)
     }
 }
