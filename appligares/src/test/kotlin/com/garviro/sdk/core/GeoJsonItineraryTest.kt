@@ -4,6 +4,7 @@ import com.garviro.sdk.core.model.ServiceFactory
 import com.garviro.sdk.core.model.entities.GeoJsonItinerarySerializer
 import com.garviro.sdk.core.model.entities.Incline
 import com.garviro.sdk.core.model.entities.LevelChangeType
+import com.garviro.sdk.core.model.entities.Step
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,15 @@ class GeoJsonItineraryTest {
         assertEquals(itinerary.legsSegments.map { it.levels }, again.legsSegments.map { it.levels })
         assertEquals(itinerary.legsCoordinates, again.legsCoordinates)
         assertEquals(escalator, again.legsSegments[1].levelChange)
+    }
+
+    /** A null level is how the SDK's level serializer writes "no level"; it reads back as none. */
+    @Test
+    fun stepWithANullLevel_readsAsOutdoor() {
+        val step = ServiceFactory.jsonConverter.decodeFromString(Step.serializer(), """
+            {"number": 1, "coords": [48.85, 2.35, null], "angle": 0, "previousBearing": 0,
+             "nextBearing": 0, "distance": 10, "duration": 8}
+        """)
+        assertEquals(emptyList<Float>(), step.coordinate.levels)
     }
 }
