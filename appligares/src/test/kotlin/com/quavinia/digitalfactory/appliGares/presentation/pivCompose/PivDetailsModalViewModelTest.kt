@@ -2,11 +2,19 @@ package com.quavinia.digitalfactory.appliGares.presentation.pivCompose
 
 import android.content.Context
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.quavinia.digitalfactory.appliGares.R
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
 import com.quavinia.digitalfactory.appliGares.commons.tools.ressources.AndroidResources
+import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.composables.CompositionSectionContent
+import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.toCars
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.details.viewModel.PivDetailsModalViewModel
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
+import com.quavinia.digitalfactory.appliGares.testing.Screen
 import com.quavinia.digitalfactory.data.piv.NetworkPivServicesRepositoryImpl
+import com.quavinia.digitalfactory.domain.piv.CompositionServices
+import com.quavinia.digitalfactory.domain.piv.ElementServices
 import com.quavinia.digitalfactory.domain.piv.detailsPiv.GetPivDetailsUseCaseImp
 import com.quavinia.digitalfactory.domain.piv.trackedTrain.TrackedTrain
 import com.quavinia.digitalfactory.domain.piv.trackedTrain.TrainTrackedLocalRepository
@@ -23,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -94,5 +103,22 @@ class PivDetailsModalViewModelTest {
         )
         awaitUntil { tracked.value.isNotEmpty() }
         assertEquals("6601", tracked.value["87686006"]?.trainNumber)
+    }
+
+    @Test
+    fun aCompositionWithALocomotive_isShownInTheDetails() {
+        // cars 1 to 8 then a BB locomotive numbered 9 to 10, which has no car to draw
+        val cars = CompositionServices(
+            listOf(
+                ElementServices(emptyList(), 0, "TER", 1, 1, 8, 1),
+                ElementServices(emptyList(), 0, "BB", 1, 9, 10, 2),
+            )
+        ).toCars()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+        activity.setContent { CompositionSectionContent(cars) }
+
+        val title = activity.getString(R.string.txt_title_composition)
+        assertEquals(title, Screen.waitFor { Screen.texts().firstOrNull { it == title } })
     }
 }
