@@ -1,5 +1,6 @@
 package com.quavinia.digitalfactory.appliGares.presentation.notificationReceiver
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -72,13 +73,7 @@ class PushTest {
 
     @Test
     fun marketingCloudPush_isShownByTheSdkAndOpensTheAppLink() {
-        Robolectric.buildService(NotificationInstanceIdService::class.java).create().get().onMessageReceived(
-            RemoteMessage.Builder("magare@fcm")
-                .setData(mapOf("_sid" to "SFMC", "_m" to "m-1", "alert" to "Travaux ce week-end", "_od" to "https://magare.example/travaux"))
-                .build(),
-        )
-
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val posted = postMarketingCloudPush("m-1", "Travaux ce week-end", "https://magare.example/travaux")
         assertEquals("Travaux ce week-end", shadowOf(posted).contentText)
         val opened = shadowOf(posted.contentIntent).savedIntent
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -89,13 +84,17 @@ class PushTest {
 
     @Test
     fun marketingCloudPushWithAnAppLink_beforeAStationIsChosen_opensTheSplash() {
+        val posted = postMarketingCloudPush("m-2", "Découvrez Ma Gare+", "maGareSNCF://magareplus")
+        assertEquals(SplashActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component?.className)
+    }
+
+    /** A Marketing Cloud push with [alert] and the app link [link] reaches the app; returns the one notification posted. */
+    private fun postMarketingCloudPush(id: String, alert: String, link: String): Notification {
         Robolectric.buildService(NotificationInstanceIdService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("magare@fcm")
-                .setData(mapOf("_sid" to "SFMC", "_m" to "m-2", "alert" to "Découvrez Ma Gare+", "_od" to "maGareSNCF://magareplus"))
+                .setData(mapOf("_sid" to "SFMC", "_m" to id, "alert" to alert, "_od" to link))
                 .build(),
         )
-
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals(SplashActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component?.className)
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
     }
 }

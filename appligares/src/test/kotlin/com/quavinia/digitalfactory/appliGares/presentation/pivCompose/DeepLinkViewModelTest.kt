@@ -27,12 +27,13 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class DeepLinkViewModelTest {
 
-    @Test
-    fun widgetLinkToAnotherStation_isHeldUntilTheScreenTakesIt_thenSwitchesTheCurrentStation() = runBlocking {
+    /** The current station: Paris Gare de Lyon until the model saves another. */
+    private val current = MutableStateFlow(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
+
+    private fun model(): DeepLinkViewModel {
         val context = RuntimeEnvironment.getApplication()
         val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
-        val current = MutableStateFlow(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
-        val model = DeepLinkViewModel(
+        return DeepLinkViewModel(
             object : GetTrackedTrainUseCase {
                 override suspend fun invoke(uic: String) = MutableStateFlow<TrackedTrain?>(null)
             },
@@ -45,6 +46,11 @@ class DeepLinkViewModelTest {
                 override suspend fun getCurrentStationFlow() = current
             },
         )
+    }
+
+    @Test
+    fun widgetLinkToAnotherStation_isHeldUntilTheScreenTakesIt_thenSwitchesTheCurrentStation() = runBlocking {
+        val model = model()
 
         val stationWay = PivStationWay("87723197", isDeparture = false)
         model.setPivAndCurrentStation(stationWay)
@@ -60,22 +66,7 @@ class DeepLinkViewModelTest {
 
     @Test
     fun widgetLinkToADepartedTrain_opensTheBoardOfTheTrainsStation() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
-        val current = MutableStateFlow(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
-        val model = DeepLinkViewModel(
-            object : GetTrackedTrainUseCase {
-                override suspend fun invoke(uic: String) = MutableStateFlow<TrackedTrain?>(null)
-            },
-            AnalyticsStatSender(prefs, context),
-            object : GetCurrentStationUseCase {
-                override fun saveCurrentStation(uic: String) {
-                    current.value = Station.initialValue.copy(uic = uic)
-                }
-                override suspend fun init() = Unit
-                override suspend fun getCurrentStationFlow() = current
-            },
-        )
+        val model = model()
 
         // the train left an hour ago, so its details are gone and the board opens instead
         val departed = ZonedDateTime.now().minusHours(1).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)

@@ -40,27 +40,36 @@ class StationInfoViewModelTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun liveInfoOfTheCurrentStation_isShownAsPlainTextWithItsAge() {
+    /** The screen's view model, online, for [station] as the current station. */
+    private fun model(station: Station): StationInfoViewModel {
         val context = RuntimeEnvironment.getApplication()
         PivBackend.online(context)
         val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
-        val model = StationInfoViewModel(
+        return StationInfoViewModel(
             GetStationInfoUseCaseImp(StationInfoRepositoryImp(context, backend.api(StationInfoApi::class.java))),
             StationInfoAnalytics(AnalyticsStatSender(prefs, context)),
             object : GetCurrentStationUseCase {
                 override fun saveCurrentStation(uic: String) = Unit
                 override suspend fun init() = Unit
-                override suspend fun getCurrentStationFlow() =
-                    MutableStateFlow(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
+                override suspend fun getCurrentStationFlow() = MutableStateFlow(station)
             },
         )
+    }
 
-        val end = System.currentTimeMillis() + 10000
-        while (model.stationInfoState.value.list.isEmpty() && System.currentTimeMillis() < end) {
+    /** Runs the main looper for up to [millis] ms, or until [done]. */
+    private fun idle(millis: Long, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun liveInfoOfTheCurrentStation_isShownAsPlainTextWithItsAge() {
+        val model = model(Station.initialValue.copy(uic = "87686006", name = "Paris Gare de Lyon"))
+
+        idle(10_000) { model.stationInfoState.value.list.isNotEmpty() }
 
         val info = model.stationInfoState.value.list.single()
         assertEquals("Travaux", info.category)
@@ -71,25 +80,9 @@ class StationInfoViewModelTest {
     /** Job 21: when the live info cannot be had, loading ends (no progress bar left on screen). */
     @Test
     fun liveInfoThatFails_endsLoading() {
-        val context = RuntimeEnvironment.getApplication()
-        PivBackend.online(context)
-        val prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
-        val model = StationInfoViewModel(
-            GetStationInfoUseCaseImp(StationInfoRepositoryImp(context, backend.api(StationInfoApi::class.java))),
-            StationInfoAnalytics(AnalyticsStatSender(prefs, context)),
-            object : GetCurrentStationUseCase {
-                override fun saveCurrentStation(uic: String) = Unit
-                override suspend fun init() = Unit
-                override suspend fun getCurrentStationFlow() =
-                    MutableStateFlow(Station.initialValue.copy(uic = "87000000", name = "Inconnue"))
-            },
-        )
+        val model = model(Station.initialValue.copy(uic = "87000000", name = "Inconnue"))
 
-        val end = System.currentTimeMillis() + 3000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idle(3_000)
 
         assertFalse(model.stationInfoState.value.isLoading)
     }

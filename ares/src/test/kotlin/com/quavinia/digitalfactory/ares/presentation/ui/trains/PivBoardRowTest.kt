@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.quavinia.digitalfactory.ares.common.di.modules.NetworkModule
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.data.piv.NetworkPivServicesRepository
+import com.quavinia.digitalfactory.ares.domain.piv.PivServices
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.AndroidResources
 import com.quavinia.digitalfactory.ares.presentation.common.tools.views.MixedListAdapter
@@ -30,6 +31,7 @@ import stubs.server.BackendServer
 class PivBoardRowTest {
 
     private lateinit var server: BackendServer
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat)
 
     @Before
     fun setUp() {
@@ -44,21 +46,27 @@ class PivBoardRowTest {
         server.stop()
     }
 
-    @Test
-    fun aBoardRowShowsItsTrainAndOpensItsDetails() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat)
+    /** Paris Gare de Lyon's departures, from the back-end stand-in through the app's own network module. */
+    private fun departures(): List<PivServices> {
         val module = NetworkModule()
         val config = module.provideNetworkConfig()
         val api = module.providePivApi(module.provideRetrofit(config, Gson(), module.provideHttpClient(module.provideHttpCache(context), config)))
-        val piv = NetworkPivServicesRepository(api).getPivDeparturesServices("87686006").blockingGet().first()
-            .toPivUiDeparture(AndroidResources(context))
-        var clicked: List<Any>? = null
-        val adapter = MixedListAdapter(listOf(piv), MixedListAdapter.Binder(R.layout.item_piv) {
-            PivItemAdapter(it) { uic, url, train, station, departure, type, mission -> clicked = listOf(uic, url, train, station, departure, type, mission) }
-        })
+        return NetworkPivServicesRepository(api).getPivDeparturesServices("87686006").blockingGet()
+    }
+
+    /** The board's row for [piv], bound by the board's own adapter. */
+    private fun boardRow(piv: PivUi, onClick: (String, String, String, String, Boolean, String, String) -> Unit): View {
+        val adapter = MixedListAdapter(listOf(piv), MixedListAdapter.Binder(R.layout.item_piv) { PivItemAdapter(it, onClick) })
         val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
         adapter.onBindViewHolder(holder, 0)
-        val row = holder.itemView
+        return holder.itemView
+    }
+
+    @Test
+    fun aBoardRowShowsItsTrainAndOpensItsDetails() {
+        val piv = departures().first().toPivUiDeparture(AndroidResources(context))
+        var clicked: List<Any>? = null
+        val row = boardRow(piv) { uic, url, train, station, departure, type, mission -> clicked = listOf(uic, url, train, station, departure, type, mission) }
 
         assertEquals(piv.time, row.findViewById<TextView>(R.id.timePivText).text.toString())
         assertEquals(piv.stationName, row.findViewById<TextView>(R.id.stationAlternatePivText).text.toString())
@@ -70,18 +78,12 @@ class PivBoardRowTest {
 
     @Test
     fun aTrainWithATwoDigitNumberIsListedUnderThatNumber() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat)
-        val module = NetworkModule()
-        val config = module.provideNetworkConfig()
-        val api = module.providePivApi(module.provideRetrofit(config, Gson(), module.provideHttpClient(module.provideHttpCache(context), config)))
         // a train shown by its number (no mission code, not a bus)
-        val train = NetworkPivServicesRepository(api).getPivDeparturesServices("87686006").blockingGet()
+        val train = departures()
             .first { !it.trainType.contains("bus", ignoreCase = true) }.copy(trainNumber = "17", missionCode = "")
         val piv = train.toPivUiDeparture(AndroidResources(context))
-        val adapter = MixedListAdapter(listOf(piv), MixedListAdapter.Binder(R.layout.item_piv) { PivItemAdapter(it) { _, _, _, _, _, _, _ -> } })
-        val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
-        adapter.onBindViewHolder(holder, 0)
+        val row = boardRow(piv) { _, _, _, _, _, _, _ -> }
 
-        assertEquals("17", holder.itemView.findViewById<TextView>(R.id.numTrainPiv).text.toString())
+        assertEquals("17", row.findViewById<TextView>(R.id.numTrainPiv).text.toString())
     }
 }

@@ -39,7 +39,7 @@ class TokenStorage(private val preferences: SharedPreferences) {
      */
     fun getAccessToken(): Observable<Optional<String>> =
             Observable.fromCallable<Optional<String>> {
-                val token = preferences.getString(KEY_ACCESS_TOKEN)
+                val token = getAccessTokenValue()
                 if (token.isNullOrEmpty()) empty() else some(token)
             }
 
