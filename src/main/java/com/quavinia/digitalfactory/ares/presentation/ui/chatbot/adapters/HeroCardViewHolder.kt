@@ -23,6 +23,23 @@ class HeroCardViewHolder(
     private val recyclerView: RecyclerView by unsafeLazy { view.findViewById<RecyclerView>(R.id.recycler_hero_card) }
     internal val recyclerIndicator: EasyViewIndicator by unsafeLazy { view.findViewById<EasyViewIndicator>(R.id.circleIndicator) }
 
+    init {
+        // Snaps cards to the start edge when scrolling stops.
+        GravitySnapHelper(Gravity.START).attachToRecyclerView(recyclerView)
+    }
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // The indicator follows the first fully visible card only after scrolling settles.
+            // This yields -1 when no card is wholly visible.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                recyclerIndicator.currentPosition =
+                    (this@HeroCardViewHolder.recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+            }
+        }
+    }
+
     override fun bindPosition(item: HeroCardUi, position: Int) {
         super.bindPosition(item, position)
 
@@ -60,20 +77,8 @@ class HeroCardViewHolder(
             ) }
         )
 
-        // Snaps cards to the start edge when scrolling stops.
-        GravitySnapHelper(Gravity.START).attachToRecyclerView(recyclerView)
-
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                // The indicator follows the first fully visible card only after scrolling settles.
-                // This yields -1 when no card is wholly visible.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    recyclerIndicator.currentPosition =
-                        (this@HeroCardViewHolder.recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                }
-            }
-        })
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         recyclerIndicator.itemCount = item.list.size
         recyclerIndicator.makeGone()
     }
