@@ -56,7 +56,10 @@ class SuggestedItemActionViewHolder(
                         ) = false
                     })
                     .into(icon)
-        else icon.makeGone()
+        else {
+            Glide.with(view.context).clear(icon)
+            icon.makeGone()
+        }
     }
 
     /**
