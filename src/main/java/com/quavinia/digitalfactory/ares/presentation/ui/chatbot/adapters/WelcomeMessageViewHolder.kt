@@ -33,6 +33,8 @@ class WelcomeMessageViewHolder(view: View) : ViewHolder<ListWelcomeMessageUi>(vi
         view.findViewById<AppCompatImageView>(R.id.icon_bot)
     }
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun bind(item: ListWelcomeMessageUi) {
         super.bind(item)
 
@@ -44,7 +46,8 @@ class WelcomeMessageViewHolder(view: View) : ViewHolder<ListWelcomeMessageUi>(vi
 
         // Utils to display a smooth scroll of recycler view welcome message
         GravitySnapHelper(Gravity.START).attachToRecyclerView(recyclerView)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -60,7 +63,7 @@ class WelcomeMessageViewHolder(view: View) : ViewHolder<ListWelcomeMessageUi>(vi
                     recyclerIndicator.currentPosition = pos
                 }
             }
-        })
+        }.also { recyclerView.addOnScrollListener(it) }
 
         // We init recyclerIndicator with the size of listWelcomeMessageUi
         recyclerIndicator.itemCount = item.list.size
