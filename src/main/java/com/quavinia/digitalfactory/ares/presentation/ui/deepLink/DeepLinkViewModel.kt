@@ -44,6 +44,11 @@ class DeepLinkViewModel constructor(private val getStationByUicUseCase: GetStati
     private val errorSavedTags: MutableLiveData<String> = MutableLiveData()
     private var disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     override fun observeStationUiData(): LiveData<StationUi> {
         return stationUiData
     }
@@ -95,7 +100,7 @@ class DeepLinkViewModel constructor(private val getStationByUicUseCase: GetStati
                                 }?.isAfter(todayTime())
                                 // A train is shown only when its scheduled time is later than
                                 // todayTime(). A past train posts nothing.
-                                if (isFeatureDate!!) {
+                                if (isFeatureDate == true) {
                                     // The direction is matched against the localized arrival label
                                     // with a case-sensitive comparison. Any other value, including
                                     // null, is treated as a departure.
