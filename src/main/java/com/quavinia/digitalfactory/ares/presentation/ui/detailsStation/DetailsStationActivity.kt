@@ -15,6 +15,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -343,12 +344,18 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
         onBackPressed()
     }
 
+    override fun onStart() {
+        super.onStart()
+        pellatroView?.onStart()
+    }
+
     /**
      * Favourite status is checked again on every resume, because it may have changed on another
      * screen.
      */
     override fun onResume() {
         super.onResume()
+        pellatroView?.onResume()
         // NAO is resumed after super, and is paused or stopped before super in onPause and onStop.
         navigationMapManager.onResumeNao()
         favoriteStationsViewModel.checkStationIsFavorite(
@@ -362,11 +369,13 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
 
     override fun onPause() {
         navigationMapManager.onPauseNao()
+        pellatroView?.onPause()
         super.onPause()
     }
 
     override fun onStop() {
         navigationMapManager.onStopNao()
+        pellatroView?.onStop()
         super.onStop()
     }
 
@@ -374,6 +383,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
         favoriteStationsViewModel.observeRemoveFavoriteStation().removeObserver(removeStationFromFavoritesObserver)
         favoriteStationsViewModel.observeAddFavoriteStation().removeObserver(addStationToFavoritesObserver)
         favoriteStationsViewModel.observeFavoriteStationStatus().removeObserver(isFavoriteStationObserver)
+        pellatroView?.onDestroy()
         super.onDestroy()
     }
 
@@ -572,6 +582,8 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
         mapContainer.addView(pellatroView)
         // An empty Bundle is passed, so no saved map state is restored on recreation.
         pellatroView?.onCreate(Bundle())
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) pellatroView?.onStart()
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) pellatroView?.onResume()
         // pellatroMap stays null until this callback fires, so every earlier pellatroMap?. call does
         // nothing. The location button is only shown once the map is ready.
         pellatroView?.getMapAsync(object : PellatroView.OnPellatroReadyCallback {
@@ -643,7 +655,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
                 }
                 R.id.search -> {
                     redirectToSearchPoi(stationUIC, stationName)
-                    configFloatingActionButtonColor(false)
+                    configFloatingActionButtonColor(true)
                 }
             }
             // Returning true marks the tapped item as selected.
@@ -765,7 +777,7 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
                         findViewById<View>(R.id.space).setBackgroundResource(R.color.blackCarbon)
                         findViewById<View>(R.id.toolbarDetailsStation).setBackgroundResource(R.color.blackCarbon)
                         findViewById<View>(R.id.toolbarDetailsStation)
-                            .findViewById<TextView>(R.id.toolbar_title).setTextColor(ContextCompat.getColor(
+                            .findViewById<TextView>(R.id.toolbar_station_title).setTextColor(ContextCompat.getColor(
                                 this@DetailsStationActivity, R.color.white
                             ))
                         findViewById<View>(R.id.toolbarDetailsStation).show()

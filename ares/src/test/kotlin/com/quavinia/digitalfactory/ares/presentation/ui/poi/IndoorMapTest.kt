@@ -110,7 +110,7 @@ class IndoorMapTest {
         // the POI search, slid up over the map, darkens the toolbar and whitens its title
         BottomSheetBehavior.from(hub.findViewById<View>(R.id.search_carto_content)).state = BottomSheetBehavior.STATE_EXPANDED
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ContextCompat.getColor(hub, R.color.white), hub.findViewById<TextView>(R.id.toolbar_title).currentTextColor)
+        assertEquals(ContextCompat.getColor(hub, R.color.white), hub.findViewById<TextView>(R.id.toolbar_station_title).currentTextColor)
     }
 
     @Test
