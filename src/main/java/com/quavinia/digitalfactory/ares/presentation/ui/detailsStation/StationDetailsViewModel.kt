@@ -66,7 +66,7 @@ class StationDetailsViewModel(
     }
 
     /**
-     * Loading is posted true on subscribe and false in doFinally. Any network error starts
+     * Loading is posted true on subscribe and false on success. Any network error starts
      * getLocalStation, which posts its own loading and error states.
      */
     override fun sendStationUic(uic: String) {
@@ -76,7 +76,7 @@ class StationDetailsViewModel(
                 .doOnSuccess { t -> saveStation(t) }
                 // Falls back to the locally stored station when the network call fails
                 .doOnError {getLocalStation(uic)}
-                .doFinally { loadingState.postValue(false) }
+                .doOnSuccess { loadingState.postValue(false) }
                 .autoDisposable()
                 .subscribe(RxSingleSubscriber("getStationDetailsNetworkUseCase"))
     }
