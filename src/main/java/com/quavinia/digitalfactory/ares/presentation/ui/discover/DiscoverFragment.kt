@@ -86,23 +86,23 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover), IDiscoverCont
 
         // observe the response from ViewModel
 
-        discoverViewModel.observePoisByCategoryRestaurantsState().observe(this, Observer {
+        discoverViewModel.observePoisByCategoryRestaurantsState().observe(viewLifecycleOwner, Observer {
             showPoisByCategory(it!!)
         })
 
-        discoverViewModel.observePoisByCategoryBoutiquesState().observe(this, Observer {
+        discoverViewModel.observePoisByCategoryBoutiquesState().observe(viewLifecycleOwner, Observer {
             showPoisByCategory(it!!)
         })
 
-        discoverViewModel.observePoisByCategoryServicesState().observe(this, Observer {
+        discoverViewModel.observePoisByCategoryServicesState().observe(viewLifecycleOwner, Observer {
             showPoisByCategory(it!!)
         })
 
-        discoverViewModel.observePoisByCategoryTransportState().observe(this, Observer {
+        discoverViewModel.observePoisByCategoryTransportState().observe(viewLifecycleOwner, Observer {
             showPoisByCategory(it!!)
         })
 
-        discoverViewModel.observePoisByCategoryErrorState().observe(this, Observer {
+        discoverViewModel.observePoisByCategoryErrorState().observe(viewLifecycleOwner, Observer {
             onErrorShowing(it!!)
         })
 
@@ -152,6 +152,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover), IDiscoverCont
     }
 
     private fun showPoisByCategory(listOfPois : Map<String, List<PointInteretUI>>) {
+        requireView().findViewById<ProgressBar>(R.id.progressDiscover).visibility = View.GONE
 
         // An empty map leaves that category's group and button in whatever visibility they already
         // have.
