@@ -19,11 +19,7 @@ class DiscoverPoisAdapter(context: Context, private val uic: String) :
     var data : Map<String, List<PointInteretUI>> = emptyMap()
 
 
-    companion object{
-        // This listener lives in the companion, so all adapter instances share it. Setting it on
-        // one adapter replaces it for every other, and it outlives the adapter.
-        var mOnClickDiscoverPoiListener : IDiscoverContract.OnClickDiscoverPoiListener? = null
-    }
+    private var mOnClickDiscoverPoiListener : IDiscoverContract.OnClickDiscoverPoiListener? = null
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): Holder {
         // Exactly one group gets the full-width layout, otherwise the regular item. The choice is
         // made when the holder is created, not when it is bound.
@@ -50,7 +46,7 @@ class DiscoverPoisAdapter(context: Context, private val uic: String) :
         mOnClickDiscoverPoiListener = mItemClickListener
     }
 
-    class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(poiName: String, listPoi: List<PointInteretUI>, uic: String) {
             with(itemView) {
