@@ -121,21 +121,18 @@ class FilterFragment : DialogFragment() {
     }
 
     private fun selectCategoriesInFilter(it: Iterable<String>) {
-        val categories = it.iterator()
-        while (categories.hasNext()) {
-            val category = categories.next()
-
+        if (it.any()) {
             // These checks ignore case, while updateItemSelected matches category names exactly.
-            if (!category.equals(Constants.restaurants, ignoreCase = true)) {
+            if (it.none { c -> c.equals(Constants.restaurants, ignoreCase = true) }) {
                 filterRestaurant.inactive()
             }
-            if (!category.equals(Constants.boutiques, ignoreCase = true)) {
+            if (it.none { c -> c.equals(Constants.boutiques, ignoreCase = true) }) {
                 filterShopping.inactive()
             }
-            if (!category.equals(Constants.services, ignoreCase = true)) {
+            if (it.none { c -> c.equals(Constants.services, ignoreCase = true) }) {
                 filterService.inactive()
             }
-            if (!category.equals("transports", ignoreCase = true)) {
+            if (it.none { c -> c.equals("transports", ignoreCase = true) }) {
                 filterTransport.inactive()
             }
         }
