@@ -61,6 +61,7 @@ class MomentPoiFragment : BaseFragment(R.layout.fragment_poi_list) {
         val uic = arguments!!.getString(NAVIGATION_ARG_STATION_UIC, "")
 
         // POI clicks are forwarded with a fixed origin label.
+        momentPoiView?.destroy()
         momentPoiView = MomentPoiView(
                 view,
                 this,
