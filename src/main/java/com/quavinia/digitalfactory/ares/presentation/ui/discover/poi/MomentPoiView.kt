@@ -98,9 +98,11 @@ class MomentPoiView(
             momentImage.hide()
         }
 
-        poiRecycler.addItemDecoration(
-            SpacingDecoration()
-        )
+        if (poiRecycler.itemDecorationCount == 0) {
+            poiRecycler.addItemDecoration(
+                SpacingDecoration()
+            )
+        }
         // A new adapter over the latest list is set on every update. Cell clicks are widened with
         // this view's stationUic before reaching onPoiClicked.
         poiRecycler.adapter = ListAdapter(momentPoiUi.poiList, R.layout.item_poi_moment_grid, { PoiViewHolder(it) { poiId, poiName, poiListSize, categoryName ->
@@ -132,6 +134,7 @@ class MomentPoiView(
             // gives the plural string and 1 the singular.
             if (item.nbPoi > 0) {
                 nbPoi.show()
+                txtEstablishment.show()
                 nbPoi.text = item.nbPoi.toString()
                 txtEstablishment.text = if (item.nbPoi > 1) {
                     view.context.getString(R.string.poi_establishment_plural)
@@ -140,9 +143,10 @@ class MomentPoiView(
                 }
             } else {
                 nbPoi.makeGone()
+                txtEstablishment.makeGone()
             }
 
-            // With an empty logo URL no request is made and imagePoi is left as bound before.
+            // With an empty logo URL no request is made; imagePoi is cleared and hidden, as laid out.
             if (item.enseigne.logo.imageUrl.isNotEmpty()) {
                 Glide.with(view.context)
                     .load(item.enseigne.logo.imageUrl)
@@ -172,6 +176,9 @@ class MomentPoiView(
 
                     })
                     .into(imagePoi)
+            } else {
+                Glide.with(view.context).clear(imagePoi)
+                imagePoi.makeGone()
             }
         }
 
