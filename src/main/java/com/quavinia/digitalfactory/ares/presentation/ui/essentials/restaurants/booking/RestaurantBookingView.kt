@@ -27,9 +27,9 @@ const val SHARED_PREF_BOOKING_DAY = "SHARED_PREF_BOOKING_DAY"
 const val SHARED_PREF_BOOKING_HOUR = "SHARED_PREF_BOOKING_HOUR"
 
 /**
- * Read once, when this file's class is loaded, not each time the screen opens.
+ * Read each time it is accessed, so it follows the current day.
  */
-val INITIAL_BOOKING_DATE: LocalDateTime = LocalDateTime.now(ZoneId.systemDefault())
+val INITIAL_BOOKING_DATE: LocalDateTime get() = LocalDateTime.now(ZoneId.systemDefault())
 /**
  * Default number of guests.
  */
@@ -229,14 +229,19 @@ class RestaurantBookingView(
     override fun onSpinnerItemSelected(selectedItem: String) {
         viewModel.updateClientCount(selectedItem.toInt())
         viewModel.getRestaurantAvailabilities(stationUic)
-        // The chosen hour is kept as it is, even though availabilities are being reloaded.
-        bookingDetails = bookingDetails.copy(clientCount = selectedItem.toInt())
+        // The chosen hour is cleared, since availabilities are being reloaded.
+        bookingDetails = bookingDetails.copy(clientCount = selectedItem.toInt(), bookingHour = "")
+        proceedView.disable()
     }
 
     override fun onDateSelected(date: LocalDateTime) {
         viewModel.updateBookingDate(date)
         viewModel.getRestaurantAvailabilities(stationUic)
-        bookingDetails = bookingDetails.copy(bookingDate = date.toLocalDate().toJsonValue())
+        bookingDetails = bookingDetails.copy(
+            bookingDate = date.toLocalDate().toJsonValue(),
+            bookingHour = ""
+        )
+        proceedView.disable()
     }
 
     class SpacingDecoration : RecyclerView.ItemDecoration() {
