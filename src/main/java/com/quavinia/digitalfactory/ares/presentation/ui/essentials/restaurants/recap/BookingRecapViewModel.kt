@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quavinia.digitalfactory.ares.commons.android.tools.GCSchedulers
+import com.quavinia.digitalfactory.ares.commons.tools.Logger
 import com.quavinia.digitalfactory.ares.domain.restaurants.GetStationRestaurantsUseCase
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -29,8 +30,8 @@ class BookingRecapViewModel(private val useCase: GetStationRestaurantsUseCase) :
     fun retrieveRestaurant(stationUic: String) {
         // Only the first restaurant of the list is shown. Each call adds another subscription,
         // which is kept until onCleared.
-        disposable += useCase.execute(stationUic = stationUic).subscribeOn(GCSchedulers.io).observeOn(GCSchedulers.ui).subscribe { value ->
-            restaurantName.postValue(value.first().restaurantName)
-        }
+        disposable += useCase.execute(stationUic = stationUic).subscribeOn(GCSchedulers.io).observeOn(GCSchedulers.ui).subscribe({ value ->
+            value.firstOrNull()?.let { restaurantName.postValue(it.restaurantName) }
+        }, { Logger.e(it) })
     }
 }
