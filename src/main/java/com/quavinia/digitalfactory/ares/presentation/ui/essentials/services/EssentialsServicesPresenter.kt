@@ -141,7 +141,7 @@ class EssentialsServicesPresenter(
                     // Only the first tracked entry is examined. It is shown only while its actual
                     // time is still after the current time.
                     if (it.isNotEmpty()
-                        && it[0].pivServices?.actualTime?.toDateTime()?.isAfter(todayTime())!!
+                        && it[0].pivServices?.actualTime?.toDateTime()?.isAfter(todayTime()) == true
                     ) {
                         // Arrival or departure is chosen by comparing the direction with a
                         // localized string resource, so both must use the same text.
@@ -157,7 +157,7 @@ class EssentialsServicesPresenter(
                     } else {
                         // A tracked train that has already passed is no longer followed
                         if (it.isNotEmpty()) {
-                            unsubscribeTrackedTrain(uic, it[0].pivServices?.trainNumber!!)
+                            it[0].pivServices?.trainNumber?.let { trainNumber -> unsubscribeTrackedTrain(uic, trainNumber) }
                         }
                     }
                     view?.hideLoader()
@@ -230,13 +230,13 @@ class EssentialsServicesPresenter(
 
     private fun generatePageContent(list: List<EssentialPageContent>): List<MixedListAdapter.Item> {
         val mixedList = mutableListOf<MixedListAdapter.Item>()
-        // Each content becomes exactly one list item, in input order. Unrecognised types fall back
+        // Each content becomes at most one list item, in input order. Unrecognised types fall back
         // to the customer-service layout.
         list.forEach { service ->
             when (service.type) {
                 "poi" -> {
-                    // Only more than one POI gives a grouped item. Zero or one takes the single
-                    // path, where first() needs at least one element.
+                    // Only more than one POI gives a grouped item. Exactly one takes the single
+                    // path; an empty POI list adds no item.
                     if (service.poiList.size > 1) {
                         mixedList.add(
                             GroupedPoiServiceUI(
@@ -246,7 +246,7 @@ class EssentialsServicesPresenter(
                                     it.toPoiUi()
                                 })
                         )
-                    } else {
+                    } else if (service.poiList.isNotEmpty()) {
                         mixedList.add(
                             PoiServiceUI(
                                 service.title,
