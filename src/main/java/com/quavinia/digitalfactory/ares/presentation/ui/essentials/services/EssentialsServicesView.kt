@@ -103,12 +103,10 @@ class EssentialsServicesView(
                     MixedListAdapter.Binder(R.layout.item_preorder, { itemView -> PreorderViewHolder(itemView, { onPreOrderImageClicked() }) })
             )
         } else {
-            preorderView.makeGone()
+            preorderView.show()
             preorderView.setOnClickListener { onPreOrderImageClicked() }
             ordersRecycler.makeGone()
         }
-        preorderView.makeGone()
-        ordersRecycler.makeGone()
     }
 
     override fun showTrackedTrain(pivUi: PivUi) {
