@@ -89,6 +89,8 @@ class InfoStationViewHolder(
                     }
                 })
                 .into(image)
+        }else{
+            Glide.with(view.context).clear(image)
         }
         if(item.iconUrl.isNotEmpty()) {
             Glide.with(view.context)
