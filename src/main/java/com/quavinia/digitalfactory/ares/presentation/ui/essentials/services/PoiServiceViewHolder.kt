@@ -115,8 +115,10 @@ class PoiServiceViewHolder(
 
 
         // Captured per bind, so every rebind starts from "collapsed": the first tap shows the
-        // hours and the up arrow. The list's visibility is not reset here.
+        // hours and the up arrow. The list and arrow are reset to collapsed here.
         var isExtended = false
+        recyclerHours.visibility = View.GONE
+        imgArrowUpDown.setImageResource(R.drawable.ic_arrow_down)
         itemHour.setOnClickListener {
             if (isExtended) {
                 imgArrowUpDown.setImageResource(R.drawable.ic_arrow_down)
