@@ -72,6 +72,7 @@ class GroupedPoiView(
      */
     private fun showListPoi(list: List<PointInteretUI>) {
         levelPoiAdapter.data = list as MutableList<PointInteretUI>
+        levelPoiAdapter.notifyDataSetChanged()
         titlePoi.text = list.first().name
         nbPoi.text = String.format(view.context.getString(R.string.nb_result_level_poi), list.size)
         val groupName = list.first().groupName
