@@ -69,7 +69,7 @@ class LevelPoiFragment : BaseFragment(R.layout.fragment_level_poi) {
 		val station = arguments?.getString(STATION) ?: ""
 		groupedPoiView = GroupedPoiView(
 			view = view,
-			lifecycleOwner = this,
+			lifecycleOwner = viewLifecycleOwner,
 			levelPoiViewModel = levelPoiViewModel,
 			poiName = arguments?.getString(Constants.ARG_NAME_POI) ?: "",
 			uic = arguments?.getString(Constants.ARG_UIC) ?: "",
