@@ -32,7 +32,11 @@ fun ActualTimeInfo.getActualTimes(androidResources: Resources): Pair<String, Int
 
         // An interval ending before it starts runs past midnight
         if (endHourSchedule < startHourSchedule) {
-            filterEndDate.add(Calendar.DAY_OF_YEAR, 1)
+            if (currentDate.before(filterEndDate)) {
+                filterStartDate.add(Calendar.DAY_OF_YEAR, -1)
+            } else {
+                filterEndDate.add(Calendar.DAY_OF_YEAR, 1)
+            }
         }
         // Both bounds shifted 30 minutes earlier to announce upcoming opening or closing
         val filterStartDatePlus30Minute = filterStartDate.clone() as Calendar
