@@ -44,12 +44,13 @@ fun PoiHoursService.toPoiHoursUI(androidResources: Resources): PoiHoursUi {
 
 
 fun List<OpeningTimePoiService>.toTodayTimes(): String {
-    // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday) and is used directly as the list index.
-    val today: Int = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-    // Any lookup failure, such as a list shorter than the index, is logged and gives an empty
-    // string instead of throwing.
+    // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday); nbDayWeek runs from 1 (Monday) to 7 (Sunday).
+    val today: Int = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1
+    // Any lookup failure, such as no entry for today, is logged and gives an empty string instead
+    // of throwing.
     return try {
-        "${this[today].startHour} - ${this[today].endHour}"
+        val times = first { it.nbDayWeek == today }
+        "${times.startHour} - ${times.endHour}"
     } catch (e: Exception) {
         Logger.e(e)
         ""
