@@ -161,14 +161,15 @@ class PoiDetailsViewModelImpl(private val getPoiByIdUseCase: GetPoiByIdUseCase,
     override fun getPoiByIdUseCase(id: String, uic: String) {
         if (id.isNotEmpty()) {
             // The id is upper-cased before lookup. The department lookup starts only after a
-            // non-null POI arrives. The loader goes up on subscribe and down in doFinally on
-            // success or error. An empty id sends no request and leaves every state untouched.
+            // non-null POI arrives. The loader goes up on subscribe; it goes down on error or when
+            // no department lookup follows, otherwise the department lookup takes it down. An
+            // empty id sends no request and leaves every state untouched.
             getPoiByIdUseCase.execute(id.toUpperCase())
                     .asyncToMainThread()
                     .doOnSubscribe { loaderState.postValue(true) }
-                    .doOnSuccess { s -> s?.let { getDepartmentByUic(uic, s) } }
+                    .doOnSuccess { s -> if (s != null && uic.isNotEmpty()) getDepartmentByUic(uic, s) else loaderState.postValue(false) }
                     .doOnError { e -> onErrorState.postValue(e) }
-                    .doFinally { loaderState.postValue(false) }
+                    .doOnError { loaderState.postValue(false) }
                     .autoDisposable()
                     .subscribe(RxSingleSubscriber("getPoiByIdUseCase"))
         }
@@ -187,13 +188,13 @@ class PoiDetailsViewModelImpl(private val getPoiByIdUseCase: GetPoiByIdUseCase,
                     androidResources.getString(R.string.poi_schedules_unavailable))
 
     private fun getDepartmentByUic(uic: String, poi: PointInteretService) {
-        // With an empty uic, dataState is never posted for this POI. Errors here are only logged
-        // and never reach onErrorState.
+        // With an empty uic, dataState is never posted for this POI. Errors here are logged and
+        // posted to onErrorState.
         if (uic.isNotEmpty()) {
             getDepartmentByUIC.execute(uic)
                     .doOnSubscribe { loaderState.postValue(true) }
                     .doOnSuccess { s -> updateInfoPoi(poi, s) }
-                    .doOnError { e -> Logger.e(e) }
+                    .doOnError { e -> Logger.e(e); onErrorState.postValue(e) }
                     .doFinally { loaderState.postValue(false) }
                     .asyncToMainThread()
                     .autoDisposable()
