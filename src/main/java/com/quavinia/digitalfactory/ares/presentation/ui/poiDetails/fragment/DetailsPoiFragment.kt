@@ -135,12 +135,12 @@ class DetailsPoiFragment : BaseFragment(R.layout.fragment_details_poi), ReadMore
         }
 
         // Both observers unwrap with !!, so they assume the LiveData never emits null.
-        poiDetailsViewModelImpl.observeData().observe(this, { pointInteret -> updateUi(pointInteret!!) })
-        poiDetailsViewModelImpl.observeLoader().observe(this, { loading ->
+        poiDetailsViewModelImpl.observeData().observe(viewLifecycleOwner, { pointInteret -> updateUi(pointInteret!!) })
+        poiDetailsViewModelImpl.observeLoader().observe(viewLifecycleOwner, { loading ->
             requireView().findViewById<ProgressBar>(R.id.loaderPoi).visibility = if (loading!!) View.VISIBLE else View.GONE
 
         })
-        poiDetailsViewModelImpl.observeOnErrorState().observe(this, Observer {
+        poiDetailsViewModelImpl.observeOnErrorState().observe(viewLifecycleOwner, Observer {
             delegate?.showDialogError()
         })
 
@@ -168,7 +168,7 @@ class DetailsPoiFragment : BaseFragment(R.layout.fragment_details_poi), ReadMore
         }
         requireView().findViewById<ReadMoreTextView>(R.id.description_poi).onGlobalLayoutLineEndIndex()
 
-        pointInteretUI.localisationPrincipal.let {
+        pointInteretUI.localisationPrincipal.trim().let {
             it.trim()
             if (it.isEmpty()) {
                 requireView().findViewById<TextView>(R.id.level_poi).visibility = View.GONE
