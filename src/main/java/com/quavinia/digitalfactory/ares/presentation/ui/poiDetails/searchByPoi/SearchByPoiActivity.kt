@@ -41,7 +41,6 @@ import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.settings.Runt
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 
 
 import javax.inject.Inject
@@ -208,7 +207,7 @@ class SearchByPoiActivity : RuntimePermissionsConnection(R.layout.activity_searc
         // emits the current text on subscribe, so an empty field hides the list at once.
         mDisposableSearchText.add(
             RxTextView.textChangeEvents(search_edit_text)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Put back on every text change because onClickPoi may have swapped in
@@ -323,12 +322,12 @@ class SearchByPoiActivity : RuntimePermissionsConnection(R.layout.activity_searc
         search_image.showCircularRevealAnimation()
         search_hint_text.showCircularRevealAnimation()
         background_permission_location_poi.showCircularRevealAnimation()
-        icon_back.makeGoneWithCircularAnimation()
+        icon_back.showCircularRevealAnimation()
         searchFromPoiRecycleView.show()
     }
 
     override fun showNoResultFoundContainer() {
-        result_not_found_search_poi.makeGoneWithCircularAnimation()
+        result_not_found_search_poi.showCircularRevealAnimation()
     }
 
     override fun hideNoResultFoundContainer() {
@@ -352,7 +351,7 @@ class SearchByPoiActivity : RuntimePermissionsConnection(R.layout.activity_searc
             searchFromPoiRecycleView.makeGone()
             edit_text_container.setBackgroundResource(R.drawable.searchbar_station_background)
         } else {
-            result_not_found_search_poi.show()
+            result_not_found_search_poi.makeGone()
             searchFromPoiRecycleView.show()
             edit_text_container.setBackgroundResource(R.drawable.searchbar_station_list_visible_background)
         }
