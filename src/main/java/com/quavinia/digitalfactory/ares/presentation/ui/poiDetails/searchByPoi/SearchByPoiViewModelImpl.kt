@@ -42,6 +42,7 @@ class SearchByPoiViewModelImpl (
         val observable = fetchPoiSearchUseCase
             .execute(idStation)
             .toObservable()
+            .ioToMainThread()
             .doOnNext {
                 // An empty result logs an error and leaves both lists unchanged.
                 if (it.isPresent) {
@@ -56,7 +57,7 @@ class SearchByPoiViewModelImpl (
                 Logger.e(it)
             }
 
-        autoDisposable(observable.ioToMainThread())
+        autoDisposable(observable)
             .subscribe(RxObservableSubscriber("fetchPoiSearchUseCase"))
     }
 
