@@ -31,7 +31,9 @@ class SearchPoiAdapter(context: Context) : RecyclerView.Adapter<SearchPoiAdapter
         DiffUtil.calculateDiff(PoiCallBack(old, new)).dispatchUpdatesTo(this)
     }
 
-    var textInputed: String = ""
+    var textInputed: String by Delegates.observable("") { _, old, new ->
+        if (old != new) notifyItemRangeChanged(0, itemCount)
+    }
 
     companion object {
         //listener onClickRecycler pour l'item click
@@ -139,7 +141,8 @@ class SearchPoiAdapter(context: Context) : RecyclerView.Adapter<SearchPoiAdapter
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList.keys.toTypedArray()[oldItemPosition] === newList.keys.toTypedArray()[newItemPosition]
+            return oldList.keys.toTypedArray()[oldItemPosition] == newList.keys.toTypedArray()[newItemPosition] &&
+                    oldList.values.toTypedArray()[oldItemPosition] == newList.values.toTypedArray()[newItemPosition]
         }
     }
 
