@@ -41,7 +41,6 @@ import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.searchByPoi.S
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
@@ -265,7 +264,7 @@ class SearchPoiFragment : BaseFragment(R.layout.fragment_search_poi),
         // RxBinding emits the current text as soon as this subscribes. With the field empty at
         // that point, the first pass hides the result list and shows the category layout.
         mDisposableSearchText.add(RxTextView.textChangeEvents(requireView().findViewById(R.id.searchViewPoi))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     gSearchTextGesture()
