@@ -359,7 +359,7 @@ class PreOrderActivity : BaseActivity(R.layout.activity_pre_order),
         tracker.Event().sendOrderPayment(
             stationName = args.stationName,
             deliveryPointName = preOrderDetailsUi?.deliveryPointUi?.name ?: "",
-            poiId = preOrderDetailsUi?.deliveryPointUi?.id.toString(),
+            poiId = args.idPoi,
             date = preOrderDetailsUi?.localDate?.toPreOrderApiDay() ?: "",
             hour = preOrderDetailsUi?.localDate?.toHours() ?: "",
             orderId = orderId.toString(),
