@@ -170,7 +170,7 @@ class RegisterView(
      * is filled and the terms switch is on.
      */
     private val formIsFilledObserver = Observer<Boolean?> {
-        if (it == true) {
+        if (it == true && noFieldErrorShown()) {
             formIsFilled = true
             if (cguSwitch.isChecked) {
                 registerAction.enable()
@@ -182,6 +182,9 @@ class RegisterView(
             registerAction.disable()
         }
     }
+
+    private fun noFieldErrorShown() = emailInputLayout.error == null && phoneInputLayout.error == null &&
+            pwdInputLayout.error == null && nameInputLayout.error == null
 
     private val loadingObserver = Observer<Boolean?> {
         if (it == true) loader.show() else loader.makeGone()
