@@ -44,7 +44,7 @@ class OrdersHistoryFragment : BaseFragment(R.layout.fragment_orders_history), Al
     override fun afterViewCreated(view: View) {
         // Errors open the dialog; row clicks go to the delegate and are dropped when none is
         // attached.
-        this.view = OrdersHistoryView(view, viewModel, this, {
+        this.view = OrdersHistoryView(view, viewModel, viewLifecycleOwner, {
             showErrorDialog()
         }) { orderDetailUi ->
             delegate?.onHistoryClicked(orderDetailUi)
@@ -83,6 +83,11 @@ class OrdersHistoryFragment : BaseFragment(R.layout.fragment_orders_history), Al
         super.onDetach()
         // Cleared so the detached fragment keeps no reference to the activity.
         delegate = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        view = null
     }
 
     override fun onDestroy() {
