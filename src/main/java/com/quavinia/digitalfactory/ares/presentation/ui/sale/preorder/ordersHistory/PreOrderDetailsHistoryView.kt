@@ -74,7 +74,7 @@ class PreOrderDetailsHistoryView(
         // A copy, so swipe removals never change preOrderDetailsUi.cartMealsList.
         mealsList = meals.toMutableList()
         recyclerView.adapter = ListAdapter(
-            meals,
+            mealsList,
             layoutId = R.layout.item_pre_order_cart,
             createViewHolder = ::PreOrderCartViewHolder
         )
@@ -85,6 +85,7 @@ class PreOrderDetailsHistoryView(
                 // The adapter position is used directly as an index into mealsList.
                 val swipedItem = mealsList[viewHolder.adapterPosition]
                 mealsList.remove(swipedItem)
+                adapter.notifyItemRemoved(viewHolder.adapterPosition)
                 // The total is recomputed from the items left after the swipe, with the same price
                 // × count sum as at start.
                 totalPrice.text = "${mealsList.map { mealUi -> mealUi.price * mealUi.count }.sum().toPriceUI()}" + " €"
@@ -138,6 +139,7 @@ class PreOrderDetailsHistoryView(
                     })
                     .into(img)
             } else {
+                Glide.with(view.context).clear(img)
                 img.hide()
             }
         }
