@@ -58,8 +58,8 @@ class PaymentFragment :
   }
 
   private fun showError(errorMessage: String?) {
-    // A null message throws here.
-    delegate?.showErrorPayment(errorMessage!!)
+    // A null message is passed on as an empty string.
+    delegate?.showErrorPayment(errorMessage.orEmpty())
   }
 
   override fun onResume() {
