@@ -101,11 +101,12 @@ class PaymentView(
     }
 
     /**
-     * Failures are only logged and no callback fires; the loader is still cleared through
+     * Failures are logged and reported through onPaymentError; the loader is still cleared through
      * doFinally.
      */
     private fun treatError(error: Throwable) {
         Logger.e(error)
+        onPaymentError(error.message ?: error.toString())
     }
 
     private fun iniWebView() {
