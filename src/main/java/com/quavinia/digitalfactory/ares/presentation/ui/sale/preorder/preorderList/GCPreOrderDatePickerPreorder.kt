@@ -103,6 +103,7 @@ class GCPreOrderDatePickerPreorder : ConstraintLayout {
             // cancelling is forgotten on the next opening. Before any confirmation (-1) the
             // scrolled indexes stay.
             restoreIndexes()
+            toHoursByDate(list, dateIndex)
             numberPickerDate.apply {
                 minValue = 0
                 maxValue = list.map { it.name }.distinct().size - 1
@@ -176,9 +177,10 @@ class GCPreOrderDatePickerPreorder : ConstraintLayout {
     fun NumberPicker.toHoursFormat(hours: List<String>) {
         apply {
             wrapSelectorWheel = false
-            displayedValues = hours.map { it.toLocalDateTime().toHours() }.toTypedArray()
+            displayedValues = null
             minValue = 0
             maxValue = hours.size - 1
+            displayedValues = hours.map { it.toLocalDateTime().toHours() }.toTypedArray()
             value = hourIndex
         }
         invalidate()
