@@ -118,14 +118,17 @@ class PreOrderListView(
     private var initialDate = todayZoneTime()
 
     /**
-     * The constructor's date and hour indices are reapplied on every non-empty day list, before
-     * intiData, and meals are fetched for initialDate rather than for the picker's current
-     * selection.
+     * The constructor's date and hour indices are applied on every non-empty day list until the
+     * user picks another delivery point, before intiData, and meals are fetched for initialDate
+     * rather than for the picker's current selection.
      */
+    private var restoreIndices = true
     private val daysObserve = Observer<List<DayUi>> {
         if(it.isNotEmpty()) {
-            dateView.dateIndex = dateIndex
-            dateView.hourIndex = hourIndex
+            if (restoreIndices) {
+                dateView.dateIndex = dateIndex
+                dateView.hourIndex = hourIndex
+            }
             dateView.intiData(it)
 
             viewModel.getMeals(deliveryPointUi.id, stationUic, initialDate.toPreOrderApiDay(), deliveryPointUi.evening)
@@ -228,7 +231,7 @@ class PreOrderListView(
         recyclerView.layoutManager = GridLayoutManager(view.context, 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // The grid has two columns; category rows span both and meals take one each.
-                override fun getSpanSize(position: Int) = if(itemsList[position] is MealCategoryUi) 2  else 1
+                override fun getSpanSize(position: Int) = if(mixedMealsList[position] is MealCategoryUi) 2  else 1
             }
         }
         // Meals take their quantity from the cart
@@ -349,6 +352,7 @@ class PreOrderListView(
                 setView(numberPickerView)
                 setPositiveButton(view.context.getText(R.string.yes)) { p0, _ ->
                     p0.dismiss()
+                    restoreIndices = false
                     updateDeliveryPoints(deliveryPointList[indexDeliveryPoint])
                 }
                 setNegativeButton(view.context.getText(R.string.no)) { p0, _ -> p0.dismiss() }
