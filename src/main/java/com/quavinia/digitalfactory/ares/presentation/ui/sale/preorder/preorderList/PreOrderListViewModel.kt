@@ -55,6 +55,7 @@ class PreOrderListViewModel(
             .asyncToMainThread()
             .doOnSubscribe { loaderState.postValue(true) }
             .doOnSuccess {
+                mixedAdapter = mutableListOf()
                 it.map { it.toMealUi() }
                     .groupBy { it.idCategory }
                     .forEach { (idCateg, mealsUi) ->
@@ -69,6 +70,7 @@ class PreOrderListViewModel(
             }
             .doOnError {
                 Logger.e("getAllMealsUseCase doOnError $it")
+                mealsErrorState.postValue(it)
             }
             .doFinally {
                 // doFinally runs after success, after error and on disposal, so the loader is
@@ -89,6 +91,7 @@ class PreOrderListViewModel(
             }
             .doOnError {
                 Logger.e("getDays doOnError $it")
+                daysErrorState.postValue(it)
                 // The loader is set to false here and again in doFinally. Posting false twice has
                 // no visible effect.
                 loaderState.postValue(false)
@@ -107,6 +110,7 @@ class PreOrderListViewModel(
             .doOnSuccess { data -> deliveryPointsState.postValue(data.map { it.toDeliveryPointUi() }) }
             .doOnError {
                 Logger.e("getAllMealsUseCase doOnError $it")
+                deliveryPointErrorState.postValue(it)
                 loaderState.postValue(false)
             }
             .doFinally {
