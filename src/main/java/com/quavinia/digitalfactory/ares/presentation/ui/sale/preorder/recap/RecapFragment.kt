@@ -56,6 +56,7 @@ class RecapFragment : BaseFragment(R.layout.fragment_preorder_recap) {
     }
 
     override fun afterViewCreated(view: View) {
+        recapView?.destroy()
         recapView = RecapView(
                 view = view,
                 orderId = arguments!!.getString(ORDER_ID_NAVIGATION_ARG, ""),
