@@ -93,9 +93,9 @@ class SettingsFragment :
             settingsListener?.sendTrackingAbout("Données personnelles")
         }
 
-        // The observer is tied to this fragment's lifecycle. A true account state opens the
+        // The observer is tied to this fragment's view lifecycle. A true account state opens the
         // preorder history, and false opens login.
-        viewModel.observeLoaderAccountState().observe(this, Observer { isConnected ->
+        viewModel.observeLoaderAccountState().observe(viewLifecycleOwner, Observer { isConnected ->
             if (isConnected) {
                 settingsListener?.displayPreorderHistory()
             } else {
