@@ -64,6 +64,7 @@ class NearestStationsView(
     private var isLocationActivated = false
     private var listOfNearestStations = listOf<NearestStationUi>()
     private var listOfFavoriteStation = mutableListOf<FavoriteStationUi>()
+    private var isRecyclerInitialized = false
 
     // region --- Private section
 
@@ -112,12 +113,17 @@ class NearestStationsView(
     }
 
     /**
-     * This can emit more than once, and each emission runs initPermission again on the same
+     * This can emit more than once, but only the first emission runs initPermission on the
      * recycler.
      */
     private val favoriteStationsObserver = Observer<List<FavoriteStationUi>> {
-        listOfFavoriteStation = it.toMutableList()
-        initPermission()
+        listOfFavoriteStation.clear()
+        listOfFavoriteStation.addAll(it)
+        nearestStationsRecycler.adapter?.notifyDataSetChanged()
+        if (!isRecyclerInitialized) {
+            isRecyclerInitialized = true
+            initPermission()
+        }
     }
 
     private val locationStateObserver = Observer<String> {
