@@ -83,6 +83,7 @@ class NearestStationsViewModel(private val getNearestStationsUseCase: GetNearest
                     getNearestStations(location)
                 }, { error ->
             Logger.e(error)
+            loadingState.postValue(false)
             displayLocationSettingsRequest(context)
         })
     }
@@ -152,6 +153,7 @@ class NearestStationsViewModel(private val getNearestStationsUseCase: GetNearest
 
         LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
                 .setResultCallback { result ->
+                    googleApiClient.disconnect()
                     val status: Status = result.status
                     // On success, or any other status, nothing happens here.
                     when (status.statusCode) {
