@@ -81,7 +81,7 @@ class SearchStationAdapter(context: Context) : RecyclerView.Adapter<SearchStatio
             // Each space-separated piece of the query is highlighted on its own. For example, "st
             // lazare" gives "st" and "lazare".
             textInputed.split(" ").map { it.trim() }.forEach {
-                val normalCharArray = it.toLowerCase().split("\\s+")
+                val normalCharArray = it.toLowerCase().stripAccents().split("\\s+")
 
                 normalCharArray.forEach { word ->
                     spannableString = activateSpannable(spannableString, station, word, itemView.context)
