@@ -520,16 +520,16 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
     }
 
     private fun getPermission() {
-        // The standalone fragment added by displayNearestStations is found by tag first; otherwise
-        // the pager's fragment is looked up by the pager id.
-        val fragment =
+        // When the pager is shown, its nearest fragment is used; otherwise the standalone fragment
+        // added by displayNearestStations is found by tag.
+        val fragment = if (userHasFavoriteStations) nearestStationsFragment else
             (supportFragmentManager.findFragmentByTag(NearestStationsFragment.TAG)
                 ?: supportFragmentManager.findFragmentById(R.id.stationsViewPager)) as NearestStationsFragment?
         fragment?.requestLocationPermission()
     }
 
     private fun handleLocationState(isActive: Boolean) {
-        val fragment =
+        val fragment = if (userHasFavoriteStations) nearestStationsFragment else
             (supportFragmentManager.findFragmentByTag(NearestStationsFragment.TAG)
                 ?: supportFragmentManager.findFragmentById(R.id.stationsViewPager)) as NearestStationsFragment?
         fragment?.handleLocationState(isActive)
@@ -585,6 +585,7 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
         allStationsLayout.show()
         // A new adapter is set on each call. Tracking for page 0 is sent right away because
         // onPageSelected does not fire for the initial page.
+        stationsViewPager.clearOnPageChangeListeners()
         stationsViewPager.adapter = StationsPagerAdapter(supportFragmentManager)
         stationsTabLayout.setupWithViewPager(stationsViewPager)
         sendTrackingNearestFavoriteStation(0)
