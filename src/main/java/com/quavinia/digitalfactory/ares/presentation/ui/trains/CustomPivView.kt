@@ -241,7 +241,9 @@ class CustomPivView : RelativeLayout {
 
         } else {
             deletedTransportView.makeGone()
-            findViewById<RelativeLayout>(R.id.piv_name).removeMargins()
+            if (findViewById<FadingView>(R.id.contentVoie).visibility != View.VISIBLE) {
+                findViewById<RelativeLayout>(R.id.piv_name).removeMargins()
+            }
         }
     }
 }
