@@ -229,8 +229,10 @@ class PivActivity : BottomNavigationActivity(R.layout.activity_piv, NavigationUn
     }
 
     private fun setupViewPager(viewPager: ViewPager) {
-        pivDepartureFragment = PivDepartureFragment.newInstance(stationUic, isGPAvailable)
-        pivArrivalFragment = PivArrivalFragment.newInstance(stationUic, isGPAvailable)
+        pivDepartureFragment = supportFragmentManager.fragments.filterIsInstance<PivDepartureFragment>().firstOrNull()
+                ?: PivDepartureFragment.newInstance(stationUic, isGPAvailable)
+        pivArrivalFragment = supportFragmentManager.fragments.filterIsInstance<PivArrivalFragment>().firstOrNull()
+                ?: PivArrivalFragment.newInstance(stationUic, isGPAvailable)
         // The old adapter is detached before the new one is attached.
         viewPager.adapter = null
         val adapter = ViewPagerAdapter(supportFragmentManager)
