@@ -221,7 +221,9 @@ class PivAdapter(context: Context, private val layout: Int) :
                 } else {
                     deletedTransportView.makeGone()
 
-                    findViewById<RelativeLayout>(R.id.piv_name).removeMargins()
+                    if (!findViewById<FadingView>(R.id.contentVoie).isVisible) {
+                        findViewById<RelativeLayout>(R.id.piv_name).removeMargins()
+                    }
                 }
             }
         }
