@@ -192,7 +192,7 @@ class PivItemAdapter(
                 contentHall.makeGone()
             } else {
                 deletedTransportView.makeGone()
-                piv_name.removeMargins()
+                if (contentVoie.visibility != View.VISIBLE) piv_name.removeMargins()
             }
 
             // Set again on each bind so the click reports this item's values. All whitespace is
