@@ -10,7 +10,6 @@ import com.quavinia.digitalfactory.ares.commons.tools.Logger
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.os.hide
 import com.quavinia.digitalfactory.ares.presentation.common.os.show
-import com.quavinia.digitalfactory.ares.presentation.common.os.unsafeLazy
 import com.quavinia.digitalfactory.ares.presentation.common.tools.views.MixedListAdapter
 import com.quavinia.digitalfactory.ares.presentation.di.getInjector
 import com.quavinia.digitalfactory.ares.presentation.ui.BaseFragment
@@ -45,10 +44,9 @@ class PivDepartureFragment : BaseFragment(R.layout.fragment_piv) {
     lateinit var pivViewModel: PivDeparturesViewModel
 
     /**
-     * Looked up once, on first access, from whatever view exists at that moment; null if first
-     * read while there is no view.
+     * Looked up from the current view on each access; null while there is no view.
      */
-    private val departuresRecycler: RecyclerView? by unsafeLazy { view?.pivRecycleView }
+    private val departuresRecycler: RecyclerView? get() = view?.pivRecycleView
 
     private var onPivDepartureFragmentListener: OnPivDepartureFragmentListener? = null
 
@@ -157,11 +155,11 @@ class PivDepartureFragment : BaseFragment(R.layout.fragment_piv) {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Requires init to have run, because each observer is dereferenced with !!.
-        pivViewModel.observePivDeparturesData().removeObserver(pivDataObserver!!)
-        pivViewModel.observePivFilteredList().removeObserver(filterDataObserver!!)
-        pivViewModel.observePivDeparturesError().removeObserver(pivErrorObserver!!)
-        pivViewModel.observePivDeparturesLoader().removeObserver(pivLoaderObserver!!)
+        // Observers created by init are removed; any that init never created are skipped.
+        pivDataObserver?.let { pivViewModel.observePivDeparturesData().removeObserver(it) }
+        filterDataObserver?.let { pivViewModel.observePivFilteredList().removeObserver(it) }
+        pivErrorObserver?.let { pivViewModel.observePivDeparturesError().removeObserver(it) }
+        pivLoaderObserver?.let { pivViewModel.observePivDeparturesLoader().removeObserver(it) }
     }
 
     override fun onAttach(context: Context) {
