@@ -26,6 +26,10 @@ class PivDeparturesViewModel constructor(
     private val pivErrorState = MutableLiveData<Throwable>()
     private val pivLoaderState = MutableLiveData<Boolean>()
 
+    @Volatile
+    private var loadGeneration = 0
+    private var cancelPreviousLoad: (() -> Unit)? = null
+
     override fun observePivDeparturesData(): LiveData<List<MixedListAdapter.Item>> {
         return pivDataState
     }
@@ -44,10 +48,21 @@ class PivDeparturesViewModel constructor(
 
     override fun getPivServices(stationUic: String, trainType: String, isGp: Boolean) {
 
-        // False requests departures. The loader goes true on subscribe, and doFinally always
-        // resets it, whether the load ends in success, error or disposal.
+        // False requests departures. The loader goes true on subscribe, and doFinally resets it
+        // when the load ends in success, error or disposal. A newer request cancels the older one.
+        val generation = ++loadGeneration
         getPivServicesUseCase.execute(stationUic, false)
-            .doOnSubscribe { pivLoaderState.postValue(true) }
+            .doOnSubscribe { load ->
+                synchronized(this) {
+                    if (generation == loadGeneration) {
+                        cancelPreviousLoad?.invoke()
+                        cancelPreviousLoad = { load.dispose() }
+                        pivLoaderState.postValue(true)
+                    } else {
+                        load.dispose()
+                    }
+                }
+            }
             .map { response -> response.map { it.toPivUiDeparture(androidResources) } }
             .doOnSuccess { pivUIData ->
                 val (listItem, listFilter) = generateMixedAdapter(
