@@ -26,9 +26,11 @@ class PivDetailsActivity : BaseActivity(R.layout.activity_piv_details), PivDetai
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         detailsUrl = args.detailsUrl
-        // This runs on every onCreate, including recreation, so replace() swaps any restored
-        // fragment for a new details fragment instead of stacking a second one.
-        openPivDetails(args.stationUic, args.isDeparture, args.number, args.trainType, args.missionCode)
+        // On recreation the fragment manager restores the fragments and back stack, so the
+        // details fragment is only opened on first creation.
+        if (savedInstanceState == null) {
+            openPivDetails(args.stationUic, args.isDeparture, args.number, args.trainType, args.missionCode)
+        }
     }
 
     override fun goToTrainSteps() {
