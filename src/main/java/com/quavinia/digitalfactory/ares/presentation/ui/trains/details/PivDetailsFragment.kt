@@ -119,6 +119,7 @@ class PivDetailsFragment : BaseFragment(R.layout.fragment_piv_details), AlertCal
     override fun onDestroyView() {
         // The detail view is torn down before the base view teardown.
         detailView?.destroy()
+        detailView = null
         super.onDestroyView()
     }
 
