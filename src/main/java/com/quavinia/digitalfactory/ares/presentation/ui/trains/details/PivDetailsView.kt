@@ -162,6 +162,7 @@ class PivDetailsView (internal val view: View,
     private val trainService: ConstraintLayout by unsafeLazy {view.findViewById<ConstraintLayout>(R.id.train_service_content)}
     internal val headTrainTxt: TextView by unsafeLazy { view.findViewById<TextView>(R.id.headTrainTxt) }
     internal val endTrainTxt: TextView by unsafeLazy { view.findViewById<TextView>(R.id.endTrainTxt) }
+    private val trainCompoScrollListener: RecyclerView.OnScrollListener by unsafeLazy { TrainCompoScrollListener(this) }
 
     /**
      * Touching these lazy properties resolves them now, so their click setup is in place before
@@ -462,7 +463,8 @@ class PivDetailsView (internal val view: View,
     private fun initTrainCompo(cars: List<Cars>) {
         trainCompo.visibility = if(cars.isNotEmpty()) View.VISIBLE else View.GONE
         trainCompoRecyclerView.adapter = ListAdapter(cars, R.layout.item_cars, CarsViewHolderCreator)
-        trainCompoRecyclerView.addOnScrollListener(TrainCompoScrollListener(this))
+        trainCompoRecyclerView.removeOnScrollListener(trainCompoScrollListener)
+        trainCompoRecyclerView.addOnScrollListener(trainCompoScrollListener)
     }
 
     private fun intiTrainService(services: List<ServiceUi>){
