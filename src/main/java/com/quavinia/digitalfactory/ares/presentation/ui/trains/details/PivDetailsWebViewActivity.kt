@@ -51,7 +51,6 @@ class PivDetailsWebViewActivity : AppCompatActivity() {
         // While the WebView has history, back steps within it instead of closing the activity.
         if (webView.canGoBack()) {
             webView.goBack()
-            loadUrl(webViewUrl)
         } else {
             super.onBackPressed()
         }
