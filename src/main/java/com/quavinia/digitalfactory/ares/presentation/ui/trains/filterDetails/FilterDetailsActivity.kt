@@ -190,6 +190,11 @@ class FilterDetailsActivity : BaseActivity(R.layout.activity_piv_filter_details)
             }
     }
 
+    override fun onDestroy() {
+        refreshPivHandler.removeCallbacks(refreshPivRunnable)
+        super.onDestroy()
+    }
+
     internal fun openPivDetails(url: String, stationName: String, isDeparture: Boolean, trainRef: String, trainType: String, missionCode: String) {
         val context = this
         // The details screen gets the station from Args, while the tracking event below also
