@@ -34,6 +34,12 @@ class AppVersionFragement : DialogFragment() {
         listener = null
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A forced update keeps the prompt open after "Update".
+        if (requireArguments().getBoolean(ARG_EN_FORCE)) (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener { listener?.onUpdateClicked() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val enForce = requireArguments().getBoolean(ARG_EN_FORCE)
         isCancelable = !enForce
