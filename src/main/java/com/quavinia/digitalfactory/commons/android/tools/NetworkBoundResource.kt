@@ -89,8 +89,8 @@ suspend inline fun <ResultType> networkBoundResourceWithoutCache(
     shouldObserveConnectivity: Boolean = true
 ): Flow<GCResult<ResultType>> = channelFlow {
     (if (shouldObserveConnectivity) {
-        combine(networkFLowObserver(), networkFLowObserver()) { previous, current ->
-            previous to current
+        networkFLowObserver().map { current ->
+            current to current
         }
     } else networkFLowObserver()
         .combine(flowOf(null)) { previous, _ -> previous to null })
