@@ -138,8 +138,8 @@ inline fun <reified T> SharedPreferences.getSharedValue(key: String, defaultValu
         Boolean::class -> getBoolean(key, defaultValue as? Boolean ?: true) as T
         String::class -> getString(key, defaultValue as? String ?: "") as T
         Int::class -> getInt(key, defaultValue as? Int ?: 0) as T
-        Float::class -> getFloat(key, defaultValue as Float) as T
-        Long::class -> getLong(key, defaultValue as Long) as T
+        Float::class -> getFloat(key, defaultValue as? Float ?: 0f) as T
+        Long::class -> getLong(key, defaultValue as? Long ?: 0L) as T
         else -> {
             // Only a Set default selects the string-set branch; any other unlisted type yields
             // null.
