@@ -14,11 +14,14 @@ import com.quavinia.digitalfactory.data.stationrating.StationRatingDao
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
     /*
     PROVIDER IS BELOW (In Dagger, the terms "provider" and "provide" are used to describe
