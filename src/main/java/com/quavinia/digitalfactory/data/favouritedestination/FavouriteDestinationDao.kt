@@ -29,7 +29,7 @@ interface FavouriteDestinationDao {
     fun getFavouriteDestination(
         stationUic: String,
         destinationUic: String
-    ): Flow<FavouriteDestinationEntity>
+    ): Flow<FavouriteDestinationEntity?>
 
     @Query("Select * FROM FavouriteDestinationEntity where station_uic = :stationUic")
     fun getAllFavouriteDestination(stationUic: String): Flow<List<FavouriteDestinationEntity>>
