@@ -1,10 +1,15 @@
 package com.quavinia.digitalfactory.data.station.local.station
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Fields from transporterList onward have no defaults, so every construction must pass them, while
  * the earlier fields may be omitted.
  */
+@Entity
 data class StationEntity(
+  @PrimaryKey
   var uic: String = "",
   var name: String = "",
   var latitude: Double? = 0.0,
