@@ -20,7 +20,7 @@ class StationLocalRepositoryImp @Inject constructor(private val stationDao: Stat
     }
 
     override suspend fun isStationEmpty(): Boolean {
-        return stationDao.isEmpty()
+        return withContext(Dispatchers.IO) { stationDao.isEmpty() }
     }
 
     override suspend fun deleteAllStation() {
@@ -28,7 +28,7 @@ class StationLocalRepositoryImp @Inject constructor(private val stationDao: Stat
     }
 
     override suspend fun deleteByUIC(uic: String) {
-        return stationDao.deleteByUIC(uic)
+        return withContext(Dispatchers.IO) { stationDao.deleteByUIC(uic) }
     }
 
     /**
