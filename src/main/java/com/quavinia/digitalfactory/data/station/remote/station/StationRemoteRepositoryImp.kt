@@ -101,6 +101,7 @@ class StationRemoteRepositoryImp @Inject constructor(
     override suspend fun getAllStations(): Flow<GCResult<List<Station>>> = channelFlow {
 
         // Est-ce que la version d'Api est différente de celle qui est en local
+        var pendingVersionFlux: VersionFlux? = null
         val localMd5 = runCatching {
             // Only the "Gares" entry is compared; other fluxes are ignored.
             val localVersionFlux: VersionFlux? = versionFluxRepository.loadVersionFlux()?.firstOrNull { it?.flux == "Gares" }
@@ -112,15 +113,14 @@ class StationRemoteRepositoryImp @Inject constructor(
                 else -> {
                     val flux = remoteVersionFlux?.flux
                     val md5 = remoteVersionFlux?.md5
-                    // The new md5 is stored before the stations are downloaded, so a later call
-                    // compares against it even if the download below fails.
+                    // The new md5 is stored only once the stations below have been saved.
                     if (flux != null && md5 != null) {
-                        versionFluxRepository.saveVersionFlux(VersionFlux(flux, md5))
+                        pendingVersionFlux = VersionFlux(flux, md5)
                     }
                     true
                 }
             }
-        }.getOrDefault(false)
+        }.getOrElse { localStationRepository.isStationEmpty() }
 
         // Si la version d'API est différente de celle qui est en local, on va appeler l'API.
         // Sinon on va chercher les données en local
@@ -168,6 +168,7 @@ class StationRemoteRepositoryImp @Inject constructor(
                         commonDataSore.saveStationTimeStamp(LocalDateTime.now())
                         // On met a jour la base de données
                         localStationRepository.saveAllStation(stationsToSave)
+                        pendingVersionFlux?.let { versionFluxRepository.saveVersionFlux(it) }
                         gcEmitAll(
                             this,
                             localStationRepository.getAllStationFlow().map { GCResult.Success(it) }
@@ -203,6 +204,7 @@ class StationRemoteRepositoryImp @Inject constructor(
                         commonDataSore.saveStationTimeStamp(LocalDateTime.now())
                         // On met a jour la base de données
                         localStationRepository.saveAllStation(stationsToSave)
+                        pendingVersionFlux?.let { versionFluxRepository.saveVersionFlux(it) }
                         gcEmitAll(
                             this,
                             localStationRepository.getAllStationFlow().map { GCResult.NetworkRestored(it) }
