@@ -19,7 +19,7 @@ import com.quavinia.digitalfactory.domain.stationdetails.StationDetails
  */
 fun StationDetailJson.toStationDetails(): StationDetails {
     // Null entries are kept as null, so positions match the JSON array.
-    val pointInterests = pointInteret.mapNotNull { it?.toPointInterest() }
+    val pointInterests = pointInteret?.mapNotNull { it?.toPointInterest() } ?: emptyList()
     return StationDetails(
         uic = uic,
         name = name,
@@ -54,12 +54,12 @@ fun PointInteretJson.toPointInterest(): PointInterest {
         subCategoryGroupName = subCategoryGroupName,
         images = images?.map { it.toImages() } ?: emptyList(),
         openingTimes = openingTimesPoi(openingTime, openingTimesPoi),
-        poiAccessibility = poiAccessibility.mapNotNull { it?.toPoiAccessibility() },
+        poiAccessibility = poiAccessibility?.mapNotNull { it?.toPoiAccessibility() } ?: emptyList(),
         liens = liens?.mapNotNull { it?.toLiens() } ?: emptyList(),
         commonTransportLine = commonTransportLines?.map { it.toCommonTransportLine() }
             ?: emptyList(),
         poiSign = poiSign?.toSign(),
-        poiServicesAvailable = poiServicesAvailable.map { it.toServiceAvailable() },
+        poiServicesAvailable = poiServicesAvailable?.map { it.toServiceAvailable() } ?: emptyList(),
     )
 }
 
