@@ -31,7 +31,7 @@ internal object NotificationHelper {
             .putExtra(ConversationActivity.MESSAGE_INTENT_EXTRA, notification.conversationId ?: "")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val pendingIntent = PendingIntent.getActivity(
-            context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            context, (notification.conversationId ?: "").hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         initialize(context)
         val built = NotificationCompat.Builder(context, CHANNEL_ID)
