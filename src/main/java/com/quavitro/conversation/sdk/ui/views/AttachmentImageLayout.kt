@@ -84,9 +84,9 @@ internal class AttachmentImageLayout @JvmOverloads constructor(
 
         // Load thumbnail or full size.
         val url = when {
-            // A URL is used only when exactly one of url and thumbnailUrl is non-empty. When both
-            // or neither are set, url is cleared on the attachment and no request starts.
-            attachment.url.isNullOrEmpty() && !attachment.thumbnailUrl.isNullOrEmpty() -> attachment.thumbnailUrl?.let { it }
+            // thumbnailUrl is used when non-empty, otherwise url. When neither is set, url is
+            // cleared on the attachment and no request starts.
+            !attachment.thumbnailUrl.isNullOrEmpty() -> attachment.thumbnailUrl?.let { it }
             !attachment.url.isNullOrEmpty() && attachment.thumbnailUrl.isNullOrEmpty() -> attachment.url?.let { it }
             else -> {
                 attachment.url = null
