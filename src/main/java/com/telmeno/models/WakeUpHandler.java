@@ -32,7 +32,10 @@ public abstract class WakeUpHandler {
         if (NotifierManager.getListeners().size() > 0) {
             // Listeners are held as weak references; each one still present gets onExitRegion.
             for (WeakReference weakClient : (List<WeakReference>) NotifierManager.getListeners()) {
-                ((SensorCallback) weakClient.get()).onExitRegion();
+                SensorCallback client = (SensorCallback) weakClient.get();
+                if (client != null) {
+                    client.onExitRegion();
+                }
             }
         }
 
