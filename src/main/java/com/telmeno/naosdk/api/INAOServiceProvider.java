@@ -242,7 +242,7 @@ public abstract class INAOServiceProvider<ExternalListener extends NAOErrorListe
             // "dir/app.json"; a path already ending in app.json is unchanged.
             String replace = absolutePath.replace("app.jsonx", "app.json");
             boolean needsToCopyAssets = INAOServiceManager.needsToCopyAssets(replace, file.getAbsolutePath(), myApiKey);
-            boolean needsToCopyAssets2 = INAOServiceManager.needsToCopyAssets(replace, file.getAbsolutePath(), myApiKey);
+            boolean needsToCopyAssets2 = INAOServiceManager.needsToCopyAssets(absolutePath, file2.getAbsolutePath(), myApiKey);
             copier.copyAssetDirectory("pdbs", localDir, needsToCopyAssets || needsToCopyAssets2);
             File file4 = new File(replace);
             if (needsToCopyAssets || !file4.exists()) {
