@@ -1279,7 +1279,8 @@ public class Parser {
         JSONObject userJson = new JSONObject(userJsonString);
         String displayName = userJson.optString("displayName");
         String email = userJson.optString("email");
-        List<Organization> organizations = parseOrganizations(userJson.optJSONArray("organizations"));
+        JSONArray organizationsJson = userJson.optJSONArray("organizations");
+        List<Organization> organizations = organizationsJson != null ? parseOrganizations(organizationsJson) : new ArrayList<Organization>();
         return new UserInfo(displayName, email, organizations);
     }
 
@@ -1439,8 +1440,8 @@ public class Parser {
         // Only these four class names are recognised. Any other objectClass returns null.
         switch (objectClass) {
             case "LatLngFloor":
-                // This goes through parseLatLng, so the result has a null floor.
-                return parseLatLng(directionPointJsonObject);
+                // This goes through parseLatLngFloor, so the result keeps its floor.
+                return parseLatLngFloor(directionPointJsonObject);
             case "LatLngFloorInVenue":
                 return parseLatLngFloorInVenue(directionPointJsonObject);
             case "Place":
@@ -1505,7 +1506,7 @@ public class Parser {
         String venueId = jsonObject.optString("venueId");
         String owner = jsonObject.optString("owner");
         String placeId = jsonObject.optString("placeId");
-        String reporterEmail = jsonObject.optString("reporerEmail");
+        String reporterEmail = jsonObject.optString("reporterEmail");
         // Status: 0 = closed, 1 = open
         int status = jsonObject.optString("status").equals("closed") ? 0 : 1;
         String priorityStr = jsonObject.optString("priority");
