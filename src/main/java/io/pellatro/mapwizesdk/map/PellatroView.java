@@ -264,7 +264,9 @@ public class PellatroView extends FrameLayout {
         // Clearing the engine callback makes pushLocation drop locations until the component
         // subscribes again.
         locationEngine.removeLocationUpdates(locationCallback);
-        locationComponent.setLocationComponentEnabled(false);
+        if (locationComponent != null) {
+            locationComponent.setLocationComponentEnabled(false);
+        }
     }
 
     /**
@@ -915,6 +917,7 @@ public class PellatroView extends FrameLayout {
         if (duration < 1) {
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(center)
+                    .zoom(zoom)
                     .build();
 
             mapboxMap.setCameraPosition(cameraPosition);
@@ -963,6 +966,9 @@ public class PellatroView extends FrameLayout {
     }
 
     void moveCameraToVenuePreviewZoom(@NonNull VenuePreview venuePreview, double zoom, int duration) {
+        if (MapUtils.isMapUnavailable(mapView, mapboxMap)) {
+            return;
+        }
         if (duration < 1) {
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(venuePreview.getDefaultCenter())
