@@ -66,7 +66,7 @@ public class BleAdvertisement {
         }
       }
 
-      currentModel = AdParser.find(ad, 10);
+      currentModel = AdParser.find(ad, 1);
       if (currentModel != null) {
         // The byte is sign-extended, so 0xF4 is stored as -12. An empty payload throws here, and
         // the rest of the parsing is skipped.

@@ -13,19 +13,19 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class BleAdvertisementTest {
 
-    // AD type 0x0A (TX power level, -12 dBm), kept in the flags field; iBeacon manufacturer data (company 0x004C, little-endian) with payload 02 15;
+    // AD type 0x01 (flags 0x06); iBeacon manufacturer data (company 0x004C, little-endian) with payload 02 15;
     // 16-bit service UUID 0xFEAA (little-endian).
     private val raw = byteArrayOf(
-        0x02, 0x0A, 0xF4.toByte(),
+        0x02, 0x01, 0x06,
         0x05, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15,
         0x03, 0x03, 0xAA.toByte(), 0xFE.toByte()
     )
 
     @Test
-    fun parsesTxPowerManufacturerIdAndServiceUuid() {
+    fun parsesFlagsManufacturerIdAndServiceUuid() {
         val ad = BleAdvertisement(1000L, "beacon", raw, -59)
 
-        assertEquals(-12, ad.flags)
+        assertEquals(6, ad.flags)
         assertEquals(76, ad.manufacturerData.keyAt(0))
         assertArrayEquals(byteArrayOf(0x02, 0x15), ad.manufacturerData.valueAt(0) as ByteArray)
         assertEquals(listOf(ParcelUuid.fromString("0000FEAA-0000-1000-8000-00805f9b34fb")), ad.serviceUuids)
