@@ -77,7 +77,7 @@ public class BleRecordBuilder extends BaseRecordBuilder {
 
         // Number of fields in this record
         int bleA = 1;
-        if (bleAdvertisement.completeName != null) {
+        if (bleAdvertisement.completeName != null && !bleAdvertisement.completeName.equalsIgnoreCase("")) {
           bleA++;
         }
         if (bleAdvertisement.shortName != null && !bleAdvertisement.shortName.equalsIgnoreCase("")) {
@@ -196,7 +196,7 @@ public class BleRecordBuilder extends BaseRecordBuilder {
       BleAdvertisement bleAdvertisement = (BleAdvertisement) it.next();
       size += 14;
 
-      if (bleAdvertisement.completeName != null) {
+      if (bleAdvertisement.completeName != null && !bleAdvertisement.completeName.equalsIgnoreCase("")) {
         size += 3;
         size += bleAdvertisement.completeName.length();
       }
