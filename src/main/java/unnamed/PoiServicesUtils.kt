@@ -145,7 +145,7 @@ fun PoiImage(modifier: Modifier, contentScale: ContentScale, image: String, onIm
  */
 @Composable
 private fun rememberImageRequester(context: Context, link: String, onImagesResponse: (newSuccess: ImageLoading) -> Unit): ImageRequest {
-    val isAsyncImageSuccess = remember { mutableStateOf<Boolean?>(null) }
+    val isAsyncImageSuccess = remember(link) { mutableStateOf<Boolean?>(null) }
 
     // Keyed on the result, so onImagesResponse runs once per change; the initial null reports
     // nothing.
@@ -155,8 +155,8 @@ private fun rememberImageRequester(context: Context, link: String, onImagesRespo
         }
     }
 
-    // Remembered without keys, so the request is built once for this call site.
-    return remember {
+    // Remembered per link, so the request is rebuilt when the link changes.
+    return remember(link) {
         mutableStateOf(
             ImageRequest.Builder(context)
                 .data(link)
