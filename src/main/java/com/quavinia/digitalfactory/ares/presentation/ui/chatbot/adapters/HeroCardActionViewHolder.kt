@@ -64,8 +64,10 @@ class HeroCardActionViewHolder(
                     }
                 })
                 .into(icon)
-        else
+        else {
+            Glide.with(view.context).clear(icon)
             icon.makeGone()
+        }
     }
 
     override fun onClick(item: HeroCardActionUi, position: Int) {
