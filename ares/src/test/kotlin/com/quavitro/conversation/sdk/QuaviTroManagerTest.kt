@@ -1,12 +1,14 @@
 package com.quavitro.conversation.sdk
 
 import android.app.Application
+import android.app.NotificationManager
 import org.robolectric.RuntimeEnvironment
 import com.quavitro.conversation.sdk.model.Transaction
 import com.quavitro.conversation.sdk.preferences.SdkPreferences
 import com.quavitro.conversation.sdk.preferences.SdkPreferences.PreferenceKey
 import com.quavitro.conversation.sdk.transaction.QuaviTroTransactionManager
 import com.quavitro.conversation.sdk.type.Currency
+import com.quavitro.conversation.sdk.ui.activities.ConversationActivity
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +61,15 @@ class QuaviTroManagerTest {
         val queue = SdkPreferences.read<MutableSet<String>>(QuaviTroTransactionManager.TRANSACTION_QUEUE_KEY)!!
         assertEquals(1, queue.size)
         assertEquals(transaction, QuaviTroTransactionManager.stringToTransaction(queue.first()))
+    }
+
+    @Test
+    fun eachConversationsNotificationOpensItsOwnConversation() {
+        QuaviTroManager.handlePushNotification(application, mapOf("conversationId" to "conv-1", "message" to "Bonjour"), android.R.drawable.sym_def_app_icon)
+        QuaviTroManager.handlePushNotification(application, mapOf("conversationId" to "conv-2", "message" to "Merci"), android.R.drawable.sym_def_app_icon)
+
+        val opened = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { shadowOf(it.contentIntent).savedIntent.getStringExtra(ConversationActivity.MESSAGE_INTENT_EXTRA) }
+        assertEquals(listOf("conv-1", "conv-2"), opened.sorted())
     }
 }
