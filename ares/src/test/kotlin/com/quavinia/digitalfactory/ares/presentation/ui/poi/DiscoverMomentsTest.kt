@@ -79,21 +79,34 @@ class DiscoverMomentsTest {
         assertEquals("Café Hall 1", poiTitle())
     }
 
-    @Test
-    fun theFilterButtonOpensTheFiltersOfTheStationsCategories() {
+    private fun openFilter(): FilterFragment {
         val intent = DiscoverActivity.newIntent(
             RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
             false, true, true, false, false, ""
         )
         val discover = Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
-        val moments = discover.findViewById<RecyclerView>(R.id.recycler_moments)
-        waitFor(discover) { moments.rowText(0, R.id.title_moment) ?: moments.rowText(0, R.id.txt_grouped_title_moment) != null }
+        val moments = { discover.findViewById<RecyclerView>(R.id.recycler_moments) }
+        waitFor(discover) { moments()?.run { rowText(0, R.id.title_moment) ?: rowText(0, R.id.txt_grouped_title_moment) } != null }
 
         discover.findViewById<View>(R.id.icon_search_filter).performClick()
         var filter: FilterFragment? = null
         waitFor(discover) { filter = discover.supportFragmentManager.findFragmentByTag("filter_fragment") as FilterFragment?; filter?.view != null }
+        return filter!!
+    }
+
+    @Test
+    fun theFilterButtonOpensTheFiltersOfTheStationsCategories() {
+        val filter = openFilter()
         // the dialog holds the filters of the station's POI groups
-        assertTrue(filter!!.dialog!!.isShowing)
-        assertEquals(setOf("transports", "Services"), filter!!.requireArguments().getStringArrayList(FILTER_LIST_CATEGORIES_ARG)!!.toSet())
+        assertTrue(filter.dialog!!.isShowing)
+        assertEquals(setOf("transports", "Services"), filter.requireArguments().getStringArrayList(FILTER_LIST_CATEGORIES_ARG)!!.toSet())
+    }
+
+    @Test
+    fun theFiltersOfTheStationsCategoriesStayEnabled() {
+        val filter = openFilter().requireView()
+        // transports and services can be chosen; the station has no restaurants or shops to filter
+        assertEquals(listOf(true, true, false, false),
+            listOf(R.id.filter_transport, R.id.filter_services, R.id.filter_restaurant, R.id.filter_shop).map { filter.findViewById<View>(it).isEnabled })
     }
 }
