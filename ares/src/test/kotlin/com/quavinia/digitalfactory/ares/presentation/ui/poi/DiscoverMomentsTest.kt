@@ -109,4 +109,15 @@ class DiscoverMomentsTest {
         assertEquals(listOf(true, true, false, false),
             listOf(R.id.filter_transport, R.id.filter_services, R.id.filter_restaurant, R.id.filter_shop).map { filter.findViewById<View>(it).isEnabled })
     }
+
+    @Test
+    fun aStationWithoutMomentsStopsItsSpinnerOnceItsPoisAreRead() {
+        val intent = DiscoverActivity.newIntent(
+            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
+            false, false, true, false, false, ""
+        )
+        val discover = Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
+        // the station's POIs by category, read from its stored details, end the spinner
+        waitFor(discover) { discover.findViewById<View>(R.id.progressDiscover)?.visibility == View.GONE }
+    }
 }
