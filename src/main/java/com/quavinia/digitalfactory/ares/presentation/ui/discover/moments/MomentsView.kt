@@ -465,6 +465,9 @@ class MomentsView(
                             return false
                         }
                     }).into(imagePoi)
+                } else {
+                    Glide.with(view.context).clear(imagePoi)
+                    imagePoi.background = null
                 }
 
             }
