@@ -11,6 +11,7 @@ import com.quavinia.digitalfactory.ares.data.stationDetails.LocalStationDetailsR
 import com.quavinia.digitalfactory.ares.data.stationDetails.NetworkStationDetailsRepository
 import com.quavinia.digitalfactory.ares.data.trackedTrain.TrackedTrainLocalRepository
 import com.quavinia.digitalfactory.ares.domain.essentials.service.GetEssentialsServicesUseCase
+import com.quavinia.digitalfactory.ares.domain.essentials.stationInformation.EssentialsPageContentRepository
 import com.quavinia.digitalfactory.ares.domain.essentials.stationInformation.GetEssentialsPageContentUseCase
 import com.quavinia.digitalfactory.ares.domain.poiDetails.GetActualTimePoiUseCase
 import com.quavinia.digitalfactory.ares.domain.poiDetails.GetFormattedHoursPoiUseCase
@@ -75,7 +76,10 @@ class EssentialsServicesTest {
         override fun showTrackedTrain(pivUi: PivUi) { tracked = pivUi }
     }
 
-    private fun presenter(): EssentialsServicesPresenter {
+    private fun presenter(
+        pageContent: EssentialsPageContentRepository =
+            NetworkEssentialsPageContentRepository(backend.module.provideEssentialPageContentApi(backend.retrofit))
+    ): EssentialsServicesPresenter {
         val m = backend.module
         val r = backend.retrofit
         val tracked = TrackedTrainLocalRepository()
@@ -86,7 +90,7 @@ class EssentialsServicesTest {
             GetCurrentOrderDetailsUseCase(OrderDetailsRepository(m.provideOrderDetailsApi(backend.authenticatedRetrofit))),
             GetStationDetailsNetworkUseCase(NetworkStationDetailsRepository(m.provideStationDetailsApi(r))),
             SaveStationDetailsUseCase(LocalStationDetailsRepository()),
-            GetEssentialsPageContentUseCase(NetworkEssentialsPageContentRepository(m.provideEssentialPageContentApi(r))),
+            GetEssentialsPageContentUseCase(pageContent),
             GetFormattedHoursPoiUseCase(),
             GetActualTimePoiUseCase(),
             AndroidResources(backend.context)
@@ -106,6 +110,21 @@ class EssentialsServicesTest {
         assertTrue(screen.info != null)
         assertFalse(screen.loading)
         assertFalse(screen.networkError)
+    }
+
+    @Test
+    fun aPoiEntryWithoutPoisLeavesTheOtherContentsShown() {
+        val network = NetworkEssentialsPageContentRepository(backend.module.provideEssentialPageContentApi(backend.retrofit))
+        val withoutPois = object : EssentialsPageContentRepository {
+            override fun getStationEssentialPageContent(stationUic: String) =
+                network.getStationEssentialPageContent(stationUic).map { list -> list.map { it.copy(poiList = emptyList()) } }
+        }
+        val screen = Screen()
+
+        presenter(withoutPois).attach(screen, "87686006")
+        backend.idle()
+
+        assertEquals(3, screen.contents!!.size)
     }
 
     @Test
