@@ -32,6 +32,14 @@ import com.telmeno.naosdk.standin.NaoDevice
 import io.pellatro.mapwizesdk.core.PellatroConfiguration
 import io.pellatro.mapwizesdk.map.PellatroMap
 import io.pellatro.mapwizesdk.map.PellatroView
+import com.quavinia.digitalfactory.ares.domain.poiDetails.ActualTimeInfo
+import com.quavinia.digitalfactory.ares.domain.stationDetails.OpeningTimePoiService
+import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.AndroidResources
+import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.getActualTimes
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -163,5 +171,20 @@ class IndoorMapTest {
         assertEquals("Changez d'étage", footer.text.toString())
         footer.performClick()
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun aPoiOpenPastMidnightShowsOpenAfterMidnight() {
+        // the clock reads 00:20 wherever the test runs
+        val day = TimeUnit.DAYS.toMillis(1)
+        val offset = (TimeUnit.MINUTES.toMillis(20) - System.currentTimeMillis() % day + day + day / 2) % day - day / 2
+        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "00:20"))
+        try {
+            val status = ActualTimeInfo(listOf(OpeningTimePoiService("05:30", "01:15", 1, false)), Calendar.getInstance(), "")
+                .getActualTimes(AndroidResources(RuntimeEnvironment.getApplication()))
+            assertEquals("Ouvert jusqu'à 01:15", status.first)
+        } finally {
+            TimeZone.setDefault(null)
+        }
     }
 }
