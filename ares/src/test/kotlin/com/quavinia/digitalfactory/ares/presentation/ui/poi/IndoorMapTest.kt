@@ -32,6 +32,11 @@ import com.telmeno.naosdk.standin.NaoDevice
 import io.pellatro.mapwizesdk.core.PellatroConfiguration
 import io.pellatro.mapwizesdk.map.PellatroMap
 import io.pellatro.mapwizesdk.map.PellatroView
+import android.content.Context
+import android.widget.EditText
+import com.quavinia.digitalfactory.ares.commons.android.tools.GCSchedulers
+import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.searchByPoi.SearchByPoiActivity
+import io.reactivex.schedulers.Schedulers
 import com.quavinia.digitalfactory.ares.domain.poiDetails.ActualTimeInfo
 import com.quavinia.digitalfactory.ares.domain.stationDetails.OpeningTimePoiService
 import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.AndroidResources
@@ -186,5 +191,36 @@ class IndoorMapTest {
         } finally {
             TimeZone.setDefault(null)
         }
+    }
+
+    @Test
+    fun aPoiToStartFromIsSearchedByTypedText() {
+        saveStationDetails()
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString(Constants.UIC_SHARED_PREF, uic).commit()
+        // the station's POIs load before the first typed text is searched
+        GCSchedulers.init(io = Schedulers.trampoline())
+        val search = Robolectric.buildActivity(SearchByPoiActivity::class.java).setup().get()
+        search.findViewById<View>(R.id.edit_text_container).performClick()
+        val results = search.findViewById<RecyclerView>(R.id.searchFromPoiRecycleView)
+        val noResult = search.findViewById<View>(R.id.result_not_found_search_poi)
+
+        search.findViewById<EditText>(R.id.search_edit_text).setText("métro")
+        waitFor { results.visibility == View.VISIBLE }
+        assertEquals(1, results.adapter!!.itemCount)
+        assertEquals(View.GONE, noResult.visibility)
+
+        search.findViewById<EditText>(R.id.search_edit_text).setText("zzz")
+        waitFor { results.visibility == View.GONE }
+        assertEquals(View.VISIBLE, noResult.visibility)
+    }
+
+    private fun saveStationDetails() {
+        val module = NetworkModule()
+        val network = module.provideNetworkConfig()
+        val client = module.provideHttpClient(module.provideHttpCache(RuntimeEnvironment.getApplication()), network)
+        val api = module.provideStationDetailsApi(module.provideRetrofit(network, Gson(), client))
+        SaveStationDetailsUseCase(LocalStationDetailsRepository())
+            .execute(GetStationDetailsNetworkUseCase(NetworkStationDetailsRepository(api)).execute(uic).blockingGet())
     }
 }
