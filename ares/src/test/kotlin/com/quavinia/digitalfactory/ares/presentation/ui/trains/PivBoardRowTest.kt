@@ -4,6 +4,7 @@ import com.quavinia.digitalfactory.ares.commons.android.tools.GCSchedulers
 import io.reactivex.schedulers.Schedulers
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
@@ -12,12 +13,14 @@ import com.quavinia.digitalfactory.ares.common.di.modules.NetworkModule
 import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.data.piv.NetworkPivServicesRepository
 import com.quavinia.digitalfactory.ares.domain.piv.PivServices
+import com.quavinia.digitalfactory.ares.domain.piv.PlatformServices
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.AndroidResources
 import com.quavinia.digitalfactory.ares.presentation.common.tools.views.MixedListAdapter
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.adapters.PivItemAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,5 +88,17 @@ class PivBoardRowTest {
         val row = boardRow(piv) { _, _, _, _, _, _, _ -> }
 
         assertEquals("17", row.findViewById<TextView>(R.id.numTrainPiv).text.toString())
+    }
+
+    @Test
+    fun aTrainWithItsPlatformShownKeepsItsNameClearOfThePlatformBadge() {
+        val resources = AndroidResources(context)
+        val piv = departures().map { it.copy(platform = PlatformServices("5", true, "", "")).toPivUiDeparture(resources) }
+            .first { !it.isTrainCancelled && !it.isStationCancelled && !it.isBusCancelled }
+        val row = boardRow(piv) { _, _, _, _, _, _, _ -> }
+
+        val badge = row.findViewById<View>(R.id.contentVoie)
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertTrue((row.findViewById<View>(R.id.piv_name).layoutParams as ViewGroup.MarginLayoutParams).rightMargin >= badge.layoutParams.width)
     }
 }
