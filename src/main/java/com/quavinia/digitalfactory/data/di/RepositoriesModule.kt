@@ -49,8 +49,11 @@ import com.quavinia.digitalfactory.domain.wemap.WeMapRepository
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class RepositoriesModule {
 
     @Binds
