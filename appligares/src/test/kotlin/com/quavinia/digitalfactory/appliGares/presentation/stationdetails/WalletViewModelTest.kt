@@ -13,7 +13,9 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.data.di.NetworkModule
 import com.quavinia.digitalfactory.data.station.network.API_URL_PROPERTY
+import com.quavinia.digitalfactory.data.stationdetails.remote.StationDetailJson
 import com.quavinia.digitalfactory.data.stationdetails.remote.StationDetailsRemoteRepositoryImpl
+import com.quavinia.digitalfactory.data.stationdetails.remote.toStationDetails
 import com.quavinia.digitalfactory.domain.stationdetails.getStationDetails.GetStationDetailsUseCaseImpl
 import com.quavinia.digitalfactory.domain.stations.Station
 import com.quavinia.digitalfactory.domain.stations.currentstation.GetCurrentStationUseCase
@@ -102,6 +104,17 @@ class WalletViewModelTest {
         assertTrue(services.content.sections.all { it.contentType == SectionContentType.POI && it.poiList.isNotEmpty() })
         // The station has no "Ma gare +" card, so no deep link can open one.
         assertNull(model.getMaGarePlus())
+    }
+
+    /** Job 17: the details of a station that has no points of interest still load. */
+    @Test
+    fun aStationWithoutPointsOfInterest_loadsWithNone() {
+        val json = NetworkModule.provideGson().fromJson("""{"UIC":"87713040","Nom":"Dijon Ville"}""", StationDetailJson::class.java)
+
+        val details = json.toStationDetails()
+
+        assertEquals("Dijon Ville", details.name)
+        assertTrue(details.pointInterest.isEmpty())
     }
 
     /** Job 17: the week of hours of a station open on weekdays only, as its hours card lists it. */
