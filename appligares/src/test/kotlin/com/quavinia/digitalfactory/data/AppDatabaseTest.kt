@@ -2,14 +2,25 @@ package com.quavinia.digitalfactory.data
 
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
+import com.quavinia.digitalfactory.appliGares.testing.PivBackend
+import com.quavinia.digitalfactory.commons.android.state.GCResult
 import com.quavinia.digitalfactory.data.favouritedestination.FavouriteDestinationLocalRepositoryImp
 import com.quavinia.digitalfactory.data.station.local.databasemanager.AppDatabase
 import com.quavinia.digitalfactory.data.station.local.databasemanager.RoomTypeConverters
 import com.quavinia.digitalfactory.data.station.local.station.StationLocalRepositoryImp
+import com.quavinia.digitalfactory.data.station.local.versionflux.VersionFluxLocalRepositoryImp
+import com.quavinia.digitalfactory.data.station.remote.StationApi
+import com.quavinia.digitalfactory.data.station.remote.station.StationJson
+import com.quavinia.digitalfactory.data.station.remote.station.StationRemoteRepositoryImp
+import com.quavinia.digitalfactory.data.station.remote.versionflux.VersionFluxJson
 import com.quavinia.digitalfactory.domain.piv.favouritedestination.FavouriteDestination
 import com.quavinia.digitalfactory.domain.stations.Presentation
 import com.quavinia.digitalfactory.domain.stations.Station
 import com.quavinia.digitalfactory.domain.stations.Transporter
+import com.quavinia.digitalfactory.domain.stations.VersionFlux
+import com.quavinia.digitalfactory.domain.stations.repositoryStation.DataStoreRepository
+import java.io.IOException
+import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -66,6 +77,37 @@ class AppDatabaseTest {
         assertEquals(listOf("Paris Est", "Paris Gare de Lyon"), favourites.map { it.name })
         assertEquals(listOf(metro), favourites[1].transporters)
         assertEquals(false, repository.isStationEmpty())
+    }
+
+    /** Job 1: a station list download that failed is tried again at the next start. */
+    @Test
+    fun stationSync_afterAFailedDownload_downloadsTheNewListAtTheNextStart() = runBlocking {
+        PivBackend.online(RuntimeEnvironment.getApplication())
+        val stations = StationLocalRepositoryImp(db.stationDao())
+        val versions = VersionFluxLocalRepositoryImp(db.versionFluxDao())
+        stations.saveAllStation(listOf(station("87686006", "Paris Gare de Lyon", favoriteIndex = -1)))
+        versions.saveVersionFlux(VersionFlux("Gares", "md5-old"))
+        var serverDown = true
+        val api = object : StationApi {
+            override suspend fun getAllStations(): List<StationJson> =
+                if (serverDown) throw IOException("HTTP 503")
+                else listOf(StationJson("87723197", "Lyon Part-Dieu", transporters = null, gareRating = null, poiCount = null, maGarePlusUrl = null, whatsAppBotUrl = null))
+
+            override suspend fun checkVersionsFlux() = listOf(VersionFluxJson("Gares", "md5-new"))
+        }
+        val dataStore = object : DataStoreRepository {
+            override suspend fun saveStationTimeStamp(localDateTime: LocalDateTime) = Unit
+            override suspend fun getStationTimeStamp(): LocalDateTime = LocalDateTime.now()
+            override suspend fun saveLastPermissionState(permission: String, isGranted: Boolean) = Unit
+            override fun getLastPermissionState() = emptyMap<String, Boolean>()
+        }
+        val repository = StationRemoteRepositoryImp(RuntimeEnvironment.getApplication(), api, stations, versions, dataStore)
+
+        repository.getAllStations().first { it is GCResult.Error }
+        serverDown = false
+        val synced = repository.getAllStations().first { it is GCResult.Success } as GCResult.Success
+
+        assertEquals(listOf("Lyon Part-Dieu"), synced.data.map { it.name })
     }
 
     private fun station(uic: String, name: String, favoriteIndex: Int, transporters: List<Transporter> = emptyList()) =
