@@ -9,12 +9,15 @@ import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatS
 import com.quavinia.digitalfactory.domain.wemap.Environment
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import io.piano.android.analytics.PianoAnalytics
 import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     @Provides

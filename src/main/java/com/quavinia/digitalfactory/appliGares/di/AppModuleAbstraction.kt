@@ -5,11 +5,14 @@ import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.mapping.ma
 import com.quavinia.digitalfactory.appliGares.presentation.pivCompose.mapping.mapstrategy.MapToPivUi
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Both bindings have type MapToPivUi, so callers must add a qualifier to choose between them.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class AppModuleAbstraction {
     @MapToArrival
     @Binds

@@ -6,9 +6,12 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import java.lang.ref.WeakReference
 
 @Module
+@InstallIn(FragmentComponent::class)
 class FragmentModule {
     /**
      * Weak references keep holders from retaining the lifecycle, so callers must handle a null

@@ -78,8 +78,11 @@ import com.quavinia.digitalfactory.domain.wemap.GetMapIdByStationUicImp
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class UseCasesModule {
 
     /**
