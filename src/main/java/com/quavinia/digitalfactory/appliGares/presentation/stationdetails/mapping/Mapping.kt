@@ -498,11 +498,13 @@ fun poiInfoStatusOpening(openingTime: List<OpeningTimeUi>): InfoStatusOpeningUi 
                 )
             val timeStart = LocalTime.parse(currentTime.startHour, DateFormatter.PIV_DAY)
             val timeEnd = LocalTime.parse(currentTime.endHour, DateFormatter.PIV_DAY)
+            // Before a closing time past midnight, the opening was the day before
             val openingHour = LocalDateTime.of(today, timeStart)
+                .let { if (timeEnd.hour < timeStart.hour && now.toLocalTime() < timeEnd) it.minusDays(1) else it }
             val endOfOpeningHour = LocalDateTime.of(today, timeEnd)
                 .let { closingTime ->
                     // Closing after midnight
-                    if (closingTime.hour < openingHour.hour)
+                    if (closingTime.isBefore(openingHour))
                         closingTime.plusDays(1)
                     else
                         closingTime
