@@ -118,6 +118,7 @@ class ValidationPreOrderView(private val view: View,
                     backToMealList()
                 } else {
                     adapter.updateItems(mealsList)
+                    adapter.notifyItemRemoved(viewHolder.adapterPosition)
                 }
             }
         }
@@ -172,7 +173,10 @@ class ValidationPreOrderView(private val view: View,
 
                     })
                     .into(img)
-            else img.hide()
+            else {
+                Glide.with(view.context).clear(img)
+                img.hide()
+            }
         }
     }
 }
