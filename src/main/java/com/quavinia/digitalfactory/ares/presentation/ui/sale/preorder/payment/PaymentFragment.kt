@@ -47,7 +47,7 @@ class PaymentFragment :
     val preOrderDetailsUi: PreOrderDetailsUi? = arguments?.getParcelable(PAYMENT_ORDER_OBJECT)
     this.view = PaymentView(
       paymentViewModel,
-      this,
+      viewLifecycleOwner,
       view,
       preOrderDetailsUi,
       { orderId ->
