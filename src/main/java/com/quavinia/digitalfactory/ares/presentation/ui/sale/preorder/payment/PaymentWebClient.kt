@@ -52,7 +52,7 @@ open class PaymentWebClient(
         } else if (url != null && isRedirectTo(uri, FAIL_HOST)) {
             view?.stopLoading()
             webViewLoader.makeGone()
-            onPaymentError(uri.getQueryParameter("error"))
+            onPaymentError(uri.getQueryParameter("error").orEmpty())
         } else {
             super.onPageStarted(view, url, favicon)
         }
@@ -69,7 +69,7 @@ open class PaymentWebClient(
             // Returning true keeps the WebView from loading the redirect URL.
             true
         } else if (isRedirectTo(request.url, FAIL_HOST)) {
-            onPaymentError(request.url.getQueryParameter("error"))
+            onPaymentError(request.url.getQueryParameter("error").orEmpty())
             true
         } else {
             super.shouldOverrideUrlLoading(view, request)
