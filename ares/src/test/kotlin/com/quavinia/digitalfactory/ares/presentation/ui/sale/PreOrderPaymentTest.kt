@@ -25,6 +25,7 @@ import com.quavinia.digitalfactory.ares.presentation.AresBackend
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.ordersHistory.OrdersHistoryViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.payment.PaymentViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.payment.PaymentWebClient
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DayUi
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DeliveryPointUi
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.MealUi
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.PreOrderListViewModel
@@ -58,23 +59,31 @@ class PreOrderPaymentTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** Picks the first open day and its first meal, orders it and returns the payment page url. */
-    private fun orderFirstMeal(): String {
-        val list = PreOrderListViewModel(
-            GetAllMealsUseCase(NetworkMealRepository(backend.module.providePreOrderApi(backend.retrofit))),
-            GetAllDaysUseCase(NetworkDaysRepository(backend.module.provideDaysApi(backend.retrofit))),
-            GetDeliveryPointsUseCase(
-                NetworkDeliveryPointsRepository(
-                    backend.module.provideDeliveryPointApi(backend.retrofit)
-                ),
-                LocalStationRepository()
-            )
+    private fun listViewModel() = PreOrderListViewModel(
+        GetAllMealsUseCase(NetworkMealRepository(backend.module.providePreOrderApi(backend.retrofit))),
+        GetAllDaysUseCase(NetworkDaysRepository(backend.module.provideDaysApi(backend.retrofit))),
+        GetDeliveryPointsUseCase(
+            NetworkDeliveryPointsRepository(
+                backend.module.provideDeliveryPointApi(backend.retrofit)
+            ),
+            LocalStationRepository()
         )
+    )
+
+    /** Loads the days of the delivery point and the meals of its first open day. */
+    private fun firstDayMeals(list: PreOrderListViewModel): DayUi {
         list.getDays(placeId, false)
         backend.idle()
         val day = list.observeDaysState().value!!.first { !it.available && it.hours.isNotEmpty() }
         list.getMeals(placeId, "87686006", day.date, false)
         backend.idle()
+        return day
+    }
+
+    /** Picks the first open day and its first meal, orders it and returns the payment page url. */
+    private fun orderFirstMeal(): String {
+        val list = listViewModel()
+        val day = firstDayMeals(list)
         val meal = list.observeMealsState().value!!.filterIsInstance<MealUi>().first()
 
         backend.authentication.login(LoginCredentials("client@example.com", "secret123")).blockingAwait()
@@ -108,6 +117,18 @@ class PreOrderPaymentTest {
         })
         assertTrue(intercepted)
         return passed to failed
+    }
+
+    @Test
+    fun mealsLoadedAgainListEachMealOnce() {
+        val list = listViewModel()
+        val day = firstDayMeals(list)
+        val meals = list.observeMealsState().value!!.toList()
+
+        list.getMeals(placeId, "87686006", day.date, false)
+        backend.idle()
+
+        assertEquals(meals, list.observeMealsState().value)
     }
 
     @Test
