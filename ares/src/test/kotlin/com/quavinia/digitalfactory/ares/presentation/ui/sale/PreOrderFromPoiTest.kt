@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quavinia.digitalfactory.ares.presentation.R
+import com.quavinia.digitalfactory.ares.presentation.common.os.findNavController
 import com.quavinia.digitalfactory.ares.presentation.ui.discover.DiscoverActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.onBoarding.OnBoardingPreorderActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.PreOrderActivity
@@ -94,6 +95,32 @@ class PreOrderFromPoiTest {
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** Hands the payment page's redirect to the app's web client. */
+    private fun redirect(preOrder: Activity, location: String) {
+        val webView = preOrder.findViewById<WebView>(R.id.web_view_payment)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(location)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+    }
+
+    @Test
+    fun aFailedPaymentWithoutAMessageShowsThePaymentError() {
+        val app = RuntimeEnvironment.getApplication()
+        val preOrder = open(PreOrderActivity.newIntent(app, "Lyon Perrache", uic, "", "LPR-1")) as PreOrderActivity
+        preOrder.findNavController().navigate(R.id.paymentFragment)
+        waitFor { preOrder.findViewById<WebView>(R.id.web_view_payment) != null }
+
+        // The payment page's failure redirect carries no error.
+        redirect(preOrder, "https://bbg_fail/")
+
+        waitFor { preOrder.supportFragmentManager.findFragmentByTag("showErrorPayment") != null }
+    }
+
     @Test
     fun aMealOrderedFromThePreOrderPoiIsPaidAndShowsInTheHistory() {
         val app = RuntimeEnvironment.getApplication()
@@ -158,15 +185,7 @@ class PreOrderFromPoiTest {
         // The user pays on the page; the page's redirect goes back to the app's web client.
         val paid = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page!!)
             .post(FormBody.Builder().add("card", "4242424242424242").add("expiry", "12/39").add("cvv", "123").build()).build()).execute()
-        val webView = preOrder.findViewById<WebView>(R.id.web_view_payment)
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(paid.header("Location"))
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        redirect(preOrder, paid.header("Location")!!)
         // The recap gets the paid order's number.
         val step = { preOrder.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.first() }
         waitFor { (step() as? RecapFragment)?.viewModel?.observeOrderStatus()?.value?.shortCode?.isNotBlank() == true }
