@@ -14,7 +14,6 @@ import com.quavinia.digitalfactory.ares.commons.tools.Logger
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.os.hide
 import com.quavinia.digitalfactory.ares.presentation.common.os.show
-import com.quavinia.digitalfactory.ares.presentation.common.os.unsafeLazy
 import com.quavinia.digitalfactory.ares.presentation.common.tools.views.MixedListAdapter
 import com.quavinia.digitalfactory.ares.presentation.di.getInjector
 import com.quavinia.digitalfactory.ares.presentation.ui.BaseFragment
@@ -69,12 +68,10 @@ class PivArrivalFragment : BaseFragment(R.layout.fragment_piv) {
     }
 
     /**
-     * The view is looked up on first access and then cached, so this is null if first read before
-     * the view exists.
+     * Looked up from the current view on each access; null while there is no view.
      */
-    private val arrivalsRecycler: RecyclerView? by unsafeLazy {
-        this.view?.findViewById<RecyclerView>(R.id.pivRecycleView)
-    }
+    private val arrivalsRecycler: RecyclerView?
+        get() = this.view?.findViewById<RecyclerView>(R.id.pivRecycleView)
 
     companion object {
         const val PIV_STATION_UIC = "PIV_STATION_UIC"
