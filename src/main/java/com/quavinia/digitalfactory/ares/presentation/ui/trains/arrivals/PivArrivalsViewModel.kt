@@ -26,6 +26,9 @@ class PivArrivalsViewModel constructor(
     private val pivErrorState = MutableLiveData<Throwable> ()
     private val pivLoaderState = MutableLiveData<Boolean> ()
 
+    @Volatile
+    private var loadGeneration = 0
+    private var cancelPreviousLoad: (() -> Unit)? = null
 
     override fun observePivArrivalsData(): LiveData<List<MixedListAdapter.Item>> {
         return pivDataState
@@ -47,9 +50,20 @@ class PivArrivalsViewModel constructor(
 
         // The second argument is true here and false in the departures view model. The loader is
         // posted true on subscribe and reset in doFinally, which runs after success, error or
-        // disposal.
+        // disposal. A newer request cancels the older one.
+        val generation = ++loadGeneration
         getPivServicesUseCase.execute(stationUic, true)
-           .doOnSubscribe { pivLoaderState.postValue(true) }
+           .doOnSubscribe { load ->
+                synchronized(this) {
+                    if (generation == loadGeneration) {
+                        cancelPreviousLoad?.invoke()
+                        cancelPreviousLoad = { load.dispose() }
+                        pivLoaderState.postValue(true)
+                    } else {
+                        load.dispose()
+                    }
+                }
+            }
             .map { response -> response.map { it.toPivUiArrival(resources) } }
             .doOnSuccess { pivUIData ->
                 val (listItem, listFilter) = generateMixedAdapter(
