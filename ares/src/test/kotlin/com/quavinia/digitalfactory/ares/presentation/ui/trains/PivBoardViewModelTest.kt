@@ -8,11 +8,14 @@ import com.quavinia.digitalfactory.ares.common.network.BASE_URL_PROPERTY
 import com.quavinia.digitalfactory.ares.commons.android.tools.GCSchedulers
 import com.quavinia.digitalfactory.ares.data.piv.NetworkPivServicesRepository
 import com.quavinia.digitalfactory.ares.domain.piv.GetPivServicesUseCase
+import com.quavinia.digitalfactory.ares.domain.piv.PivServices
+import com.quavinia.digitalfactory.ares.domain.piv.PivServicesRepository
 import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.AndroidResources
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.arrivals.PivArrivalsViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.departures.PivDeparturesViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.filterDetails.FilterDetailsViewModel
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.SingleSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,5 +105,28 @@ class PivBoardViewModelTest {
         assertEquals(listOf(tag), rows.filterIsInstance<FilterItemUI>().map { it.tag })
         assertTrue(rows.none { it is SeeMoreItemUI })
         assertTrue(rows.filterIsInstance<PivUi>().isNotEmpty())
+    }
+
+    @Test
+    fun aLateAnswerToTheWholeBoardDoesNotReplaceTheTypeChosenSince() {
+        val resources = AndroidResources(RuntimeEnvironment.getApplication())
+        val departures = useCase().execute(uic, false).blockingGet()
+        val tag = generateMixedAdapter(departures.map { it.toPivUiDeparture(resources) }, resources = resources).second.first().tag
+        // each load waits for its answer, so the two loads overlap
+        val answers = mutableListOf<SingleSubject<List<PivServices>>>()
+        val board = PivDeparturesViewModel(GetPivServicesUseCase(object : PivServicesRepository {
+            override fun getPivDeparturesServices(stationUic: String) = SingleSubject.create<List<PivServices>>().also { answers += it }
+            override fun getPivArrivalsServices(stationUic: String) = error("departures only")
+            override fun getPivDetails(stationUic: String, trainRef: String, isDeparture: Boolean) = error("departures only")
+            override fun getTrainPiv(stationUic: String, isDeparture: Boolean, trainRef: String) = error("departures only")
+        }), resources)
+
+        board.getPivServices(uic, "all", false)
+        board.getPivServices(uic, tag, false)
+        answers[1].onSuccess(departures)
+        answers[0].onSuccess(departures)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(tag), board.observePivDeparturesData().value!!.filterIsInstance<FilterItemUI>().map { it.tag })
     }
 }
