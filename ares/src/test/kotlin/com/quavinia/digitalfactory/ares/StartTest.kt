@@ -31,6 +31,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.splashScreen.SplashScree
 import com.quavinia.digitalfactory.ares.presentation.ui.station.search.StationActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.PivActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.details.PivDetailsActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.trainShortTermInfo.TrainShortTermsInfoFragment
 import com.quavinia.digitalfactory.ares.presentation.ui.versionUpdate.AppVersionFragement
 import com.quavinia.digitalfactory.ares.testing.layout
 import com.quavinia.digitalfactory.ares.testing.waitFor
@@ -212,6 +213,21 @@ class StartTest {
         val shown = details.findViewById<TextView>(R.id.train_number)
         waitFor { shown.text.isNotEmpty() }
         assertEquals(number, shown.text.toString())
+    }
+
+    @Test
+    fun aTrainsInfoStaysInFrontWhenItsScreenIsMadeAgain() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java,
+            "com.quavinia.digitalfactory.ares.presentation.firebaseinitprovider")
+        val details = Robolectric.buildActivity(PivDetailsActivity::class.java, PivDetailsActivity.newIntent(
+            RuntimeEnvironment.getApplication(), "87686006", "Paris Gare de Lyon", "6601", true, "TGV", "", "")).setup()
+        idle()
+        details.get().goToTrainShortTermsIno(emptyList())
+        idle()
+        // the phone is turned: the screen is made again from its saved state
+        details.recreate()
+        idle()
+        assertTrue(details.get().supportFragmentManager.findFragmentById(R.id.content_frame) is TrainShortTermsInfoFragment)
     }
 
     @Test
