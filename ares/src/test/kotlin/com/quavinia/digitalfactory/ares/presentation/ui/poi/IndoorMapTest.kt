@@ -83,13 +83,7 @@ class IndoorMapTest {
 
     @Test
     fun theTableBookingRowShowsOnTheRestaurantsDetailsOnly() {
-        // the station's POIs, as the hub stores them
-        val module = NetworkModule()
-        val network = module.provideNetworkConfig()
-        val client = module.provideHttpClient(module.provideHttpCache(RuntimeEnvironment.getApplication()), network)
-        val api = module.provideStationDetailsApi(module.provideRetrofit(network, Gson(), client))
-        SaveStationDetailsUseCase(LocalStationDetailsRepository())
-            .execute(GetStationDetailsNetworkUseCase(NetworkStationDetailsRepository(api)).execute(uic).blockingGet())
+        saveStationDetails()
         val details = { poi: String ->
             Robolectric.buildActivity(PoiDetailsActivity::class.java,
                 android.content.Intent(RuntimeEnvironment.getApplication(), PoiDetailsActivity::class.java)
@@ -128,13 +122,7 @@ class IndoorMapTest {
 
     @Test
     fun aPoisDetailsGuideTheUserFromTheirIndoorPosition() {
-        // the station's POIs, as the hub stores them
-        val module = NetworkModule()
-        val network = module.provideNetworkConfig()
-        val client = module.provideHttpClient(module.provideHttpCache(RuntimeEnvironment.getApplication()), network)
-        val api = module.provideStationDetailsApi(module.provideRetrofit(network, Gson(), client))
-        SaveStationDetailsUseCase(LocalStationDetailsRepository())
-            .execute(GetStationDetailsNetworkUseCase(NetworkStationDetailsRepository(api)).execute(uic).blockingGet())
+        saveStationDetails()
         // Bluetooth and location on, the user in the hall (floor 0)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
@@ -215,6 +203,7 @@ class IndoorMapTest {
         assertEquals(View.VISIBLE, noResult.visibility)
     }
 
+    /** The station's POIs, as the hub stores them. */
     private fun saveStationDetails() {
         val module = NetworkModule()
         val network = module.provideNetworkConfig()
