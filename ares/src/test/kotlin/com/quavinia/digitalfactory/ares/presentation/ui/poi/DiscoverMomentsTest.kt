@@ -42,16 +42,21 @@ class DiscoverMomentsTest {
         }
     }
 
+    /** Paris Gare de Lyon's discover hub, with or without its moments. */
+    private fun openDiscover(withMoments: Boolean = true): DiscoverActivity {
+        val intent = DiscoverActivity.newIntent(
+            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
+            false, withMoments, true, false, false, ""
+        )
+        return Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
+    }
+
     private fun RecyclerView.rowText(position: Int, id: Int) =
         findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(id)?.text?.toString()
 
     @Test
     fun theDiscoverHubListsTheStationsMoments() {
-        val intent = DiscoverActivity.newIntent(
-            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
-            false, true, true, false, false, ""
-        )
-        val discover = Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
+        val discover = openDiscover()
 
         // the station's two moments: one with its POIs, one grouped (its POI count and group)
         val moments = discover.findViewById<RecyclerView>(R.id.recycler_moments)
@@ -63,11 +68,7 @@ class DiscoverMomentsTest {
 
     @Test
     fun aGroupedMomentOpensTheGridOfItsPois() {
-        val intent = DiscoverActivity.newIntent(
-            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
-            false, true, true, false, false, ""
-        )
-        val discover = Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
+        val discover = openDiscover()
         val moments = discover.findViewById<RecyclerView>(R.id.recycler_moments)
         val grouped = { (0..1).firstOrNull { moments.rowText(it, R.id.txt_grouped_title_moment) != null } }
         waitFor(discover) { grouped() != null }
@@ -80,11 +81,7 @@ class DiscoverMomentsTest {
     }
 
     private fun openFilter(): FilterFragment {
-        val intent = DiscoverActivity.newIntent(
-            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
-            false, true, true, false, false, ""
-        )
-        val discover = Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
+        val discover = openDiscover()
         val moments = { discover.findViewById<RecyclerView>(R.id.recycler_moments) }
         waitFor(discover) { moments()?.run { rowText(0, R.id.title_moment) ?: rowText(0, R.id.txt_grouped_title_moment) } != null }
 
@@ -112,11 +109,7 @@ class DiscoverMomentsTest {
 
     @Test
     fun aStationWithoutMomentsStopsItsSpinnerOnceItsPoisAreRead() {
-        val intent = DiscoverActivity.newIntent(
-            RuntimeEnvironment.getApplication(), "Paris Gare de Lyon", "87686006", null,
-            false, false, true, false, false, ""
-        )
-        val discover = Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
+        val discover = openDiscover(withMoments = false)
         // the station's POIs by category, read from its stored details, end the spinner
         waitFor(discover) { discover.findViewById<View>(R.id.progressDiscover)?.visibility == View.GONE }
     }

@@ -9,6 +9,7 @@ import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.Res
 import com.quavinia.digitalfactory.ares.presentation.common.tools.views.MixedListAdapter
 import com.quavinia.digitalfactory.ares.presentation.ui.BaseViewModelDisp
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.FilterItemUI
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.LatestLoad
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.generateMixedAdapter
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.toPivUiArrival
 
@@ -26,9 +27,7 @@ class PivArrivalsViewModel constructor(
     private val pivErrorState = MutableLiveData<Throwable> ()
     private val pivLoaderState = MutableLiveData<Boolean> ()
 
-    @Volatile
-    private var loadGeneration = 0
-    private var cancelPreviousLoad: (() -> Unit)? = null
+    private val latestLoad = LatestLoad()
 
     override fun observePivArrivalsData(): LiveData<List<MixedListAdapter.Item>> {
         return pivDataState
@@ -51,19 +50,9 @@ class PivArrivalsViewModel constructor(
         // The second argument is true here and false in the departures view model. The loader is
         // posted true on subscribe and reset in doFinally, which runs after success, error or
         // disposal. A newer request cancels the older one.
-        val generation = ++loadGeneration
+        val load = latestLoad.next()
         getPivServicesUseCase.execute(stationUic, true)
-           .doOnSubscribe { load ->
-                synchronized(this) {
-                    if (generation == loadGeneration) {
-                        cancelPreviousLoad?.invoke()
-                        cancelPreviousLoad = { load.dispose() }
-                        pivLoaderState.postValue(true)
-                    } else {
-                        load.dispose()
-                    }
-                }
-            }
+           .doOnSubscribe { if (latestLoad.start(load, it)) pivLoaderState.postValue(true) }
             .map { response -> response.map { it.toPivUiArrival(resources) } }
             .doOnSuccess { pivUIData ->
                 val (listItem, listFilter) = generateMixedAdapter(

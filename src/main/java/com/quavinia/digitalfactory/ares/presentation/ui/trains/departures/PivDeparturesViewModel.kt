@@ -9,6 +9,7 @@ import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.Res
 import com.quavinia.digitalfactory.ares.presentation.common.tools.views.MixedListAdapter
 import com.quavinia.digitalfactory.ares.presentation.ui.BaseViewModelDisp
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.FilterItemUI
+import com.quavinia.digitalfactory.ares.presentation.ui.trains.LatestLoad
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.generateMixedAdapter
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.toPivUiDeparture
 
@@ -26,9 +27,7 @@ class PivDeparturesViewModel constructor(
     private val pivErrorState = MutableLiveData<Throwable>()
     private val pivLoaderState = MutableLiveData<Boolean>()
 
-    @Volatile
-    private var loadGeneration = 0
-    private var cancelPreviousLoad: (() -> Unit)? = null
+    private val latestLoad = LatestLoad()
 
     override fun observePivDeparturesData(): LiveData<List<MixedListAdapter.Item>> {
         return pivDataState
@@ -50,19 +49,9 @@ class PivDeparturesViewModel constructor(
 
         // False requests departures. The loader goes true on subscribe, and doFinally resets it
         // when the load ends in success, error or disposal. A newer request cancels the older one.
-        val generation = ++loadGeneration
+        val load = latestLoad.next()
         getPivServicesUseCase.execute(stationUic, false)
-            .doOnSubscribe { load ->
-                synchronized(this) {
-                    if (generation == loadGeneration) {
-                        cancelPreviousLoad?.invoke()
-                        cancelPreviousLoad = { load.dispose() }
-                        pivLoaderState.postValue(true)
-                    } else {
-                        load.dispose()
-                    }
-                }
-            }
+            .doOnSubscribe { if (latestLoad.start(load, it)) pivLoaderState.postValue(true) }
             .map { response -> response.map { it.toPivUiDeparture(androidResources) } }
             .doOnSuccess { pivUIData ->
                 val (listItem, listFilter) = generateMixedAdapter(
