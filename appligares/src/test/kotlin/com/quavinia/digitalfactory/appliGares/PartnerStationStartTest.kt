@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 23 from the app's start (see [StartTest]), in a test JVM of its own as a phone's process is:
+ * A partner station chosen from the app's start (see [StartTest]), in a test JVM of its own as a phone's process is:
  * after the four starts of StartTest, whose apps keep running in their JVM, a fifth app's chosen
  * station no longer reached its screens.
  */

@@ -145,7 +145,7 @@ class StartTest {
         idle(3_000)
         capture(home, "target/start-${route.substringBefore('?')}.png")
 
-        // job 24 from the start: the indoor map screen shows the station's map, loaded, and its place categories
+        // from the start: the indoor map screen shows the station's map, loaded, and its place categories
         if (route.substringBefore('?') != "NavigateScreen") home.navHostController!!.navigate("NavigateScreen")
         val category = home.getString(R.string.poi_list_title_accessibility, "Services")
         assertNotNull("place categories", Screen.waitFor(20_000) { Screen.texts().takeIf { category in it } })
@@ -166,7 +166,7 @@ class StartTest {
             .getString("SHARED_PREFERENCE_STATION_UIC_SEEN", null))
     }
 
-    /** Job 1: the splash, once the consent is given, opens the next screen once. */
+    /** The splash, once the consent is given, opens the next screen once. */
     @Test
     fun theSplashOpensTheNextScreenOnce() {
         PivBackend.online(app)
@@ -179,7 +179,7 @@ class StartTest {
         assertNull(shadowOf(splash).nextStartedActivity)
     }
 
-    /** Job 21: the station info screen lists the chosen station's live information. */
+    /** The station info screen lists the chosen station's live information. */
     @Test
     fun stationInfoScreen_showsTheStationsLiveInfo() {
         val home = homeAt("87723197")
@@ -189,7 +189,7 @@ class StartTest {
         assertNotNull(Screen.waitFor { Screen.texts().takeIf { texts -> texts.any { "Nouveau parvis" in it } } })
     }
 
-    /** Job 31: after an update, the home shows what is new, told with the station's name, once. */
+    /** After an update, the home shows what is new, told with the station's name, once. */
     @Test
     fun afterAnUpdate_theHomeShowsWhatIsNew() {
         // the next launch of a user who last ran an older version
@@ -204,7 +204,7 @@ class StartTest {
         assertNotNull(Screen.waitFor { Screen.texts().takeIf { "Suivez votre train" !in it } })
     }
 
-    /** Job 14: a train row of the widget opens that train's details on the home, at the widget's station. */
+    /** A train row of the widget opens that train's details on the home, at the widget's station. */
     @Test
     fun widgetTrainRow_opensThatTrainsDetails() {
         chooseStation("87686006")
@@ -228,7 +228,7 @@ class StartTest {
         assertEquals("87751008", prefs.getString("SHARED_PREFERENCE_STATION_UIC_SEEN", null))
     }
 
-    /** Jobs 5 and 17: the station changed from the top bar while the wallet shows; the wallet shows the new station's cards. */
+    /** The station changed from the top bar while the wallet shows; the wallet shows the new station's cards. */
     @Test
     fun stationChangedFromTheTopBar_theWalletShowsTheNewStationsCards() {
         val controller = startHome("87723197")
@@ -274,20 +274,20 @@ class StartTest {
         val home = startHome("87686006").get()
         home.navHostController!!.navigate("ParametersScreen")
 
-        // job 28: the sections of the published template (SettingsConfig): partners, the contact
+        // the sections of the published template (SettingsConfig): partners, the contact
         // sheet, then, further down, "about"
         assertNotNull("the operator's settings sections", Screen.waitFor { Screen.texts().takeIf { "Transporteur" in it } })
         assertTrue(Screen.texts().contains("Foire aux questions"))
         assertTrue(Screen.scrollTo("Gestion des cookies"))
         assertTrue(Screen.scrollTo("Mentions légales"))
 
-        // job 30: the consent entry opens the consent screen
+        // the consent entry opens the consent screen
         assertTrue(Screen.tap("Gestion des cookies"))
         assertNotNull(Screen.waitFor { Screen.texts().takeIf { home.getString(R.string.consent_btn_cookie) in it } })
         assertEquals("ConsentSettings", home.navHostController!!.currentDestination?.route)
         home.navHostController!!.popBackStack()
 
-        // job 36: a link opens the web viewer on its page
+        // a link opens the web viewer on its page
         assertTrue(Screen.scrollTo("Mentions légales"))
         assertTrue(Screen.tap("Mentions légales"))
         val page = Screen.waitFor { shadowOf(home).nextStartedActivity }
@@ -298,7 +298,7 @@ class StartTest {
 
     @Test
     fun theBoardShowsTheRefreshTutorial() {
-        // job 32: the template turns the tutorial on; the board shows its arrow over the trains
+        // the template turns the tutorial on; the board shows its arrow over the trains
         val home = startHome("87686006").get()
         val board = ViewModelProvider(home.navHostController!!.currentBackStackEntry!!)[PivDeparturesViewModel::class.java]
         assertNotNull("refresh arrow over the trains",

@@ -79,7 +79,7 @@ class AppDatabaseTest {
         assertEquals(false, repository.isStationEmpty())
     }
 
-    /** Job 1: a station list download that failed is tried again at the next start. */
+    /** A station list download that failed is tried again at the next start. */
     @Test
     fun stationSync_afterAFailedDownload_downloadsTheNewListAtTheNextStart() = runBlocking {
         PivBackend.online(RuntimeEnvironment.getApplication())

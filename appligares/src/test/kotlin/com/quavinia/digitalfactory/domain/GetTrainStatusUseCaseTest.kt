@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * What a train-status push reports for a tracked train (job 13): status changes come before
+ * What a train-status push reports for a tracked train: status changes come before
  * delays, and a track is "announced" when it appears, "modified" when it changes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
 /**
- * Jobs 22 and 23 on the real AresApplication and the stand-in back end: a Batch push opens the
+ * Pushes on the real AresApplication and the stand-in back end: a Batch push opens the
  * station's train board, and a tracked-train push refreshes the train and the screen shown shows
  * its head band.
  */

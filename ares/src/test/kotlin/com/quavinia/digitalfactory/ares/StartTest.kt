@@ -57,10 +57,10 @@ import java.time.Duration
  * favourite stations). With -Dstart.screen=<name> it walks on to that screen and writes
  * target/start-<name>.png. Names: onboarding, home, search (home with "paris" typed), essentials
  * (a station picked from the search), trains, discover, station, settings (its bottom bar).
- * A newer forced release published on the back end makes home ask for the update (job 4).
- * Home shows the interstitial ad with its image (job 3).
- * Home hands the favourite stations to the launcher as shortcuts (job 22).
- * Home shows, once, the in-app message Batch held during do-not-disturb (job 22).
+ * A newer forced release published on the back end makes home ask for the update.
+ * Home shows the interstitial ad with its image.
+ * Home hands the favourite stations to the launcher as shortcuts.
+ * Home shows, once, the in-app message Batch held during do-not-disturb.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,7 +166,7 @@ class StartTest {
 
     @Test
     fun homeStartsTheSurveyGeofence_andASurveyStationAsksForItsSurvey() {
-        // job 24, switched on by the published template: Bluetooth and location on, home starts the geofence
+        // switched on by the published template: Bluetooth and location on, home starts the geofence
         val app = RuntimeEnvironment.getApplication()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)

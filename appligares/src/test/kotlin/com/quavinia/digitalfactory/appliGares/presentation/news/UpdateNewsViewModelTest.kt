@@ -30,7 +30,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Job 31, "what's new": after an app update, the news list comes from the back end's
+ * "What's new": after an app update, the news list comes from the back end's
  * /API/V1/NewFeaturesList for the app's version and is shown once.
  */
 @RunWith(RobolectricTestRunner::class)

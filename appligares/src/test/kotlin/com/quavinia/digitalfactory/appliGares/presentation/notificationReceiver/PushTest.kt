@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 13, 15 and 16 in the real MaGareApplication: a train push hands its payload to the push
+ * Pushes in the real MaGareApplication: a train push hands its payload to the push
  * worker (through the application's Hilt worker factory), a Marketing Cloud push goes to the SDK's
  * notification with the app's open intent, and the FCM token at the start goes to Marketing Cloud; a
  * new FCM token is kept in the package-named preferences.

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * Job 3 in the real MaGareApplication on the back-end stand-in: onboarding asks for the location,
+ * Onboarding in the real MaGareApplication on the back-end stand-in: onboarding asks for the location,
  * the nearest-station worker finds the station at the device's GPS fix, the user takes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Job 1, splash version check: GET /API/V2/AppVersions decides the update pop-up for the installed
+ * The splash's version check: GET /API/V2/AppVersions decides the update pop-up for the installed
  * version 5200098; a minimum version above it forces the update.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 30: opting out of audience tracking from the privacy settings is kept by the consent
+ * Opting out of audience tracking from the privacy settings is kept by the consent
  * manager, so the consent screen opens opted out next time.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -77,7 +77,7 @@ class StationInfoViewModelTest {
         assertEquals(2, info.nbDays)
     }
 
-    /** Job 21: when the live info cannot be had, loading ends (no progress bar left on screen). */
+    /** When the live info cannot be had, loading ends (no progress bar left on screen). */
     @Test
     fun liveInfoThatFails_endsLoading() {
         val model = model(Station.initialValue.copy(uic = "87000000", name = "Inconnue"))

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * Jobs 17 and 19: the station wallet of the current station, from StationByUic, as WalletScreen
+ * The station wallet of the current station, from StationByUic, as WalletScreen
  * shows it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +96,7 @@ class WalletViewModelTest {
         val station = practical.content.sections.first().stationInfo
         assertEquals("Place Louis-Armand, 75012 Paris", station.address)
         assertNotEquals(StatusOpening.UNAVAILABLE, station.poiInfoStatusOpening.status)
-        // job 19: the cultural agenda lists the event to come with its dates, not the one over
+        // the cultural agenda lists the event to come with its dates, not the one over
         val event = wallet.first { it.title == "Agenda" }.content.sections.single().agendaList.single()
         assertEquals("Piano en gare", event.title)
         assertEquals(AgendaDateSate.SHOW_BOTH_DATE, event.agendaDate.agendaDateSate)
@@ -106,7 +106,7 @@ class WalletViewModelTest {
         assertNull(model.getMaGarePlus())
     }
 
-    /** Job 17: the details of a station that has no points of interest still load. */
+    /** The details of a station that has no points of interest still load. */
     @Test
     fun aStationWithoutPointsOfInterest_loadsWithNone() {
         val json = NetworkModule.provideGson().fromJson("""{"UIC":"87713040","Nom":"Dijon Ville"}""", StationDetailJson::class.java)
@@ -117,7 +117,7 @@ class WalletViewModelTest {
         assertTrue(details.pointInterest.isEmpty())
     }
 
-    /** Job 17: the week of hours of a station open on weekdays only, as its hours card lists it. */
+    /** The week of hours of a station open on weekdays only, as its hours card lists it. */
     @Test
     fun aStationOpenOnWeekdaysOnly_listsItsWeekendWithoutHours() {
         val weekdays = (1..5).map { day -> OpeningTimeUi(true, day, false, "06:00", "22:00", "") }

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 36 in the real MaGareApplication: the page viewer loads the URL its callers send. */
+/** In the real MaGareApplication: the page viewer loads the URL its callers send. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 

@@ -36,7 +36,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 
 /**
- * Job 33: the periodic widget work fetches the next departures of the widget's station and keeps
+ * The periodic widget work fetches the next departures of the widget's station and keeps
  * those of the widget's train category, at most five, as the widget's state.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,8 +28,8 @@ import stubs.server.BackendServer
 
 /**
  * The home-screen widget's own screens and receivers in the real MaGareApplication, on the
- * back-end stand-in: job 34 (a new widget opens its station choice, where its station and trains are
- * chosen) and job 35 (the analytics broadcast of the widget's actions).
+ * back-end stand-in: a new widget opens its station choice, where its station and trains are
+ * chosen, and the analytics broadcast of the widget's actions.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetFromTheAppTest {

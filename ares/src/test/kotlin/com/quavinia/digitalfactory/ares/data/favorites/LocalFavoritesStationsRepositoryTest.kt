@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import android.app.Application
 import org.robolectric.annotation.Config
 
-/** Job 2 (home favourites): favourites go to the app's Realm through its local repository. */
+/** Home favourites: favourites go to the app's Realm through its local repository. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocalFavoritesStationsRepositoryTest {

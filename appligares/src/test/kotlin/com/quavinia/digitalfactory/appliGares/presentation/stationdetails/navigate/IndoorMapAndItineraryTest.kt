@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * Jobs 24 and 26 against the stand-in back end: the station's map id from the app's WeMap API,
+ * The indoor map and its itineraries against the stand-in back end: the station's map id from the app's WeMap API,
  * the map data and its POIs through the garviro SDK, and an itinerary preview computed by the
  * SDK's itinerary service (the calls WemapViewModel and WeMapManager make).
  */

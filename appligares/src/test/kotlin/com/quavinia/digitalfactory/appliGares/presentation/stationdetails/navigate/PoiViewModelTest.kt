@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * Job 24: the station's POIs from StationByUic grouped into categories by PoiViewModel, then
+ * The station's POIs from StationByUic grouped into categories by PoiViewModel, then
  * narrowed by a typed search.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,7 +106,7 @@ class PoiViewModelTest {
         assertEquals("Café Hall 1", card.pointInterestUi.nom)
     }
 
-    /** Job 25: the details of one POI (name, call button, services, opening status) from the same station data, on a station without map. */
+    /** The details of one POI (name, call button, services, opening status) from the same station data, on a station without map. */
     @Test
     fun poiDetails_showNamePhoneAndServices() {
         val list = poiViewModel()
@@ -130,7 +130,7 @@ class PoiViewModelTest {
         assertTrue(poi.infoUtils.poiInfoStatusOpening.status !in setOf(StatusOpening.CLOSED_TODAY, StatusOpening.UNAVAILABLE))
     }
 
-    /** Job 25: a POI listed as open today whose hours came without a start or end shows no hours, instead of failing. */
+    /** A POI listed as open today whose hours came without a start or end shows no hours, instead of failing. */
     @Test
     fun poiOpenTodayWithoutHours_isUnavailable() {
         val today = LocalDate.now().dayOfWeek.value

@@ -54,7 +54,7 @@ import stubs.server.BackendServer
 import stubs.server.StationScenes
 
 /**
- * Job 27: the station map's NAO provider reports the position of the NAO device as an indoor
+ * The station map's NAO provider reports the position of the NAO device as an indoor
  * coordinate (floor = altitude / 5) to the garviro location listener; and, from the Navigate
  * screen of a VPS station, the camera scan locates the user on the map.
  */

@@ -55,7 +55,7 @@ import stubs.server.StationScenes
 import java.time.Duration
 
 /**
- * Job 26, turn by turn: the garviro itinerary from the stand-in server is followed by the map
+ * Turn by turn: the garviro itinerary from the stand-in server is followed by the map
  * manager's navigation listener, and NavigationViewModel shows the route's steps, then what remains
  * once the SDK reports the user's progress.
  */
@@ -123,7 +123,7 @@ class TurnByTurnNavigationTest {
     }
 
     /**
-     * Job 26 from the screen: a place opened on the Navigate tab, "Aller à" it, the VPS onboarding,
+     * From the screen: a place opened on the Navigate tab, "Aller à" it, the VPS onboarding,
      * the location and camera permissions the app asks for, the VPS scan (the camera sees Hall 1),
      * the itinerary preview from there with its steps, then "Départ", the turn-by-turn page and,
      * once the user has walked there, the end of navigation.
@@ -153,7 +153,7 @@ class TurnByTurnNavigationTest {
         assertNotNull("navigation left", Screen.waitFor { Screen.texts().takeIf { arrived !in it } })
     }
 
-    /** Job 26: the preview to a place one floor down tells, in its floors badge, how many floors and which way. */
+    /** The preview to a place one floor down tells, in its floors badge, how many floors and which way. */
     @Test
     @Config(
         application = MaGareApplication::class,

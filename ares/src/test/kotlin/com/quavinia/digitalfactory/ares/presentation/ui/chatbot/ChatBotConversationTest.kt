@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 20: a chatbot conversation over Direct Line (REST + WebSocket stream). */
+/** A chatbot conversation over Direct Line (REST + WebSocket stream). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatBotConversationTest {

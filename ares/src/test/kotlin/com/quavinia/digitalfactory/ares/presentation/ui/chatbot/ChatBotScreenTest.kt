@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Job 20 as the user meets it: the essentials hub's bot button opens the chat, a question gets the bot's departures. */
+/** The chatbot as the user meets it: the essentials hub's bot button opens the chat, a question gets the bot's departures. */
 @RunWith(RobolectricTestRunner::class)
 class ChatBotScreenTest {
 

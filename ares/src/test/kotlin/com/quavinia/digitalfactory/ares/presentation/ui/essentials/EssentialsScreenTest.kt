@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 14 as the app runs it: the essentials hub lists the station's services (one row each) and
+ * The essentials hub as the app runs it: the essentials hub lists the station's services (one row each) and
  * the first block of its info page; the page's button, the only one on the screen however many
  * service rows there are, opens the whole info page.
  */

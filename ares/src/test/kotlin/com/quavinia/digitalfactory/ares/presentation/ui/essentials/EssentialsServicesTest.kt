@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 14: the essentials screen's services, station info and page content. */
+/** The essentials screen's services, station info and page content. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EssentialsServicesTest {

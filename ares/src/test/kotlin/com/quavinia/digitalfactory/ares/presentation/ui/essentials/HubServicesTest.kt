@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 15 and 16 from the station's hubs, on the real AresApplication and the stand-in back end:
+ * Partner services and restaurant booking from the station's hubs, on the real AresApplication and the stand-in back end:
  * the hub's partner services open their pages (Oboto, parking), and the restaurant's POI books a
  * table.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 15: the partner services (Oboto, parking) open their page in the app's web view. */
+/** The partner services (Oboto, parking) open their page in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PartnerServicesTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
-/** Job 16: book a restaurant table. */
+/** Book a restaurant table. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RestaurantBookingTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10 as the app runs it: the discover hub of a station with moments loads the station's
+ * The discover hub as the app runs it: the discover hub of a station with moments loads the station's
  * details and lists its moments, a grouped moment with its POI count; the grouped moment opens
  * the grid of its POIs; the filter button opens the filters of the station's categories.
  */

@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 5, 12 and 16 as the app runs them (AresApplication, Dagger, Realm): the station hub opens the
+ * The indoor map as the app runs it (AresApplication, Dagger, Realm): the station hub opens the
  * station's indoor map from the pellatro venue of its UIC, a POI's details lead the user from
  * their indoor (NAO) position to the POI, floor by floor in the steps pager, and only the
  * restaurant's details offer the table booking. Map and venues come from the stand-in back end.

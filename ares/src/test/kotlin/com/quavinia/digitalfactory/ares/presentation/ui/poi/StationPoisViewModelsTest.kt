@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * Jobs 10, 11 and 13: the station details come from the stand-in back end into the app's Realm,
+ * The station details come from the stand-in back end into the app's Realm,
  * as the station hub loads them, and the discover / POI view models read them from there.
  */
 @RunWith(RobolectricTestRunner::class)

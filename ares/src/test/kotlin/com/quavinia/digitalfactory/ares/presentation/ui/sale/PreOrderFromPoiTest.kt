@@ -43,7 +43,7 @@ import java.io.File
 import java.util.TimeZone
 
 /**
- * Job 17 from its entry, on the real AresApplication and the stand-in back end: the station's
+ * The pre-order from its entry, on the real AresApplication and the stand-in back end: the station's
  * pre-order POI opens the pre-order (after its onboarding), which lists the day's meals; a meal
  * goes into the cart, the order is paid on the back end's payment page and shows in the order
  * history. Writes target/preorder-list.png and target/preorder-cart.png.

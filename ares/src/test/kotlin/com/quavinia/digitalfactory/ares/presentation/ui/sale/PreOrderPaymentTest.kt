@@ -43,7 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 17 and 19: pre-order a meal and pay through the payment page; the order history. */
+/** Pre-order a meal and pay through the payment page; the order history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PreOrderPaymentTest {

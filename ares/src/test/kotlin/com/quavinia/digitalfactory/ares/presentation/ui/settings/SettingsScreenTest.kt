@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21 as the user meets it: the settings rows lead to credits and back, and to customer service's contact page. */
+/** The settings as the user meets it: the settings rows lead to credits and back, and to customer service's contact page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 
