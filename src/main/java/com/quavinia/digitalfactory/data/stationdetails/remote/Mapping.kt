@@ -18,7 +18,6 @@ import com.quavinia.digitalfactory.domain.stationdetails.StationDetails
  * stored and handed to each wallet card.
  */
 fun StationDetailJson.toStationDetails(): StationDetails {
-    // Null entries are kept as null, so positions match the JSON array.
     val pointInterests = pointInteret?.mapNotNull { it?.toPointInterest() } ?: emptyList()
     return StationDetails(
         uic = uic,

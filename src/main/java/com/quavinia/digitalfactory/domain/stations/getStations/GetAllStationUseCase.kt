@@ -5,8 +5,5 @@ import com.quavinia.digitalfactory.domain.stations.Station
 import kotlinx.coroutines.flow.Flow
 
 interface GetAllStationUseCase{
-    /**
-     * Not marked operator, so callers must write invoke() explicitly, not useCase().
-     */
     suspend operator fun invoke(): Flow<GCResult<List<Station>>>
 }
