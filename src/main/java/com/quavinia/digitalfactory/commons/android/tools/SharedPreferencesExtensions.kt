@@ -76,7 +76,7 @@ fun SharedPreferences.actionAndApply(action: SharedPreferences.Editor.() -> Unit
 }
 
 //callbacks
-inline fun <reified T : Any> SharedPreferences.getFlowShared(keyForFloat: String, defaultValue: T?): Flow<T> {
+inline fun <reified T : Any> SharedPreferences.getFlowShared(preferenceKey: String, defaultValue: T?): Flow<T> {
     val sharedPreferences = this
     return callbackFlow {
         val listener = object : SharedPreferences.OnSharedPreferenceChangeListener {
@@ -84,13 +84,13 @@ inline fun <reified T : Any> SharedPreferences.getFlowShared(keyForFloat: String
                 preferences: SharedPreferences?,
                 key: String?
             ) {
-                if (keyForFloat == key) {
+                if (preferenceKey == key) {
                     val value = when(T::class) {
-                        Boolean::class -> sharedPreferences.getBoolean(keyForFloat, true) as T
-                        String::class -> sharedPreferences.getString(keyForFloat, "") as T
-                        Int::class -> sharedPreferences.getInt(keyForFloat, 0) as T
-                        Float::class -> sharedPreferences.getFloat(keyForFloat, 0f) as T
-                        Long::class -> sharedPreferences.getLong(keyForFloat, 0) as T
+                        Boolean::class -> sharedPreferences.getBoolean(preferenceKey, true) as T
+                        String::class -> sharedPreferences.getString(preferenceKey, "") as T
+                        Int::class -> sharedPreferences.getInt(preferenceKey, 0) as T
+                        Float::class -> sharedPreferences.getFloat(preferenceKey, 0f) as T
+                        Long::class -> sharedPreferences.getLong(preferenceKey, 0) as T
                         else -> null
                     }
                     // For a type outside the listed ones, the value is null and the default is
@@ -107,13 +107,13 @@ inline fun <reified T : Any> SharedPreferences.getFlowShared(keyForFloat: String
         // still reaches the flow.
         sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
 
-        if(sharedPreferences.contains(keyForFloat)) {
+        if(sharedPreferences.contains(preferenceKey)) {
             val value = when(T::class) {
-                Boolean::class -> sharedPreferences.getBoolean(keyForFloat, true) as T
-                String::class -> sharedPreferences.getString(keyForFloat, "") as T
-                Int::class -> sharedPreferences.getInt(keyForFloat, 0) as T
-                Float::class -> sharedPreferences.getFloat(keyForFloat, 0f) as T
-                Long::class -> sharedPreferences.getLong(keyForFloat, 0) as T
+                Boolean::class -> sharedPreferences.getBoolean(preferenceKey, true) as T
+                String::class -> sharedPreferences.getString(preferenceKey, "") as T
+                Int::class -> sharedPreferences.getInt(preferenceKey, 0) as T
+                Float::class -> sharedPreferences.getFloat(preferenceKey, 0f) as T
+                Long::class -> sharedPreferences.getLong(preferenceKey, 0) as T
                 else -> null
             }
 
@@ -152,24 +152,24 @@ inline fun <reified T> SharedPreferences.getSharedValue(key: String, defaultValu
     return value
 }
 
-fun SharedPreferences.getBooleanFlow(keyForFloat: String, defaultValue: Boolean? = null): Flow<Boolean> {
-    return getFlowShared(keyForFloat, defaultValue)
+fun SharedPreferences.getBooleanFlow(preferenceKey: String, defaultValue: Boolean? = null): Flow<Boolean> {
+    return getFlowShared(preferenceKey, defaultValue)
 }
 
-fun SharedPreferences.getStringFlow(keyForFloat: String, defaultValue: String? = null): Flow<String> {
-    return getFlowShared(keyForFloat, defaultValue)
+fun SharedPreferences.getStringFlow(preferenceKey: String, defaultValue: String? = null): Flow<String> {
+    return getFlowShared(preferenceKey, defaultValue)
 }
 
-fun SharedPreferences.getIntFlow(keyForFloat: String, defaultValue: Int? = null): Flow<Int> {
-    return getFlowShared(keyForFloat, defaultValue)
+fun SharedPreferences.getIntFlow(preferenceKey: String, defaultValue: Int? = null): Flow<Int> {
+    return getFlowShared(preferenceKey, defaultValue)
 }
 
-fun SharedPreferences.getLongFlow(keyForFloat: String, defaultValue: Long? = null): Flow<Long> {
-    return getFlowShared(keyForFloat, defaultValue)
+fun SharedPreferences.getLongFlow(preferenceKey: String, defaultValue: Long? = null): Flow<Long> {
+    return getFlowShared(preferenceKey, defaultValue)
 }
 
-fun SharedPreferences.getFloatFlow(keyForFloat: String, defaultValue: Float? = null): Flow<Float> {
-    return getFlowShared(keyForFloat, defaultValue)
+fun SharedPreferences.getFloatFlow(preferenceKey: String, defaultValue: Float? = null): Flow<Float> {
+    return getFlowShared(preferenceKey, defaultValue)
 }
 
 //Clear
