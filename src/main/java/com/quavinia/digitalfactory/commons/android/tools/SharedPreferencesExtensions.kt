@@ -134,7 +134,7 @@ inline fun <reified T : Any> SharedPreferences.getFlowShared(preferenceKey: Stri
 }
 
 inline fun <reified T> SharedPreferences.getSharedValue(key: String, defaultValue: T? = null): T? {
-    val value = when (T::class) {
+    return when (T::class) {
         Boolean::class -> getBoolean(key, defaultValue as? Boolean ?: true) as T
         String::class -> getString(key, defaultValue as? String ?: "") as T
         Int::class -> getInt(key, defaultValue as? Int ?: 0) as T
@@ -149,7 +149,6 @@ inline fun <reified T> SharedPreferences.getSharedValue(key: String, defaultValu
             }
         }
     }
-    return value
 }
 
 fun SharedPreferences.getBooleanFlow(preferenceKey: String, defaultValue: Boolean? = null): Flow<Boolean> {
