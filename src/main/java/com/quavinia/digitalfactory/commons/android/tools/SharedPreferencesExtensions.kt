@@ -95,8 +95,8 @@ inline fun <reified T : Any> SharedPreferences.getFlowShared(preferenceKey: Stri
                     }
                     // For a type outside the listed ones, the value is null and the default is
                     // sent instead; with no default, nothing is emitted.
-                    val defaultValueOfElement = value ?: defaultValue
-                    defaultValueOfElement?.let {
+                    val valueOrDefault = value ?: defaultValue
+                    valueOrDefault?.let {
                         trySend(it)
                     }
                 }
@@ -117,8 +117,8 @@ inline fun <reified T : Any> SharedPreferences.getFlowShared(preferenceKey: Stri
                 else -> null
             }
 
-            val defaultValueOfElement = value ?: defaultValue
-            defaultValueOfElement?.let {
+            val valueOrDefault = value ?: defaultValue
+            valueOrDefault?.let {
                 send(it)
             }
         } else {
