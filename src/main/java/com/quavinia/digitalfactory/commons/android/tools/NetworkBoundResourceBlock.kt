@@ -29,12 +29,12 @@ fun <Incoming, Existing> networkBoundResource(
             ConnectionState.Available -> {
                 // The strategy compares the fetch with the first stored value; a null result saves
                 // the fetched value unchanged.
-                fetch().also { queryResult ->
+                fetch().also { fetchResult ->
                     saveFetchResult(
                         dbUpdateStrategy(
-                            queryResult,
+                            fetchResult,
                             query().first()
-                        ) ?: queryResult
+                        ) ?: fetchResult
                     )
 
                 }
@@ -44,12 +44,12 @@ fun <Incoming, Existing> networkBoundResource(
             ConnectionState.Restored -> {
                 // Unlike Available, Restored signals Loading before refetching.
                 send(GCResult.Loading)
-                fetch().also { queryResult ->
+                fetch().also { fetchResult ->
                     saveFetchResult(
                         dbUpdateStrategy(
-                            queryResult,
+                            fetchResult,
                             query().first()
-                        ) ?: queryResult
+                        ) ?: fetchResult
                     )
                 }
                 gcEmitAll(query().map { GCResult.Success(it) })
