@@ -182,11 +182,11 @@ fun networkCallback(context: Context, callback: (ConnectionState) -> Unit): Conn
                     NetworkCapabilities.NET_CAPABILITY_INTERNET
                 )
 
-                val hasCapability = networkCapabilities.hasCapability(
+                val hasValidatedCapability = networkCapabilities.hasCapability(
                     NetworkCapabilities.NET_CAPABILITY_VALIDATED
                 )
 
-                if (hasCapability) {
+                if (hasValidatedCapability) {
                     Log.d(
                         TAG,
                         "hasCapability: $network $networkCapabilities"
@@ -198,7 +198,7 @@ fun networkCallback(context: Context, callback: (ConnectionState) -> Unit): Conn
                     )
                 }
                 // Transport is not checked here because the request already restricts it.
-                val connectionState = if (hasInternetCapability && hasCapability) {
+                val connectionState = if (hasInternetCapability && hasValidatedCapability) {
 
                     ConnectionState.Available
                 } else {
