@@ -102,7 +102,7 @@ class StationRemoteRepositoryImp @Inject constructor(
 
         // Est-ce que la version d'Api est différente de celle qui est en local
         var pendingVersionFlux: VersionFlux? = null
-        val localMd5 = runCatching {
+        val shouldDownloadStations = runCatching {
             // Only the "Gares" entry is compared; other fluxes are ignored.
             val localVersionFlux: VersionFlux? = versionFluxRepository.loadVersionFlux()?.firstOrNull { it?.flux == "Gares" }
             val remoteVersionFlux: VersionFluxJson? = api.checkVersionsFlux().firstOrNull { it?.flux == "Gares" }
@@ -124,7 +124,7 @@ class StationRemoteRepositoryImp @Inject constructor(
 
         // Si la version d'API est différente de celle qui est en local, on va appeler l'API.
         // Sinon on va chercher les données en local
-        if (!localMd5) {
+        if (!shouldDownloadStations) {
             gcEmitAll(
                 this,
                 localStationRepository.getAllStationFlow().map { GCResult.Success(it) }
