@@ -156,11 +156,10 @@ class StationRemoteRepositoryImp @Inject constructor(
                                         localStationRepository = localStationRepository
                                     )
                                     // Sauver les gares en local avec le même isFavoris
-                                    val mergeStations: List<Station> = updateRemoteWithLocalFavorites(
+                                    updateRemoteWithLocalFavorites(
                                         remoteStations = stations,
                                         localStations = it
                                     )
-                                    mergeStations
                                 }
                             }
                         }
@@ -192,11 +191,10 @@ class StationRemoteRepositoryImp @Inject constructor(
                                         localStationRepository = localStationRepository
                                     )
                                     // Sauver les gares en local avec le même isFavoris
-                                    val mergeStations: List<Station> = updateRemoteWithLocalFavorites(
+                                    updateRemoteWithLocalFavorites(
                                         remoteStations = stations,
                                         localStations = it
                                     )
-                                    mergeStations
                                 }
                             }
                         }
