@@ -66,7 +66,7 @@ class StationRemoteRepositoryImp @Inject constructor(
         localStations: List<Station>
     ): List<Station> = runCatching {
         val favoriteUic: List<String> = localStations.filter { it.isFavorite }.map { it.uic }
-        val stations: MutableSet<String> = mutableSetOf()
+        val mergedFavoriteUics: MutableSet<String> = mutableSetOf()
         // Only remote stations that are local favourites get merged. Example: remote [A, B, C]
         // with local B favourite at index 0 gives [A, C, B], where B keeps isFavorite,
         // favoriteIndex 0 and its lastConsultTime.
@@ -74,7 +74,7 @@ class StationRemoteRepositoryImp @Inject constructor(
             .filter { station ->
                 (favoriteUic.contains(station.uic)).also {
                     if (it) {
-                        stations.add(station.uic)
+                        mergedFavoriteUics.add(station.uic)
                     }
                 }
             }
@@ -93,7 +93,7 @@ class StationRemoteRepositoryImp @Inject constructor(
         // Merged favourites are appended after the other remote stations, so favourites end up
         // last in the saved list.
         remoteStations.filterNot {
-            stations.contains(it.uic)
+            mergedFavoriteUics.contains(it.uic)
         }.plus(newStations)
     }.getOrDefault(remoteStations)
 
