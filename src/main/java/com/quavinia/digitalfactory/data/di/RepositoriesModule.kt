@@ -170,7 +170,7 @@ abstract class RepositoriesModule {
      */
     @Binds
     abstract fun bindTrainTrackedLocalRepository(
-        weMapRepositoryImp: TrackedTrainLocalRepositoryImp
+        trackedTrainLocalRepositoryImp: TrackedTrainLocalRepositoryImp
     ): TrainTrackedLocalRepository
 
     @Binds
