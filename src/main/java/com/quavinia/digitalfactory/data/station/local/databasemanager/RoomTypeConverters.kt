@@ -15,8 +15,8 @@ import com.quavinia.digitalfactory.data.station.local.station.TransporterList
 class RoomTypeConverters {
     //Transporter
     @TypeConverter
-    fun convertInvoiceListToJSONString(invoiceList: TransporterEntity): String {
-        return Gson().toJson(invoiceList)
+    fun convertInvoiceListToJSONString(transporter: TransporterEntity): String {
+        return Gson().toJson(transporter)
     }
     @TypeConverter
     fun convertJSONStringToInvoiceList(jsonString: String): TransporterEntity {
@@ -25,8 +25,8 @@ class RoomTypeConverters {
 
     //TransporterList
     @TypeConverter
-    fun convertInvoiceListToJSONStringT(invoiceList: TransporterList): String {
-        return Gson().toJson(invoiceList)
+    fun convertInvoiceListToJSONStringT(transporterList: TransporterList): String {
+        return Gson().toJson(transporterList)
     }
 
     @TypeConverter
@@ -36,8 +36,8 @@ class RoomTypeConverters {
 
     //PresentationEntity
     @TypeConverter
-    fun fromPresentationEntity(invoiceList: PresentationEntity): String {
-        return Gson().toJson(invoiceList)
+    fun fromPresentationEntity(presentation: PresentationEntity): String {
+        return Gson().toJson(presentation)
     }
 
     @TypeConverter
