@@ -43,7 +43,7 @@ class NetworkPivServicesRepositoryImpl @Inject constructor(
                         ConnectionState.Available -> {
                             send(
                                 GCResult.Success(
-                                    pivApi.getPivArrivals(uic = stationUic, uicDestination = uicDestination, departureDateTime = departureTime)
+                                    pivApi.getPivArrivals(uic = stationUic, uicOrigin = uicDestination, departureDateTime = departureTime)
                                         .map { it.toPivService() }
                                 )
                             )
@@ -53,7 +53,7 @@ class NetworkPivServicesRepositoryImpl @Inject constructor(
                         ConnectionState.Restored -> {
                             send(
                                 GCResult.NetworkRestored(
-                                    pivApi.getPivArrivals(uic = stationUic, uicDestination = uicDestination, departureDateTime = departureTime)
+                                    pivApi.getPivArrivals(uic = stationUic, uicOrigin = uicDestination, departureDateTime = departureTime)
                                         .map { it.toPivService() }
                                 )
                             )

@@ -32,14 +32,14 @@ interface PivApi {
      * Gets arrivals expected at the specified station uic (and from the specified origin) for the departure datetime.
      *
      * @param uic the SNCF UIC Code for the target station
-     * @param uicDestination the SNCF UIC Code for the source station, sent as the origin filter.
+     * @param uicOrigin the SNCF UIC Code for the source station, sent as the origin filter.
      * @param departureDateTime the date for which to get train arrivals.
      * @return the List of [PivJson] for [uic] with the specified filters for the specified [departureDateTime]
      */
     @GET("/API/PIV/Arrivals/{uic}")
     suspend fun getPivArrivals(
         @Path("uic") uic: String,
-        @Query("uicOrigin") uicDestination: String,
+        @Query("uicOrigin") uicOrigin: String,
         @Query("departureDateTime") departureDateTime: String
     ): List<PivJson>
 
