@@ -21,7 +21,7 @@ class NetworkAppVersionsRepositoryImp @Inject constructor(
     private val api: AppVersionApi,
 ) : AppVersionServiceRepository {
 
-    override suspend fun getPivArrivalsServices(): Flow<GCResult<AppVersionService>> {
+    override suspend fun getAppVersionService(): Flow<GCResult<AppVersionService>> {
         // Connectivity is always observed for this resource
         val shouldObserveConnectivity = true
         return channelFlow {

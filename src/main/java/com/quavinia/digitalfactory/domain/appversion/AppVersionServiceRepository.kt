@@ -8,5 +8,5 @@ interface AppVersionServiceRepository {
     /**
      * Suspends to build the Flow, which then emits version data wrapped in GCResult.
      */
-    suspend fun getPivArrivalsServices(): Flow<GCResult<AppVersionService>>
+    suspend fun getAppVersionService(): Flow<GCResult<AppVersionService>>
 }

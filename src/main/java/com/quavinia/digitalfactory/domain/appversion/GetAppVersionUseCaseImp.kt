@@ -14,7 +14,7 @@ class GetAppVersionUseCaseImp @Inject constructor(
      * here.
      */
     override suspend fun invoke(): Flow<GCResult<AppVersionService>> {
-         return repository.getPivArrivalsServices()
+         return repository.getAppVersionService()
     }
 
 }
