@@ -94,22 +94,22 @@ class GetTrainStatusUseCaseImpl @Inject constructor() :
             // Announced means the value goes from empty to non-empty. Modified means both are
             // non-empty and different. Example: track "" to "7" gives WAY_ANNOUNCED; "5" to "7"
             // with the same hall gives WAY_MODIFIED.
-            val isOldVoieNumberEmpty = existingVoieNumber.isEmpty() && newVoieNumber.isNotEmpty()
-            val isHallNumberEmpty = existingHallNumber.isEmpty() && newHallNumber.isNotEmpty()
-            val isVoieNumberSame =
+            val isVoieNumberAnnounced = existingVoieNumber.isEmpty() && newVoieNumber.isNotEmpty()
+            val isHallNumberAnnounced = existingHallNumber.isEmpty() && newHallNumber.isNotEmpty()
+            val isVoieNumberModified =
                 existingVoieNumber.isNotEmpty() && newVoieNumber.isNotEmpty() && existingVoieNumber != newVoieNumber
-            val isHallNumberSame =
+            val isHallNumberModified =
                 existingHallNumber.isNotEmpty() && newHallNumber.isNotEmpty() && existingHallNumber != newHallNumber
 
             // Announcements take precedence over modifications. A value going from non-empty to
             // empty sets no flag and yields NONE.
             return when {
-                isOldVoieNumberEmpty && isHallNumberEmpty -> ModificationType.HALL_AND_WAY_ANNOUNCED
-                isOldVoieNumberEmpty -> ModificationType.WAY_ANNOUNCED
-                isHallNumberEmpty -> ModificationType.HALL_ANNOUNCED
-                isVoieNumberSame && isHallNumberSame -> ModificationType.HALL_AND_WAY_MODIFIED
-                isVoieNumberSame -> ModificationType.WAY_MODIFIED
-                isHallNumberSame -> ModificationType.HALL_MODIFIED
+                isVoieNumberAnnounced && isHallNumberAnnounced -> ModificationType.HALL_AND_WAY_ANNOUNCED
+                isVoieNumberAnnounced -> ModificationType.WAY_ANNOUNCED
+                isHallNumberAnnounced -> ModificationType.HALL_ANNOUNCED
+                isVoieNumberModified && isHallNumberModified -> ModificationType.HALL_AND_WAY_MODIFIED
+                isVoieNumberModified -> ModificationType.WAY_MODIFIED
+                isHallNumberModified -> ModificationType.HALL_MODIFIED
                 else -> ModificationType.NONE
             }
         }
