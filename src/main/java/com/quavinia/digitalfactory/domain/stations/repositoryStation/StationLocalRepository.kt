@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface StationLocalRepository {
     suspend fun isStationEmpty(): Boolean
-    suspend fun updateStation(stations: Station)
+    suspend fun updateStation(station: Station)
     suspend fun saveAllStation(stations: List<Station>)
     suspend fun getAllStationFlow(): Flow<List<Station>>
     suspend fun getStationByUicFlow(uic: String): Flow<Station?>
