@@ -71,11 +71,11 @@ internal fun PivJson.toPivService(): PivServices {
         trainLength = this.trainLength ?: "",
         stopsNumber = this.stopsNumber?.let { if (it.isNotEmpty()) it.toInt() else 0 } ?: 0,
         reservationType = this.listeReservations?.reservationElement?.let { reservations ->
-            val selectedReservations =
+            val selectedReservation =
                 reservations.firstOrNull { it.classCode == classCode && it.type == classCodeType }
             // Only the first reservation matching both constants counts. Its type always equals
             // classCodeType, so the result is either classCodeType or "".
-            selectedReservations?.type ?: ""
+            selectedReservation?.type ?: ""
         } ?: "",
         journeyStops = this.journeyStops?.map { it.toJourneyStop() } ?: emptyList()
     )
