@@ -150,8 +150,8 @@ class NetworkChatBotRepository(
 
     /**
      * Turns one WebSocket frame into UI events; an empty frame gives an empty list. Only the first
-     * activity is read, and it must be a MessageActivityJson or the cast throws. The call and
-     * typing events come first, then attachments in a fixed order, then one text event.
+     * activity is read. The call and typing events come first, then attachments in a fixed order,
+     * then one text event.
      */
     override fun treatMessage(message: String,chatBotRestared: Boolean): MutableList<MessageModelState> {
         val list = mutableListOf<MessageModelState>()
@@ -159,8 +159,8 @@ class NetworkChatBotRepository(
         if (!message.isNullOrEmpty()) {
             val mesageDecode = GSON.fromJson(message, MessageReceivedJson::class.java)
 
-            Logger.d("attachmentLayout --> ${(mesageDecode.activities[0] as MessageActivityJson).attachmentLayout}")
-            var messageActivity = (mesageDecode.activities[0] as MessageActivityJson)
+            Logger.d("attachmentLayout --> ${mesageDecode.activities[0].attachmentLayout}")
+            var messageActivity = mesageDecode.activities[0]
 
             val isCall = messageActivity.IsCall
 
@@ -258,7 +258,7 @@ class NetworkChatBotRepository(
             // falls back to an empty string.
             val suggestedActions = messageActivity.suggestedActions?.actions
             if (suggestedActions != null && suggestedActions.isNotEmpty()) {
-                var text = ((mesageDecode.activities[0] as MessageActivityJson).text) ?: ""
+                var text = mesageDecode.activities[0].text ?: ""
                 var actions = messageActivity.suggestedActions?.actions?.map { it.toCardAction() }.orEmpty()
                 list.add(OnSuggestedActionsReceived(text, actions))
             } else {
@@ -269,7 +269,7 @@ class NetworkChatBotRepository(
                     val action = messageActivity.FeedbackActions.orEmpty().map { it.toAction() }
                     list.add(OnMessageReceived(text,MESSAGE_TYPE_TEXT_ACTION,action))
                 }else if (mesageDecode != null && mesageDecode.watermark != null) {
-                        var text = ((mesageDecode.activities[0] as MessageActivityJson).text).orEmpty()
+                        var text = mesageDecode.activities[0].text.orEmpty()
                         if (text.isNotEmpty())  list.add(OnMessageReceived(text, MESSAGE_TYPE_TEXT))
                     }else{
                         // Frames without a watermark are re-emitted only when the sender id
