@@ -194,7 +194,7 @@ class NetworkChatBotRepository(
                         // TypeTokens carry the element type of the list, which a plain class
                         // literal cannot express.
                         val welcomeMessageType = object : TypeToken<ArrayList<WelcomeMessageJson>>() {}.type
-                        val type = object : TypeToken<ArrayList<RecapMessageJson>>() {}.type
+                        val recapMessageType = object : TypeToken<ArrayList<RecapMessageJson>>() {}.type
                             // Content types not listed here are skipped without an event.
                             when (contentType) {
                                 HERO_CARD_CONTENT_TYPE -> {
@@ -212,7 +212,7 @@ class NetworkChatBotRepository(
                                     welcomeMessageHelper = GSON.fromJson(contentJson, welcomeMessageType)
                                 }
                                 RECAP_CONTENT_TYPE -> {
-                                    recapMessageHelper = GSON.fromJson(contentJson, type)
+                                    recapMessageHelper = GSON.fromJson(contentJson, recapMessageType)
                                 }
                                 SHORT_INFO_CONTENT_TYPE -> {
                                     val shortInfoMessageHelperJson = GSON.fromJson(contentJson, ShortTermInformationJson::class.java)
