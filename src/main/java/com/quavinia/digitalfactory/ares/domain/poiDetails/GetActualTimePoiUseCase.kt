@@ -30,7 +30,7 @@ class GetActualTimePoiUseCase {
 
         val openingInfoFilteredByDay =
             getOpeningInfoForHolidays(plagesTimes, dayToFindTimeCoverage, isHolidays)
-        val openingTimesText = getOpeningTimeByDay(openingInfoFilteredByDay as MutableList<OpeningTimesService>)
+        val openingTimesText = getOpeningTimeByDay(openingInfoFilteredByDay)
         return ActualTimeInfo(pageFilterDay, calendar, openingTimesText)
     }
 }

@@ -45,14 +45,14 @@ class GetFormattedHoursPoiUseCase {
             var textToDisplay: String = noHoursInDay + "\n"
             if (pageFilterDay.isNotEmpty()) {
                 textToDisplay = getHoursByDay(
-                    pageFilterDay as MutableList<OpeningTimePoiService>,
+                    pageFilterDay,
                     isHolidays,
                     hoursHolidayTooday,
                     noHoursInDay
                 )
             } else if (pageFilterDay.isEmpty() && openingInfoFilteredByDay.isNotEmpty()) {
                 //the platform have a opening_times entry for that day
-                val openingTimesText = getOpeningTimeByDay(openingInfoFilteredByDay as MutableList<OpeningTimesService>)
+                val openingTimesText = getOpeningTimeByDay(openingInfoFilteredByDay)
                 textToDisplay = openingTimesText + "\n"
             } else if (pageFilterDay.isEmpty() && isHolidays) {
                 //it's holiday and the platform is closed
