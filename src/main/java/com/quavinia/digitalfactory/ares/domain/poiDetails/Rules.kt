@@ -49,8 +49,7 @@ private fun calculDimanchePacques(annee: Int): Calendar {
     val mois = jours / 31
     val jour = jours % 31 + 1
 
-    val paques = GregorianCalendar(annee, mois - 1, jour, 12, 0, 0)
-    return paques
+    return GregorianCalendar(annee, mois - 1, jour, 12, 0, 0)
 }
 
 /**

@@ -18,8 +18,7 @@ fun todayTime(): LocalDateTime = Now.localDateTime()
 fun todayZoneTime(): ZonedDateTime = Now.localZoneDateTime()
 
 fun yesterday(): LocalDate {
-    val yesterday = today().minusDays(1)
-    return yesterday
+    return today().minusDays(1)
 }
 
 /**
