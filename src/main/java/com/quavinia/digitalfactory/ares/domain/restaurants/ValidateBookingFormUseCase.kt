@@ -69,7 +69,7 @@ open class ValidateBookingFormUseCase {
         return phone.isValidMobilePhoneNumber()
     }
 
-    private fun validateCgu(phone: Boolean): Boolean {
-        return phone
+    private fun validateCgu(cgu: Boolean): Boolean {
+        return cgu
     }
 }
