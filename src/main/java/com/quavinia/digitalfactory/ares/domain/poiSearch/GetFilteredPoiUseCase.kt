@@ -3,10 +3,10 @@ package com.quavinia.digitalfactory.ares.domain.poiSearch
 import com.quavinia.digitalfactory.ares.domain.stationDetails.PointInteretService
 
 class GetFilteredPoiUseCase () {
-    fun execute(char: String, pois: List<PointInteretService>): List<PointInteretService> {
+    fun execute(searchText: String, pois: List<PointInteretService>): List<PointInteretService> {
         // Splitting on single spaces keeps empty tokens for doubled spaces, and an empty token
         // matches every name.
-        val listParameter = char.split(" ").map {
+        val listParameter = searchText.split(" ").map {
             it.trim()
         }
 
