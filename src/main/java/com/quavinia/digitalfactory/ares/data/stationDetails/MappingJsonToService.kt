@@ -174,11 +174,11 @@ fun Pair<MomentJson, List<PointInteretJson>>.toMoment(uic: String): Moment {
 
 
 // Keeps the points of interest whose id is listed, sorted by their capitalized, trimmed name
-fun getPoiList(uic: String, string: List<String>, poi: List<PointInteretJson>): List<PointInteretService>{
+fun getPoiList(uic: String, poiIds: List<String>, pois: List<PointInteretJson>): List<PointInteretService>{
     // Filtering walks the point list, so repeated ids add nothing. capitalize runs before trim, so
     // a name with leading spaces keeps its lowercase first letter. sortedBy is stable, so equal
     // names keep source order.
-    return  poi.filter {
-        string.contains(it.id)
+    return  pois.filter {
+        poiIds.contains(it.id)
     }.map { it.toPointInteretService(uic) }.sortedBy { it.nom.capitalize().trim() }
 }
