@@ -111,8 +111,8 @@ class AresApplication : Application(), AppComponent {
      * The Gares preference entry is removed along with the Realm file, so both start empty
      * together. Deleting requires that no instance of this configuration is still open.
      */
-    private fun cleanConfig(realmConfBuilder: RealmConfiguration) {
-        Realm.deleteRealm(realmConfBuilder)
+    private fun cleanConfig(realmConfiguration: RealmConfiguration) {
+        Realm.deleteRealm(realmConfiguration)
         applicationContext.getSharedPreferences(packageName, Context.MODE_PRIVATE)
                 .edit()
                 .remove(PREF_KEY_GARES)
