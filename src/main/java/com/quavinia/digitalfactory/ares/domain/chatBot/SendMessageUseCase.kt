@@ -2,9 +2,9 @@ package com.quavinia.digitalfactory.ares.domain.chatBot
 
 import io.reactivex.Single
 
-class SendMessageUseCase(private val api:ChatBotRepository) {
+class SendMessageUseCase(private val repository:ChatBotRepository) {
     fun execute(message:Message, conversationId:String, secret:String): Single<Id>{
         // Delegates unchanged; the Single emits the Id or an error once.
-        return api.sendMessage(message, conversationId = conversationId, secret)
+        return repository.sendMessage(message, conversationId = conversationId, secret)
     }
 }

@@ -3,8 +3,8 @@ package com.quavinia.digitalfactory.ares.domain.chatBot
 /**
  * As a data class, two instances holding the same repository compare equal.
  */
-data class TreatMessageReceivedUseCase(private val api:ChatBotRepository) {
+data class TreatMessageReceivedUseCase(private val repository:ChatBotRepository) {
     fun execute(message:String, chatBotRestared:Boolean):List<MessageModelState>{
-        return api.treatMessage(message, chatBotRestared)
+        return repository.treatMessage(message, chatBotRestared)
     }
 }
