@@ -9,7 +9,7 @@ import android.widget.ListView
 
 class BottomSheetListView : ListView {
 
-    constructor(context: Context, p_attrs: AttributeSet) : super(context, p_attrs)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     /**
      * Always intercepts, so every touch goes to this list's own onTouchEvent and never reaches its
