@@ -34,11 +34,11 @@ class NavigationPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePa
      * it.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val o: Any = super.instantiateItem(container, position)
-        if (o is NavigationPagerFragment) {
-            mPageReferenceMap.put(position, o)
+        val page: Any = super.instantiateItem(container, position)
+        if (page is NavigationPagerFragment) {
+            mPageReferenceMap.put(position, page)
         }
-        return o
+        return page
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
