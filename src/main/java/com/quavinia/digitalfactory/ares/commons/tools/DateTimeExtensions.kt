@@ -152,9 +152,9 @@ fun String.toLocalDate(): LocalDate = LocalDate.parse(this, DateTimeFormatter.IS
 fun String.toTimeStamp(): Long {
     val formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
-    val z = ZonedDateTime.parse(this, formatter)
+    val zonedDateTime = ZonedDateTime.parse(this, formatter)
 
-    return z.toEpochSecond()
+    return zonedDateTime.toEpochSecond()
 }
 
 /**
