@@ -32,15 +32,15 @@ class FirebaseStatSender(private val fireBaseAnalytics: FirebaseAnalytics) : Sta
     private fun Bundle.toBatchLabel(): String = if(this.get("label") is String) this["label"] as String else ""
 
     private fun Bundle.toBatchEventData(): BatchEventData {
-        var rv = BatchEventData()
+        var eventData = BatchEventData()
 
         this.keySet().forEach {
             // The label is sent apart, so it stays out of the event data; every other value must
             // be a String.
             if(!(it.equals("label")))
-                rv.put(it, this.get(it) as String)
+                eventData.put(it, this.get(it) as String)
         }
-        return rv
+        return eventData
     }
 
 
