@@ -135,7 +135,7 @@ class SearchStationUseCase() {
     ): List<Station> {
         val listFound: ArrayList<Station> = ArrayList()
         stations.forEach { station ->
-            var tempList: ArrayList<String> = ArrayList<String>()
+            var matchedWords: ArrayList<String> = ArrayList<String>()
             parameter.forEach { parameterValue ->
                 // Find the parameter / mot completely
                 if (stripAccents(station.name).contains(
@@ -143,13 +143,13 @@ class SearchStationUseCase() {
                         ignoreCase = true
                     )
                 )
-                    tempList.add(parameterValue)
+                    matchedWords.add(parameterValue)
                 // If the station name contains the number of parameter / motInput, the station is valid (no matter the order)
             }
 
             // A station is kept only when every token, duplicates included, occurs in its name, in
             // any order. Example: ["lazare", "saint"] matches "Paris Saint-Lazare".
-            if (parameter.size == tempList.size) {
+            if (parameter.size == matchedWords.size) {
                 listFound.add(station)
             }
         }
