@@ -35,7 +35,7 @@ class SettingLocalisationActivity : RuntimePermissionsConnection(R.layout.activi
             // Callers launched from search get success straight away; others pass through search
             // by POI first.
             if (intent.getIntExtra(Constants.REQUEST_CODE, 0) == Constants.LAUNCH_POSITION_FROM_SEARCH)
-                starActivity()
+                finishWithSuccess()
             else
                 startSearchByPoi()
             tracking.Event().refuseActivationLocalisation(intent?.extras?.getString("STATION_NAME_ARG") ?: "")
@@ -48,7 +48,7 @@ class SettingLocalisationActivity : RuntimePermissionsConnection(R.layout.activi
      */
     override fun onPermissionsGranted() { checkLocalisation() }
 
-    override fun onLocationOn() = starActivity()
+    override fun onLocationOn() = finishWithSuccess()
 
     override fun onBluetoothOff() {}
 
@@ -84,7 +84,7 @@ class SettingLocalisationActivity : RuntimePermissionsConnection(R.layout.activi
 
     //*Return to the caller with a successful result*//
 
-    private fun starActivity() {
+    private fun finishWithSuccess() {
         Intent().let { data ->
             setResult(RESULT_OK, data)
             // setResult keeps this same Intent, so the extra added afterwards is still delivered
