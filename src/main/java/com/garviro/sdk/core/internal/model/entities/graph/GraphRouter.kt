@@ -33,7 +33,7 @@ internal class GraphRouter(graph: Graph): GraphRouterEngine(graph) {
                 is Vertex -> projection.nearestElement
                 is Edge -> {
                     // The temporary vertex is named after the projected edge
-                    val edgeName = (projection.nearestElement as Edge).properties.name
+                    val edgeName = projection.nearestElement.properties.name
 
                     // The index continues after the graph's vertices: with 50 graph vertices, the
                     // first temporary one gets 50 and the next 51. The engine indexes its lists by
@@ -46,14 +46,14 @@ internal class GraphRouter(graph: Graph): GraphRouterEngine(graph) {
                     // Both halves keep the edge's properties and its vertex1 to vertex2 direction,
                     // so one-way edges stay one-way.
                     val tmpEdge1 = Edge(
-                        (projection.nearestElement as Edge).vertex1,
+                        projection.nearestElement.vertex1,
                         tmpVertex,
-                        (projection.nearestElement as Edge).properties
+                        projection.nearestElement.properties
                     )
                     val tmpEdge2 = Edge(
                         tmpVertex,
-                        (projection.nearestElement as Edge).vertex2,
-                        (projection.nearestElement as Edge).properties
+                        projection.nearestElement.vertex2,
+                        projection.nearestElement.properties
                     )
 
                     toTmpVertices.add(tmpVertex)
@@ -61,11 +61,11 @@ internal class GraphRouter(graph: Graph): GraphRouterEngine(graph) {
 
                     // Remembers every temporary vertex per edge so that points projected onto the
                     // same edge can be linked below.
-                    val edgeVertices = projectedCoordinateToVertex[projection.nearestElement as Edge]
+                    val edgeVertices = projectedCoordinateToVertex[projection.nearestElement]
                     if (edgeVertices != null) {
                         edgeVertices.add(tmpVertex)
                     } else {
-                        projectedCoordinateToVertex[projection.nearestElement as Edge] = mutableListOf(tmpVertex)
+                        projectedCoordinateToVertex[projection.nearestElement] = mutableListOf(tmpVertex)
                     }
 
                     tmpVertex
