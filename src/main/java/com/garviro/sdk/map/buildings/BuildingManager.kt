@@ -335,11 +335,9 @@ class BuildingManager(
         // Distance is measured to each bounding box center, not its edge. sortedBy is stable, so
         // on equal distances the earlier building wins.
         return buildings
-            .sortedBy {
-                val building = it
+            .sortedBy { building ->
                 val center = building.boundingBox.center
-                val distance = center.distanceTo(coordinate)
-                distance
+                center.distanceTo(coordinate)
             }
             .firstOrNull()
     }

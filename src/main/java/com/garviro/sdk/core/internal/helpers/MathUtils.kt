@@ -15,8 +15,7 @@ object MathUtils {
 
     fun diffAngle(angle1: Float, angle2: Float): Float {
         val x = angle1 - angle2
-        val out = Math.atan2(Math.sin(x.toDouble()).toFloat().toDouble(), Math.cos(x.toDouble()).toFloat().toDouble()).toFloat()
-        return out
+        return Math.atan2(Math.sin(x.toDouble()).toFloat().toDouble(), Math.cos(x.toDouble()).toFloat().toDouble()).toFloat()
     }
 
     internal fun diffAngleLines(lhs: Float, rhs: Float) =
