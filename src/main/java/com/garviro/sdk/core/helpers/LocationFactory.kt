@@ -15,7 +15,7 @@ import kotlin.math.sqrt
 object LocationFactory {
 
     fun fromECEF(ecef: Double3): Location {
-        // ECEF to geodetic conversion; 6.378137E06 is the semi-major axis in meters
+        // ECEF to geodetic conversion; R_MAJOR is the semi-major axis in meters
         val x = ecef.x
         val y = ecef.y
         val z = ecef.z
@@ -26,14 +26,14 @@ object LocationFactory {
         val b = sqrt(GeoConstants.R_MAJOR_2 * (1 - GeoConstants.ECCENTRICITY_2))
         val ee2 = sqrt((GeoConstants.R_MAJOR_2 - b.pow(2)) / b.pow(2))
         // theta is an auxiliary angle that gives a closed-form latitude with no iteration.
-        val theta = atan2(z * 6.378137E06, b * p)
+        val theta = atan2(z * GeoConstants.R_MAJOR, b * p)
 
         val longitude = atan2(y, x)
         val latitude = atan2(
             (z + ee2.pow(2) * b * sin(theta).pow(3.0)),
-            (p - GeoConstants.ECCENTRICITY_2 * 6.378137E06 * cos(theta).pow(3.0))
+            (p - GeoConstants.ECCENTRICITY_2 * GeoConstants.R_MAJOR * cos(theta).pow(3.0))
         )
-        val curvature = 6.378137E06 / sqrt(1 - GeoConstants.ECCENTRICITY_2 * sin(latitude).pow(2.0))
+        val curvature = GeoConstants.R_MAJOR / sqrt(1 - GeoConstants.ECCENTRICITY_2 * sin(latitude).pow(2.0))
 
         // Near the poles both p and cos(latitude) approach zero, so the altitude loses precision
         // there.
@@ -48,9 +48,9 @@ object LocationFactory {
     // similar to above but assume altitude 0
     fun fromCartesian(cartesian: Double3): Location {
         return Location("from Cartesian").apply {
-            // The input is assumed to lie on a sphere of radius 6.378137E06 m. A z beyond that
+            // The input is assumed to lie on a sphere of radius R_MAJOR. A z beyond that
             // radius makes asin return NaN.
-            latitude = Math.toDegrees(asin(cartesian[2] / 6.378137E06))
+            latitude = Math.toDegrees(asin(cartesian[2] / GeoConstants.R_MAJOR))
             longitude = Math.toDegrees(atan2(cartesian[1], cartesian[0]))
         }
     }

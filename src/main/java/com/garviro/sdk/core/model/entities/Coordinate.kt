@@ -165,9 +165,9 @@ data class Coordinate(
         val latRad = this.latitudeRadians
         val lonRad = this.longitudeRadians
 
-        // 6378137.0 is the WGS84 semi-major axis, and n is the prime vertical radius of curvature
+        // R_MAJOR is the WGS84 semi-major axis, and n is the prime vertical radius of curvature
         // at this latitude. A missing altitude counts as 0 m.
-        val n = 6378137.0 / sqrt(1.0 - GeoConstants.ECCENTRICITY_2 * sin(latRad).pow(2))
+        val n = GeoConstants.R_MAJOR / sqrt(1.0 - GeoConstants.ECCENTRICITY_2 * sin(latRad).pow(2))
 
         val x = (n + (this.altitude ?: 0.0)) * cos(latRad) * cos(lonRad)
         val y = (n + (this.altitude ?: 0.0)) * cos(latRad) * sin(lonRad)
@@ -220,7 +220,7 @@ data class Coordinate(
         vPartial = vPartial.normalize()
         // Rescaling to the sphere radius matches calculateCartesian, so fromCartesian can read the
         // vector back.
-        vPartial = Double3(vPartial.x * 6378137.0, vPartial.y * 6378137.0, vPartial.z * 6378137.0)
+        vPartial = Double3(vPartial.x * GeoConstants.R_MAJOR, vPartial.y * GeoConstants.R_MAJOR, vPartial.z * GeoConstants.R_MAJOR)
         val pProjection = fromCartesian(vPartial, LevelUtils.clone(this.levels))
 
         val distance = p1.point.distanceTo(p2.point)
@@ -254,7 +254,7 @@ data class Coordinate(
             sin(this.latitudeRadians)
         )
 
-        val result = Double3(point.x * 6378137.0, point.y * 6378137.0, point.z * 6378137.0)
+        val result = Double3(point.x * GeoConstants.R_MAJOR, point.y * GeoConstants.R_MAJOR, point.z * GeoConstants.R_MAJOR)
         _cartesian = result
         return result
     }
