@@ -229,7 +229,7 @@ data class Coordinate(
 
         // The foot lies between p1 and p2 only if the two partial distances add up to the full
         // length within 1e-3. Otherwise it falls outside the segment.
-        if (abs(distance - distance1 - distance2) > 1e-3) return null
+        if (abs(distance - distance1 - distance2) > GeoConstants.EPS_METERS) return null
         pProjection.location.provider = "Projection"
         // The altitude is copied from this coordinate, not interpolated along the segment.
         altitude?.let { pProjection.location.altitude = it }
@@ -288,7 +288,7 @@ data class Coordinate(
          * @param eps the epsilon for the comparison (default is 1e-8)
          * @return true if the two coordinates are equal else false
          */
-        fun equals(lhs: Coordinate, rhs: Coordinate, eps: Double = 1e-8, epsAlt: Double = 1e-3): Boolean {
+        fun equals(lhs: Coordinate, rhs: Coordinate, eps: Double = GeoConstants.EPS_DEGREES, epsAlt: Double = GeoConstants.EPS_METERS): Boolean {
             // Altitudes match if both are null, or both are present and within epsAlt. If only one
             // is null they do not match.
             return (abs(rhs.latitude - lhs.latitude) < eps && abs(rhs.longitude - lhs.longitude) < eps && LevelUtils.equals(lhs.levels, rhs.levels) && (lhs.altitude == rhs.altitude || (lhs.altitude != null && rhs.altitude != null && abs(rhs.altitude!! - lhs.altitude!!) < epsAlt)))

@@ -1,6 +1,7 @@
 package com.garviro.sdk.core.internal.model.entities.graph
 
 import com.garviro.sdk.core.extensions.distanceTo
+import com.garviro.sdk.core.internal.geo.GeoConstants
 import com.garviro.sdk.core.internal.geo.LevelUtils
 import com.garviro.sdk.core.internal.helpers.MathUtils
 import com.garviro.sdk.core.internal.model.serializers.GraphSerializer
@@ -102,7 +103,7 @@ class Graph internal constructor(
 
             // A vertex within 1 mm of the origin is taken at distance 0, ahead of the limit and
             // best-distance checks.
-            if (distance < 0.001) {
+            if (distance < GeoConstants.EPS_METERS) {
                 // original point
                 smallestProjection = Projection(
                     origin = origin,

@@ -1,5 +1,6 @@
 package com.garviro.sdk.positioning.wemapvpsarcore.internal.subsystems.levelchange
 
+import com.garviro.sdk.core.internal.geo.GeoConstants
 import com.garviro.sdk.core.internal.geo.GeoUtils
 import com.garviro.sdk.core.internal.geo.LevelUtils
 import com.garviro.sdk.core.internal.model.entities.ConveyingBuffer
@@ -58,7 +59,7 @@ internal class ConveyingUtils(
     internal fun calculateItineraryBuffers(itinerary: Itinerary): List<ConveyingBuffer> {
         return itinerary.legsSegments.mapNotNull { segment ->
             segment.levelChange?.type?.takeIf { problematicLevelChanges.contains(it) }?.let { type ->
-                if (segment.distance < 0.001) { // vertical elevator
+                if (segment.distance < GeoConstants.EPS_METERS) { // vertical elevator
                     return@let VerticalConveyingBuffer(
                         levels = segment.levels,
                         polygon = TurfTransformation.circle(
@@ -106,7 +107,7 @@ internal class ConveyingUtils(
     internal fun calculateGraphBuffers(graph: Graph): List<ConveyingBuffer> {
         return graph.edges.mapNotNull { edge ->
             edge.toLevelChangeType()?.takeIf { problematicLevelChanges.contains(it) }?.let { type ->
-                if (edge.distance < 0.001) { // vertical elevator
+                if (edge.distance < GeoConstants.EPS_METERS) { // vertical elevator
                     val point = edge.vertex1.coordinate
                     return@let VerticalConveyingBuffer(
                         levels = edge.levels,
