@@ -11,6 +11,7 @@ import com.garviro.sdk.core.internal.math.Quaternion
 import com.garviro.sdk.core.internal.math.inverse
 import com.garviro.sdk.core.model.entities.Attitude
 import com.garviro.sdk.core.model.entities.Coordinate
+import com.garviro.sdk.positioning.wemapvpsarcore.internal.WemapVPSARCoreConstants
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.GeoPose
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.LevelsData
 import com.garviro.sdk.positioning.wemapvpsarcore.internal.model.entities.LocalPose
@@ -106,7 +107,7 @@ internal class LocalToWorldConverter(private val mapper3D2D: IMapper3D2D) {
     private fun getLevelsData(location: Location): LevelsData {
         // Levels are recomputed at most every 500 ms. Calls at 0, 300 and 600 ms compute at 0 and
         // 600 and reuse the cache at 300.
-        return if (System.currentTimeMillis() - lastLevelsDataCalculationTimeStamp > 500) {
+        return if (System.currentTimeMillis() - lastLevelsDataCalculationTimeStamp > WemapVPSARCoreConstants.INDOOR_DATA_RECALCULATION_RATE_MS) {
             calculateAndCacheLevelsData(location)
         } else {
             precalculatedLevelsData ?: calculateAndCacheLevelsData(location)

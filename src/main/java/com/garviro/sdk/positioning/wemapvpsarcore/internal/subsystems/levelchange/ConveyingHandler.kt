@@ -497,7 +497,7 @@ internal class ConveyingHandler(
 
     // One minute, in milliseconds
     private fun getExcludeConveyorDuration(): Long {
-        return 60000L
+        return WemapVPSARCoreConstants.ConveyingDetector.EXCLUDE_CONVEYOR_DURATION
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}

@@ -50,7 +50,7 @@ internal class ConveyingUtils(
      * Angle of the escalator incline in degrees.
      * Used for calculating the nominal vertical displacement from horizontal distance.
      */
-    private val escalatorInclinationAngle = 25.0 // degrees
+    private val escalatorInclinationAngle = WemapVPSARCoreConstants.ConveyingDetector.ESCALATOR_INCLINATION // degrees
 
     /**
      * Returns one buffer per segment whose level change is in problematicLevelChanges, in
