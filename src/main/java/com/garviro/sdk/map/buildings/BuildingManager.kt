@@ -191,7 +191,7 @@ class BuildingManager(
      */
     private fun onRegionUpdated() {
         // Below zoom 15 nothing is fetched and any focus is cleared.
-        if (map.cameraPosition.zoom < 15.0) {
+        if (map.cameraPosition.zoom < MapConstants.Indoor.MIN_ZOOM_LEVEL) {
             resetFocusedBuilding()
         } else {
             updateBuildingsInCacheIfNecessary()

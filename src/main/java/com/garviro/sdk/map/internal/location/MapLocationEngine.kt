@@ -14,6 +14,7 @@ import com.garviro.sdk.core.internal.location.LocationSourceManager
 import com.garviro.sdk.core.location.LocationSource
 import com.garviro.sdk.core.location.LocationSourceListener
 import com.garviro.sdk.core.model.entities.Coordinate
+import com.garviro.sdk.map.helpers.MapConstants
 import io.reactivex.rxjava3.core.Observable
 import org.maplibre.android.location.CompassEngine
 import org.maplibre.android.location.CompassListener
@@ -163,7 +164,7 @@ internal class MapLocationEngine(
         val callback = locationEngineCallback ?: return
         // At most one fix per second reaches the callback. With updates at 0, 400 and 1100 ms
         // after the last delivery, only the one at 1100 is delivered.
-        if (System.currentTimeMillis() - lastLocationUpdate < 1000) return
+        if (System.currentTimeMillis() - lastLocationUpdate < MapConstants.COORDINATE_UPDATE_RATE_MS) return
         lastLocationUpdate = System.currentTimeMillis()
         fun onSuccess() = callback.onSuccess(LocationEngineResult.create(location))
         // Delivered on the looper given with the request. Without one, it is delivered on the main
@@ -176,7 +177,7 @@ internal class MapLocationEngine(
     private fun dispatchHeadingUpdate(heading: Float) {
         // Heading is throttled to one per 100 ms, at most ten per second. Listeners are always
         // called on the main thread.
-        if (System.currentTimeMillis() - lastAttitudeUpdate < 100) return
+        if (System.currentTimeMillis() - lastAttitudeUpdate < MapConstants.ATTITUDE_UPDATE_RATE_MS) return
         lastAttitudeUpdate = System.currentTimeMillis()
         runOnMainThread {
             compassListeners.forEach {
