@@ -443,7 +443,7 @@ class NavigationManager(
         val buffer = if (userLocation.isIndoor) {
             options.userPositionThreshold
         } else {
-            50f
+            CoreConstants.USER_POSITION_THRESHOLD_OUTDOOR
         }
         val accuracy = with(userLocation.location) {
             if (hasAccuracy()) accuracy else 0f

@@ -1,5 +1,6 @@
 package com.garviro.sdk.core.model.services
 
+import com.garviro.sdk.core.CoreConstants
 import com.garviro.sdk.core.internal.model.entities.PaginationContainer
 import com.garviro.sdk.core.model.entities.PointOfInterest
 
@@ -21,7 +22,7 @@ interface IPointOfInterestService {
     @GET("pinpoints/search")
     fun pointsOfInterestById(
         @Query("livemap") id: Int,
-        @Query("limit") limit: Int = 1000
+        @Query("limit") limit: Int = CoreConstants.DEFAULT_POIS_LIMIT
     ): Single<PaginationContainer<PointOfInterest>>
 
     @GET

@@ -1,5 +1,6 @@
 package com.garviro.sdk.core.internal.model.serializers
 
+import com.garviro.sdk.core.CoreConstants
 import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.core.model.entities.MapData
 import com.garviro.sdk.core.model.entities.PointSpan
@@ -82,8 +83,8 @@ internal object MapDataSerializer : KSerializer<MapData> {
         return MapData(id = surrogate.id,
                        name = surrogate.name,
                        style = surrogate.snippet.tilesstyle,
-                       minZoom = surrogate.snippet.minzoom?.toDouble() ?: 2.0,
-                       maxZoom = surrogate.snippet.maxzoom?.toDouble() ?: 18.0,
+                       minZoom = surrogate.snippet.minzoom?.toDouble() ?: CoreConstants.Defaults.MIN_ZOOM,
+                       maxZoom = surrogate.snippet.maxzoom?.toDouble() ?: CoreConstants.Defaults.MAX_ZOOM,
                        center = center,
                        span = span,
                        maxBounds = maxBounds,
