@@ -162,7 +162,7 @@ internal class VpsHandler(
             .flatMap { (frame, frameForNetwork) ->
                 service
                     .geopose(frameForNetwork.toMultiPartBody())
-                    .timeout(20, TimeUnit.SECONDS)
+                    .timeout(WemapVPSARCoreConstants.VPS_REQUEST_TIMEOUT, TimeUnit.SECONDS)
                     .map { geoPoseForNetwork ->
                         geoPoseForNetwork to frame
                     }
