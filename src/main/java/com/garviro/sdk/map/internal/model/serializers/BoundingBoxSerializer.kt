@@ -23,12 +23,12 @@ internal object BoundingBoxSerializer : KSerializer<LatLngBounds> {
     override fun deserialize(decoder: Decoder): LatLngBounds {
         // Needs at least four numbers: fewer throw on index access, and any extra ones are
         // ignored.
-        val obj = serializer.deserialize(decoder)
+        val bounds = serializer.deserialize(decoder)
         return LatLngBounds.from(
-            /* latNorth */ obj[3],
-            /* lonEast */ obj[2],
-            /* latSouth */ obj[1],
-            /* lonWest */ obj[0]
+            /* latNorth */ bounds[3],
+            /* lonEast */ bounds[2],
+            /* latSouth */ bounds[1],
+            /* lonWest */ bounds[0]
         )
     }
 }

@@ -14,17 +14,17 @@ internal object BuildingDataSerializer : KSerializer<BuildingData> {
     override fun deserialize(decoder: Decoder): BuildingData {
         // Ids are compared as floats, so level 2 matches default_level 2.0 but never 2.5. An empty
         // levels list always fails here.
-        val obj = serializer.deserialize(decoder)
+        val surrogate = serializer.deserialize(decoder)
         // The default level must be one of the building's levels
-        obj.levels.firstOrNull { it.id.toFloat() == obj.default_level }
-            ?: throw SerializationException("Default level id is `${obj.default_level}`, but corresponding level has not been found in ${obj.levels} array of this building")
+        surrogate.levels.firstOrNull { it.id.toFloat() == surrogate.default_level }
+            ?: throw SerializationException("Default level id is `${surrogate.default_level}`, but corresponding level has not been found in ${surrogate.levels} array of this building")
 
         return BuildingData(
-            obj.id,
-            obj.name,
-            obj.bbox,
-            obj.default_level,
-            obj.levels
+            surrogate.id,
+            surrogate.name,
+            surrogate.bbox,
+            surrogate.default_level,
+            surrogate.levels
         )
     }
 
@@ -32,13 +32,13 @@ internal object BuildingDataSerializer : KSerializer<BuildingData> {
      * No default-level check is done here; any value given is written as is.
      */
     override fun serialize(encoder: Encoder, value: BuildingData) {
-        val obj = BuildingDataSurrogate(
+        val surrogate = BuildingDataSurrogate(
             value.id,
             value.name,
             value.boundingBox,
             value.defaultLevelId,
             value.levels
         )
-        encoder.encodeSerializableValue(serializer, obj)
+        encoder.encodeSerializableValue(serializer, surrogate)
     }
 }
