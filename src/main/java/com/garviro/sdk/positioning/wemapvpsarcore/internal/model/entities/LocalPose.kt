@@ -28,12 +28,12 @@ internal data class LocalPose(val matrix: Mat4) {
 
     /**
      * Rotates this Pose around the z-axis.
-     * @param f The rotation in degrees.
+     * @param degrees The rotation in degrees.
      * @return A new Pose object with the combined orientation.
      */
-    fun rotZ(f: Double): LocalPose {
+    fun rotZ(degrees: Double): LocalPose {
         val q = orientation
-        val r = Quaternion.rotZ(f)
+        val r = Quaternion.rotZ(degrees)
         // Hamilton product q * r. Multiplying on the right turns the pose about its own z-axis,
         // not the frame's z-axis.
         val q2 = Quaternion(
