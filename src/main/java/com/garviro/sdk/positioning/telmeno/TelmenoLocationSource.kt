@@ -178,9 +178,9 @@ class TelmenoLocationSource : LocationSource,
     }
 
     // NAOLocationListener callback
-    override fun onError(errorCode: NAOERRORCODE?, s: String?) {
+    override fun onError(errorCode: NAOERRORCODE?, message: String?) {
         // Only the message reaches the processor. The error code is dropped.
-        locationProcessor.submitError(Throwable(s))
+        locationProcessor.submitError(Throwable(message))
     }
 
     // NAOSensorsListener callback
@@ -224,9 +224,9 @@ class TelmenoLocationSource : LocationSource,
     }
 
     // NAOSyncListener callback
-    override fun onSynchronizationFailure(errorCode: NAOERRORCODE?, s: String?) {
+    override fun onSynchronizationFailure(errorCode: NAOERRORCODE?, message: String?) {
         // dataSynchronized stays false, so a pending start stays deferred.
-        locationProcessor.submitError(Error(s))
+        locationProcessor.submitError(Error(message))
     }
 
 }
