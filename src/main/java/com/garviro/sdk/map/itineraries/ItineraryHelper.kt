@@ -34,25 +34,25 @@ class ItineraryHelper {
             }
 
             val preProjection = mutableListOf<Feature>()
-            val feature = mutableListOf<Feature>()
-            val oppo = mutableListOf<Feature>()
+            val indoor = mutableListOf<Feature>()
+            val outdoor = mutableListOf<Feature>()
             val postProjection = mutableListOf<Feature>()
 
-            var p = mutableListOf<Point>()
+            var points = mutableListOf<Point>()
             segments.forEachIndexed { i, localSegment ->
                 val idx = i + 1
                 val start = localSegment.start
                 val end = localSegment.end
                 val levels = localSegment.levels
 
-                p.add(start)
+                points.add(start)
 
                 // Consecutive segments are merged into one line while the projection flag and
                 // levels stay the same. A line is closed at the last segment or when the next one
                 // differs.
                 if (idx == segments.size || localSegment.isProjection != segments[idx].isProjection || !LevelUtils.equals(levels, segments[idx].levels)) {
-                    p.add(end)
-                    val feat = Feature.fromGeometry(LineString.fromLngLats(p), LevelUtils.levelsToJsonObject(levels))
+                    points.add(end)
+                    val feat = Feature.fromGeometry(LineString.fromLngLats(points), LevelUtils.levelsToJsonObject(levels))
 
                     // A projection run that reaches the last segment goes to postProjection. Any
                     // other projection run goes to preProjection.
@@ -63,17 +63,17 @@ class ItineraryHelper {
                             preProjection.add(feat)
                         }
                     } else if (LevelUtils.isNotDefined(levels)) {
-                        oppo.add(feat)
+                        outdoor.add(feat)
                     } else {
-                        feature.add(feat)
+                        indoor.add(feat)
                     }
 
-                    p = mutableListOf()
+                    points = mutableListOf()
                 }
 
             }
 
-            return ItinerarySources(preProjection, feature, oppo, postProjection)
+            return ItinerarySources(preProjection, indoor, outdoor, postProjection)
         }
 
     }
