@@ -315,11 +315,11 @@ class WemapMapView(
 
         // Returning false lets other click listeners handle the click.
         return if (features.isNotEmpty()) {
-            val f = features.elementAt(0)
+            val feature = features.elementAt(0)
             // A present but JSON-null pinpoint is logged and the click is left unconsumed.
-            if (!f.getProperty("pinpoint").isJsonNull) {
+            if (!feature.getProperty("pinpoint").isJsonNull) {
                 // The numeric property is truncated to Int, so 12.7 becomes 12.
-                val pinpointId = f.getNumberProperty("pinpoint").toInt()
+                val pinpointId = feature.getNumberProperty("pinpoint").toInt()
                 _pointOfInterestManager!!.handlePOIClick(id = pinpointId)
             } else {
                 Logger.e("Failed to handle click on POI because pinpoint attribute exists but it's \"null\"")
