@@ -66,8 +66,8 @@ data class MapData(
         // Throws unless isOffline, so read this only after that check, as offlineBundle does.
         if (!isOffline) throw RuntimeException("Can't get styleFile because it's a local file")
         // strip the "file://" prefix
-        val s = style.drop(7)
-        File(s)
+        val path = style.drop(7)
+        File(path)
     }
 
     val offlineBundle: File? by lazy {
