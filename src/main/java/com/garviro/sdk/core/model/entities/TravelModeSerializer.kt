@@ -11,8 +11,8 @@ object TravelModeSerializer : kotlinx.serialization.KSerializer<TravelMode> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = serializer.descriptor
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): TravelMode {
-        val s = decoder.decodeSerializableValue(serializer)
-        return TravelMode.fromString(s)
+        val name = decoder.decodeSerializableValue(serializer)
+        return TravelMode.fromString(name)
     }
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: TravelMode) {
