@@ -71,7 +71,7 @@ class WemapVPSARCoreLocationSource : RxBase, LocationSource, IARSurfaceViewHandl
         fun checkAvailabilityAsync(context: Context, callback: (ArCoreApk.Availability) -> Unit) {
             if (!PdrHandler.isAvailable(context)) {
                 callback(ArCoreApk.Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE)
-            } else ArCoreApk.getInstance().checkAvailabilityAsync(context) { cb -> callback(cb) }
+            } else ArCoreApk.getInstance().checkAvailabilityAsync(context) { availability -> callback(availability) }
         }
     }
 
