@@ -598,22 +598,22 @@ fun View.animateAttribute(
   }
 
   animator?.addListener(object : Animator.AnimatorListener {
-    override fun onAnimationStart(p0: Animator) {
+    override fun onAnimationStart(animation: Animator) {
       // The view is made visible when the animation starts, so an expand also works on a view that
       // was GONE. A shrink never hides it at the end.
       this@animateAttribute.visibility = View.VISIBLE
       startAction?.invoke()
     }
 
-    override fun onAnimationEnd(p0: Animator) {
+    override fun onAnimationEnd(animation: Animator) {
       endAction?.invoke()
     }
 
-    override fun onAnimationCancel(p0: Animator) {
+    override fun onAnimationCancel(animation: Animator) {
       endAction?.invoke()
     }
 
-    override fun onAnimationRepeat(p0: Animator) {
+    override fun onAnimationRepeat(animation: Animator) {
 
     }
 
