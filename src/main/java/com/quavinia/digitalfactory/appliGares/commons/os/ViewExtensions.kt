@@ -143,8 +143,8 @@ inline fun View.onFocusEditText(
   crossinline actionOnFocus: () -> Unit,
   crossinline actionOnNotFocus: () -> Unit
 ) {
-  setOnFocusChangeListener { _, b ->
-    if (b) {
+  setOnFocusChangeListener { _, hasFocus ->
+    if (hasFocus) {
       actionOnFocus.invoke()
     } else {
       actionOnNotFocus.invoke()
