@@ -68,17 +68,17 @@ fun LazyListState.isScrollingDown(): Boolean {
 @Composable
 fun LazyListState.isScrollingUp(): Boolean {
     var previousItemIndex by remember(this) { mutableIntStateOf(firstVisibleItemIndex) }
-    var lastIndex by remember(this) { mutableIntStateOf(firstVisibleItemScrollOffset) }
+    var previousScrollOffset by remember(this) { mutableIntStateOf(firstVisibleItemScrollOffset) }
     return remember(this) {
         derivedStateOf {
             var isScrollingUp = false
             if (firstVisibleItemIndex != previousItemIndex) {
                 isScrollingUp = firstVisibleItemIndex < previousItemIndex
-            } else if (firstVisibleItemScrollOffset - lastIndex < 0) {
+            } else if (firstVisibleItemScrollOffset - previousScrollOffset < 0) {
                 isScrollingUp = true
             }
             previousItemIndex = firstVisibleItemIndex
-            lastIndex = firstVisibleItemScrollOffset
+            previousScrollOffset = firstVisibleItemScrollOffset
             isScrollingUp
         }
     }.value
