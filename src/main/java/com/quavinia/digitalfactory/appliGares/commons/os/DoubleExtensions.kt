@@ -25,14 +25,14 @@ fun Double.formatDistance(): String {
     return try {
         val distance = this
         val distanceStr = distance.toString()
-        val stringBeforeDecimal = distanceStr.substring(distanceStr.indexOf('.') + 1)
+        val fractionDigits = distanceStr.substring(distanceStr.indexOf('.') + 1)
         // Three fractional digits of a kilometre value are the metres
-        val stringAfterDecimal = stringBeforeDecimal.take(3).padEnd(3, '0')
+        val metreDigits = fractionDigits.take(3).padEnd(3, '0')
 
         val distanceValue: String
         val distanceUnit: String
         if (distance < 1) {
-            distanceValue = stringAfterDecimal.toInt().toString()
+            distanceValue = metreDigits.toInt().toString()
             distanceUnit = "m"
         } else if (distance >= 1) {
             distanceValue = DecimalFormat("###.##").format(distance)
