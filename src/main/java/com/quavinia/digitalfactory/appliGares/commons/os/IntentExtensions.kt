@@ -104,11 +104,11 @@ fun Context.openAppWithPackageName(packageName: String, uri: Uri) {
     }
 }
 
-fun Context.isAppInstalled(whatsAppPackageName: String = WHATS_APP_PACKAGE_NAME): Boolean {
+fun Context.isAppInstalled(packageName: String = WHATS_APP_PACKAGE_NAME): Boolean {
     val pm: PackageManager = packageManager
     // getPackageInfo throws NameNotFoundException when the package is absent, which maps to false.
     return try {
-        pm.getPackageInfo(whatsAppPackageName, PackageManager.GET_ACTIVITIES)
+        pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
         true
     } catch (e: PackageManager.NameNotFoundException) {
         false
