@@ -84,7 +84,7 @@ inline fun <I, O> ComponentActivity.registerActivityResultLauncher(
  * The context must be a ComponentActivity. Otherwise the cast throws ClassCastException.
  */
 fun displayRationale(context: Context, onChooseSettingToOpen: () -> Unit) {
-    val v = try {
+    val rootView = try {
         (context as AppCompatActivity).window.decorView.rootView
     } catch (e: Throwable) {
         (context as ComponentActivity).window.decorView.rootView
@@ -93,7 +93,7 @@ fun displayRationale(context: Context, onChooseSettingToOpen: () -> Unit) {
     (context as ComponentActivity)
     val snackbar = Snackbar
         .make(
-            v,
+            rootView,
             context.resources.getString(R.string.rationale_permission),
             Snackbar.LENGTH_SHORT
         )
