@@ -90,7 +90,6 @@ fun displayRationale(context: Context, onChooseSettingToOpen: () -> Unit) {
         (context as ComponentActivity).window.decorView.rootView
     }
 
-    (context as ComponentActivity)
     val snackbar = Snackbar
         .make(
             rootView,
