@@ -149,7 +149,6 @@ class PermissionObserver @Inject constructor(
             owner.lifecycleScope.launch {
                 // Runs in the owner's lifecycleScope, so it stops with that lifecycle.
                 delay(400)
-                val permissionList = permissionList
                 // Every entry maps to true, so the result passed below is always true.
                 val permissionResult = permissionList.associateWith { true }
                 sendResultAndCleanUp(
@@ -166,10 +165,9 @@ class PermissionObserver @Inject constructor(
     private fun chooseSettingToOpen() {
         // concernedPermission is set only by shouldShowPermissionRationale; reaching this before
         // that throws.
-        val currentPermission = concernedPermission
         // Notifications open notification settings; every other permission, camera included, opens
         // location settings.
-        val mIntent = when (currentPermission) {
+        val mIntent = when (concernedPermission) {
             is Permission.Notifications -> {
                 goToNotificationSettings(context)
             }
