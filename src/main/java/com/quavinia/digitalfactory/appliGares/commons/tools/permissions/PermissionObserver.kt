@@ -167,7 +167,7 @@ class PermissionObserver @Inject constructor(
         // that throws.
         // Notifications open notification settings; every other permission, camera included, opens
         // location settings.
-        val mIntent = when (concernedPermission) {
+        val settingsIntent = when (concernedPermission) {
             is Permission.Notifications -> {
                 goToNotificationSettings(context)
             }
@@ -176,7 +176,7 @@ class PermissionObserver @Inject constructor(
                 goToLocationSettings(context)
             }
         }
-        context.startActivity(mIntent)
+        context.startActivity(settingsIntent)
     }
 
     private fun displayRationale() {
