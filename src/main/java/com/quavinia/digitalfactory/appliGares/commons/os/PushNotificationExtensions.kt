@@ -73,10 +73,9 @@ internal fun Context.createNotification(
         setChannelId(channelId)
     }
 
-    val notification = builder.build().apply {
+    return builder.build().apply {
         // Auto-cancel is always set; isAutoCanceled only controls whether the notification is
         // ongoing.
         flags = flags or Notification.FLAG_AUTO_CANCEL
     }
-    return notification
 }
