@@ -185,8 +185,7 @@ class MaGareApplication : Hilt_MaGareApplication(), Configuration.Provider {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
             fetchFirebaseRemoteConfig()
         } else {
-            val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-            firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
 
             observeConnectivityChange()
         }
