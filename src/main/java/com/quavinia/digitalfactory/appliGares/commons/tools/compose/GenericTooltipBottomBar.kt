@@ -60,16 +60,14 @@ fun GenericTooltipBottomBar(
     val widthTooltip = (mConfiguration.screenWidthDp / 100 * 75).dp
     val widthTooltipRestricted = (mConfiguration.screenWidthDp / 100 * 90).dp
 
-    val withOut = mConfiguration.screenWidthDp.dp
-
     // An arrow past mid-screen anchors the bubble to the end edge; otherwise it is anchored to the
     // start edge.
-    val isRightSide = finalPosXRelative > withOut / 2f
+    val isRightSide = finalPosXRelative > screenWidthDp / 2f
 
     // Padding is 25% of the gap to the anchored edge. On a 400dp screen with the arrow at 300dp,
     // the end padding is (400 - 300) / 100 * 25 = 25dp.
     val paddingStart = (finalPosXRelative / 100f) * 25f
-    val paddingEnd = ((withOut - finalPosXRelative) / 100f) * 25f
+    val paddingEnd = ((screenWidthDp - finalPosXRelative) / 100f) * 25f
 
     val globalPadding: PaddingValues =
         if (isRightSide) PaddingValues(end = paddingEnd)
