@@ -41,8 +41,8 @@ fun GenericTooltipBottomBar(
 ) {
 
     val density = LocalDensity.current
-    val mConfiguration: Configuration = LocalConfiguration.current
-    val screenWidthDp = mConfiguration.screenWidthDp.dp
+    val configuration: Configuration = LocalConfiguration.current
+    val screenWidthDp = configuration.screenWidthDp.dp
     val painter: Painter = painterResource(id = iconRes)
     // Icon size is in pixels; half of it is converted to dp
     val iconWidthDp = with(density) { (painter.intrinsicSize.width / 2f).toDp() }
@@ -57,8 +57,8 @@ fun GenericTooltipBottomBar(
 
     // Integer division runs first, so 411dp gives 411 / 100 = 4, times 75 = 300dp rather than
     // 308dp; the same applies to the 90% maximum.
-    val widthTooltip = (mConfiguration.screenWidthDp / 100 * 75).dp
-    val widthTooltipRestricted = (mConfiguration.screenWidthDp / 100 * 90).dp
+    val widthTooltip = (configuration.screenWidthDp / 100 * 75).dp
+    val widthTooltipRestricted = (configuration.screenWidthDp / 100 * 90).dp
 
     // An arrow past mid-screen anchors the bubble to the end edge; otherwise it is anchored to the
     // start edge.
