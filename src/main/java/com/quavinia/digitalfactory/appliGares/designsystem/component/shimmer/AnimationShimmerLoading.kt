@@ -18,14 +18,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 fun Modifier.shimmerLoadingAnimationWithAlpha(isLoading: Boolean = true): Modifier {
-    val alphaI = if (isLoading) 0f else 1f
+    val contentAlpha = if (isLoading) 0f else 1f
     // The shimmer background stays visible while the content behind the alpha layer is hidden
     return this
         .shimmerLoadingAnimation(
             isLoading = isLoading,
             shape = RoundedCornerShape(14.dp)
         )
-        .alpha(alphaI)
+        .alpha(contentAlpha)
 }
 
 fun Modifier.shimmerLoadingAnimation(
