@@ -58,10 +58,10 @@ private fun shimmerBrush(isLoading: Boolean = true, targetValue: Float): Brush {
             Color.LightGray.copy(alpha = 0.6f)
         )
         val transition = rememberInfiniteTransition(label = "")
-        // Animates idx from 0 to targetValue in 900 ms, then back again in reverse. With the
+        // Animates gradientEnd from 0 to targetValue in 900 ms, then back again in reverse. With the
         // default 1300f, the gradient end slides between (0,0) and (1300,1300) along the diagonal,
         // so the lighter band sweeps back and forth.
-        val idx by transition.animateFloat(
+        val gradientEnd by transition.animateFloat(
             initialValue = 0f,
             targetValue = targetValue,
             animationSpec = infiniteRepeatable(
@@ -73,7 +73,7 @@ private fun shimmerBrush(isLoading: Boolean = true, targetValue: Float): Brush {
         Brush.linearGradient(
             colors = colors,
             start = Offset(0f, 0f),
-            end = Offset(idx, idx),
+            end = Offset(gradientEnd, gradientEnd),
         )
     } else {
         // When not loading, no transition is created, so the animation stops and a fully
