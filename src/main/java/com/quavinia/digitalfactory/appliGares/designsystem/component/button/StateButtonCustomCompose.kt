@@ -80,7 +80,7 @@ fun StateButtonLine(
         },
     ) {
         // Text that is white on a transparent badge would sit directly on the light container
-        // colour, so it is switched to blackCarbon. isToDo is true only for a transparent badge on
+        // colour, so it is switched to blackCarbon. isBold is true only for a transparent badge on
         // a selected button.
         LineText(
             iconRes = categoryIconId,
@@ -122,7 +122,7 @@ fun StateButtonLinePreview() {
 @Composable
 fun StateButtonLineTrainPreview() {
     // This preview uses the transparent background with white text, so the blackCarbon
-    // substitution and isToDo both apply.
+    // substitution and isBold both apply.
     StateButtonLine(
         isSelected = true,
         categoryIconId = R.drawable.ic_grandeligne,
