@@ -138,7 +138,7 @@ class NearestStationWorkManager @AssistedInject
 
         private fun getDistance() = runCatching {
             FirebaseRemoteConfig.getInstance().getLong("NearestStationDistance").toFloat()
-        }.getOrDefault(150f)
+        }.getOrDefault(DEFAULT_DISTANCE)
     }
 
 /**
