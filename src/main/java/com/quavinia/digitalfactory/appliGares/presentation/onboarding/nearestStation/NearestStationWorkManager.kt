@@ -70,7 +70,7 @@ class NearestStationWorkManager @AssistedInject
                     // Remote value divided by 1000, e.g. 150000 gives 150; the fallback of 150
                     // gives 0.15, in the unit of the per-station distance.
                     val maxDistance = (getDistance() / 1000).toFloat()
-                    val nearestStation = allStations.map {
+                    val nearestStations = allStations.map {
                         it.copy(
                             distance = getDistance(
                                 it.latitude,
@@ -81,8 +81,8 @@ class NearestStationWorkManager @AssistedInject
                         )
                     }.filter { (it.distance != null && it.distance!! <= maxDistance) }.sortedBy { it.distance }
 
-                    if(nearestStation.isNotEmpty()) {
-                        val station = nearestStation.first()
+                    if(nearestStations.isNotEmpty()) {
+                        val station = nearestStations.first()
                         val data = Data.Builder()
                             .putString(STATION_NAME, station.name)
                             .putString(STATION_UIC, station.uic)
