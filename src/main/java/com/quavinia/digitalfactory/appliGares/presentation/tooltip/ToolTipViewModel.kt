@@ -87,7 +87,7 @@ class ToolTipViewModel @Inject constructor(
                 }
                 // Shown only for the first three views, until dismissed in memory, and only when
                 // the station has a URL. A missing station or null URL gives "", which hides it.
-                val isVisible = timesSeen <= 3 && !isDismissed && tooltipUrl.isNotEmpty()
+                val isVisible = timesSeen <= MAX_TOOLTIP_APPEARANCE_TIMES && !isDismissed && tooltipUrl.isNotEmpty()
                 _toolTipUiState.update { it.copy(isShouldShow = isVisible, maGarePlusUrl = tooltipUrl) }
             }.launchIn(this)
         }
