@@ -90,12 +90,12 @@ fun ToolTipMaGare(
 ) {
     // Renders nothing when no bottom menu entry matches tooltipDisplayMenu. If several match, the
     // first in list order anchors the tooltip.
-    bottomMenuScreenPosition.find { it.screen == tooltipDisplayMenu }?.let { bdg ->
+    bottomMenuScreenPosition.find { it.screen == tooltipDisplayMenu }?.let { menuPosition ->
         GenericTooltipBottomBar(
             modifier = modifier,
             consumed = offset,
             iconRes = R.drawable.tooltip_tip_bottom,
-            walletScreenMenuPositioning = bdg
+            walletScreenMenuPositioning = menuPosition
         ) { contentModifier ->
             val contentDescription =
                 stringResource(
