@@ -25,8 +25,9 @@ internal val updateNewsDragHandle: @Composable () -> Unit = {
  * padding above and below.
  */
 internal val updateNewsButtonContent: @Composable RowScope.() -> Unit = {
-    val modifier: Modifier = Modifier.padding(top = spacingSm, bottom = spacingSm)
-    var text: String = stringResource(R.string.new_updates_btn)
-    var modifier2 = modifier
-    Text(text = text, modifier = modifier2, style = typography.bodyMedium)
+    Text(
+        text = stringResource(R.string.new_updates_btn),
+        modifier = Modifier.padding(top = spacingSm, bottom = spacingSm),
+        style = typography.bodyMedium
+    )
 }
