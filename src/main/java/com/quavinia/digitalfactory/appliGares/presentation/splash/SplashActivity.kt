@@ -204,10 +204,10 @@ class SplashActivity : Hilt_SplashActivity() {
             delay(100)
             //Animation de texte statique 1 par 1
             binding.contentSplash.firstText.run {
-                fadeIn(1000)
+                fadeIn(FADE_IN_DURATION)
             }
             binding.contentSplash.secondText.run {
-                fadeIn(1000) {
+                fadeIn(FADE_IN_DURATION) {
                     //Animation de block de texte
                     binding.contentSplash.thirdText.run {
                         fadeIn(animDurationTextBlock)
