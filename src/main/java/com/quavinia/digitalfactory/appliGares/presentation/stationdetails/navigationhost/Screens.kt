@@ -6,7 +6,7 @@ fun getMainScreens(): ArrayList<Screen> {
         add(Screen.WalletRoute)
         add(Screen.Navigate)
         add(Screen.Parameters)
-    } as ArrayList<Screen>
+    }
 }
 
 fun routeToScreen(route: String?) =
