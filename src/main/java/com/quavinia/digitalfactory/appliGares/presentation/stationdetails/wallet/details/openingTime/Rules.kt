@@ -46,13 +46,13 @@ fun generate(
         // holiday text, then no-hours text.
         val time: List<String> = when {
             openingTimesForHolidays.isNotEmpty() -> {
-                getHoursByDay(openingTimesForHolidays as MutableList<OpeningTimeUi>, isHoliday, hoursHolidayTooday, noHoursInDay)
+                getHoursByDay(openingTimesForHolidays, isHoliday, hoursHolidayTooday, noHoursInDay)
             }
             exceptionalText.isNotEmpty() -> {
                 listOf(exceptionalText)
             }
             openingInfoForHolidays.isNotEmpty() -> {
-                listOf(getOpeningTimeByDay(openingInfoForHolidays as MutableList<OpeningTimeUi>))
+                listOf(getOpeningTimeByDay(openingInfoForHolidays))
             }
             isHoliday -> {
                 listOf(hoursHolidayTooday)
