@@ -34,27 +34,26 @@ internal class WalletDetailsContainerItem(
     private val trackSFSubCategoryAnalytics: (String?, String?) -> Unit,
     private val trackSfRedirectionAnalytics: (String?) -> Unit
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-	// The lazy list calls this once per item. p2 is the item index, p3 the composer and p4 the
-	// change flags supplied by the list. The index must be below sections.size, or sections[p2]
-	// throws.
+	// The lazy list calls this once per item, with the change flags supplied by the list. The
+	// index must be below sections.size, or sections[index] throws.
 	override fun invoke(
-		p1: LazyItemScope,
-		p2: Int,
-		p3: Composer,
-		p4: Int
+		itemScope: LazyItemScope,
+		index: Int,
+		composer: Composer,
+		changed: Int
 	) {
-		var `$dirty` = p4
+		var `$dirty` = changed
 		// Track whether the index changed since the last composition
 		if ((`$dirty` and 0x30 == 0)) {
 			// Bits 0x30 hold the index's change state. When both are clear the state is unknown,
 			// so the composer compares the index with its last value: 0x20 means changed, 0x10
 			// means the same.
-			`$dirty` = `$dirty` or (if (p3.changed(p2)) 0x20 else 0x10)
+			`$dirty` = `$dirty` or (if (composer.changed(index)) 0x20 else 0x10)
 		}
 		// Skip only when the force bit 0x1 is clear, both bits under 0x90 are set, and the
 		// composer permits skipping. Otherwise the section is composed again.
-		if (`$dirty` and 0x91 == 0x90 && p3.skipping) {
-			p3.skipToGroupEnd()
+		if (`$dirty` and 0x91 == 0x90 && composer.skipping) {
+			composer.skipToGroupEnd()
 		} else {
 			// All changed flags are 0, so SectionItem compares every argument itself. The
 			// openCategory and openPoi wrappers are new lambdas on each run, which forward to the
@@ -62,7 +61,7 @@ internal class WalletDetailsContainerItem(
 			SectionItem(
 				title = walletUi.title,
 				color = walletUi.presentation?.defaultBgColor,
-				ui = sections[p2],
+				ui = sections[index],
 				openCategory = { categoryName: String, subCategoryId: String -> openCategory(categoryName, subCategoryId) },
 				onItemServiceClicked = onItemServiceClicked,
 				openPoi = { poiId: String, poiName: String, cardName: String -> openPoi(poiId, poiName, cardName) },
@@ -83,7 +82,7 @@ internal class WalletDetailsContainerItem(
 				clickCardEssentialWalletAnalytics = clickCardEssentialWalletAnalytics,
 				trackSFSubCategoryAnalytics = trackSFSubCategoryAnalytics,
 				trackSfRedirectionAnalytics = trackSfRedirectionAnalytics,
-				`$composer` = p3,
+				`$composer` = composer,
 				`$changed` = 0,
 				`$changed1` = 0,
 				`$changed2` = 0,

@@ -40,14 +40,14 @@ internal class WalletDetailsLambda44(
     private val flags2: Int
 ) : Function2<Composer, Int, Unit> {
 	// Compose calls this when the section item's scope is invalidated, running SectionItem again
-	// with the same captured arguments; p2 is not used. Setting bit 0x1 on the first flag word
+	// with the same captured arguments; changed is not used. Setting bit 0x1 on the first flag word
 	// marks the call as forced, so SectionItem runs its body instead of skipping. The skip test in
 	// WalletDetailsContainerItem likewise requires that bit to be clear. All three flag words go
 	// through updateChangedFlags before being passed back, because they were recorded at the first
 	// call and must be adjusted for the restart. Only the first word gets the force bit. flags1
 	// and flags2 cover the later parameters in order and keep their recorded change state. Adding
 	// or reordering SectionItem parameters shifts which word and bit each parameter uses.
-	override fun invoke(p1: Composer, p2: Int): Unit = SectionItem(
+	override fun invoke(composer: Composer, changed: Int): Unit = SectionItem(
 		title = title,
 		color = color,
 		ui = ui,
@@ -71,7 +71,7 @@ internal class WalletDetailsLambda44(
 		clickCardEssentialWalletAnalytics = clickCardEssentialWalletAnalytics,
 		trackSFSubCategoryAnalytics = trackSFSubCategoryAnalytics,
 		trackSfRedirectionAnalytics = trackSfRedirectionAnalytics,
-		`$composer` = p1,
+		`$composer` = composer,
 		`$changed` = updateChangedFlags(flags or 0x1),
 		`$changed1` = updateChangedFlags(flags1),
 		`$changed2` = updateChangedFlags(flags2),

@@ -36,14 +36,14 @@ internal class WalletDetailsLambda46(
     private val trackSFSubCategoryAnalytics: (String?, String?) -> Unit,
     private val trackSfRedirectionAnalytics: (String) -> Unit
 ) : Function1<LazyListScope, Unit> {
-	// Runs as the LazyColumn content block, with p1 as the list scope the items are added to. It
+	// Runs as the LazyColumn content block, with listScope as the scope the items are added to. It
 	// holds no composer and no change flags, so nothing here decides whether anything is skipped.
 	// Each call passes the values captured when this object was built, so a new value only reaches
 	// the list through a new instance. The exception is state, a Compose State held by reference,
 	// which the builder can read for its current value. trackSfRedirectionAnalytics takes a
 	// non-null String here, while the same callback takes String? in the other wallet classes. A
 	// caller must therefore supply a lambda of exactly this type.
-	override fun invoke(p1: LazyListScope): Unit = walletDetailsLazyList(
+	override fun invoke(listScope: LazyListScope): Unit = walletDetailsLazyList(
 		ui = ui,
 		state = state,
 		context = context,
@@ -68,6 +68,6 @@ internal class WalletDetailsLambda46(
 		clickCardEssentialWalletAnalytics = clickCardEssentialWalletAnalytics,
 		trackSFSubCategoryAnalytics = trackSFSubCategoryAnalytics,
 		trackSfRedirectionAnalytics = trackSfRedirectionAnalytics,
-		`$this$LazyColumn` = p1,
+		`$this$LazyColumn` = listScope,
 	)
 }

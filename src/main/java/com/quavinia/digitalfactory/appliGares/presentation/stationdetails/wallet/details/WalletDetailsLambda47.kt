@@ -39,7 +39,7 @@ internal class WalletDetailsLambda47(
     private val flags2: Int,
     private val flags3: Int
 ) : Function2<Composer, Int, Unit> {
-	// Restart entry for WalletDetailsSection. Compose calls it when that scope is invalidated; p2
+	// Restart entry for WalletDetailsSection. Compose calls it when that scope is invalidated; changed
 	// is not used. The 0x1 bit on the first flag word forces the body to run instead of skipping.
 	// The three changed-flag words go through updateChangedFlags, but flags3 is passed unchanged
 	// as the defaults mask. That mask records which parameters the first caller left at their
@@ -47,7 +47,7 @@ internal class WalletDetailsLambda47(
 	// the parameter list of WalletDetailsSection changes, this argument list, the number of flag
 	// words and the defaults mask must change together, because each bit position stands for a
 	// parameter's place in that list.
-	override fun invoke(p1: Composer, p2: Int): Unit = WalletDetailsSection(
+	override fun invoke(composer: Composer, changed: Int): Unit = WalletDetailsSection(
 		ui = ui,
 		onClick = onClick,
 		openCategory = openCategory,
@@ -71,7 +71,7 @@ internal class WalletDetailsLambda47(
 		trackSFSubCategoryAnalytics = trackSFSubCategoryAnalytics,
 		trackSfRedirectionAnalytics = trackSfRedirectionAnalytics,
 		model = model,
-		`$composer` = p1,
+		`$composer` = composer,
 		`$changed` = updateChangedFlags(flags or 0x1),
 		`$changed1` = updateChangedFlags(flags1),
 		`$changed2` = updateChangedFlags(flags2),
