@@ -10,7 +10,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet
 import com.quavinia.digitalfactory.domain.stations.Station
 
 // Content of the wallet details lazy list, built with the captured arguments.
-internal class WalletDetailsLambda46(
+internal class WalletDetailsLazyListContent(
     private val ui: CardWalletUi,
     private val state: State<Boolean>,
     private val context: Context,

@@ -2,17 +2,18 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.walle
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.Color
 import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
-import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.CardWalletUi
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.ContentSectionUi
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.StationEquipmentUi
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.details.culturalagenda.AgendaUi
-import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.wallet.guidage.partner.PartnerSectionViewModel
 import com.quavinia.digitalfactory.domain.stations.Station
 
-// Restart lambda: composes the wallet details section again with the captured arguments.
-internal class WalletDetailsLambda47(
-    private val ui: CardWalletUi,
-    private val onClick: () -> Unit,
+// Restart lambda: composes the section item again with the captured arguments.
+internal class SectionItemRestart(
+    private val title: String,
+    private val color: Color?,
+    private val ui: ContentSectionUi,
     private val openCategory: (String, String) -> Unit,
     private val onItemServiceClicked: (String, Boolean) -> Unit,
     private val openPoi: (String, String, String) -> Unit,
@@ -33,23 +34,23 @@ internal class WalletDetailsLambda47(
     private val clickCardEssentialWalletAnalytics: (Boolean?, String?) -> Unit,
     private val trackSFSubCategoryAnalytics: (String?, String?) -> Unit,
     private val trackSfRedirectionAnalytics: (String?) -> Unit,
-    private val model: PartnerSectionViewModel,
+
     private val flags: Int,
     private val flags1: Int,
-    private val flags2: Int,
-    private val flags3: Int
+    private val flags2: Int
 ) : Function2<Composer, Int, Unit> {
-	// Restart entry for WalletDetailsSection. Compose calls it when that scope is invalidated; changed
-	// is not used. The 0x1 bit on the first flag word forces the body to run instead of skipping.
-	// The three changed-flag words go through updateChangedFlags, but flags3 is passed unchanged
-	// as the defaults mask. That mask records which parameters the first caller left at their
-	// default values, and it must stay the same so those defaults are chosen again on restart. If
-	// the parameter list of WalletDetailsSection changes, this argument list, the number of flag
-	// words and the defaults mask must change together, because each bit position stands for a
-	// parameter's place in that list.
-	override fun invoke(composer: Composer, changed: Int): Unit = WalletDetailsSection(
+	// Compose calls this when the section item's scope is invalidated, running SectionItem again
+	// with the same captured arguments; changed is not used. Setting bit 0x1 on the first flag word
+	// marks the call as forced, so SectionItem runs its body instead of skipping. The skip test in
+	// WalletDetailsContainerItem likewise requires that bit to be clear. All three flag words go
+	// through updateChangedFlags before being passed back, because they were recorded at the first
+	// call and must be adjusted for the restart. Only the first word gets the force bit. flags1
+	// and flags2 cover the later parameters in order and keep their recorded change state. Adding
+	// or reordering SectionItem parameters shifts which word and bit each parameter uses.
+	override fun invoke(composer: Composer, changed: Int): Unit = SectionItem(
+		title = title,
+		color = color,
 		ui = ui,
-		onClick = onClick,
 		openCategory = openCategory,
 		onItemServiceClicked = onItemServiceClicked,
 		openPoi = openPoi,
@@ -70,11 +71,9 @@ internal class WalletDetailsLambda47(
 		clickCardEssentialWalletAnalytics = clickCardEssentialWalletAnalytics,
 		trackSFSubCategoryAnalytics = trackSFSubCategoryAnalytics,
 		trackSfRedirectionAnalytics = trackSfRedirectionAnalytics,
-		model = model,
 		`$composer` = composer,
 		`$changed` = updateChangedFlags(flags or 0x1),
 		`$changed1` = updateChangedFlags(flags1),
 		`$changed2` = updateChangedFlags(flags2),
-		`$default` = flags3,
 	)
 }
