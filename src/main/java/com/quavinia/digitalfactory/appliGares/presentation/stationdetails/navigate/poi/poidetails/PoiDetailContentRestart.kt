@@ -3,20 +3,20 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navig
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import com.quavinia.digitalfactory.appliGares.commons.flow.UiState
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.models.PoiDetailUi
 
 /**
- * Restart block for the POI detail state content: hands every captured argument back together with the composer.
+ * Restart block for the POI detail content: hands every captured argument back together with the composer.
  */
-class PoiDetailLambda26(
-    val modifier: Modifier,
-    val state: UiState<*>,
-    val firstFlag: Boolean,
+class PoiDetailContentRestart(
+    val poi: PoiDetailUi,
     val action: Function0<*>,
     val firstHandler: Function1<*, *>,
     val secondHandler: Function1<*, *>,
-    val thirdHandler: Function1<*, *>,
+    val firstFlag: Boolean,
     val secondFlag: Boolean,
+    val modifier: Modifier,
+    val thirdHandler: Function1<*, *>,
     val biHandler: Function2<*, *, *>,
     val fourthHandler: Function1<*, *>,
     val fifthHandler: Function1<*, *>,
@@ -26,19 +26,21 @@ class PoiDetailLambda26(
     val changed1: Int,
     val defaults: Int,
 ) : Function2<Composer, Int, Unit> {
+    /**
+     * Arguments are returned in the order they were captured. The changed, changed1 and defaults
+     * masks pass through untouched, so the restarted call skips and defaults exactly as the first
+     * call did.
+     */
     override fun invoke(composer: Composer, force: Int) {
-        // The order here is not the one PoiDetailLambda18 uses, because modifier and state come
-        // first. If the constructor parameters are reordered, this call must change with them. The
-        // three masks pass through unchanged.
-        PoiDetailStateContent(
-            modifier,
-            state,
-            firstFlag,
+        PoiDetailContent(
+            poi,
             action,
             firstHandler,
             secondHandler,
-            thirdHandler,
+            firstFlag,
             secondFlag,
+            modifier,
+            thirdHandler,
             biHandler,
             fourthHandler,
             fifthHandler,
