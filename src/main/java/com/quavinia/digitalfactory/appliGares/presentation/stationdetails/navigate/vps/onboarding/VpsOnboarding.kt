@@ -172,7 +172,7 @@ private fun ConstraintLayoutScope.OnboardingSection(
 // The last section: the numbered steps and the start button.
 @Composable
 private fun ConstraintLayoutScope.BottomSection(onModalVPSNavBtnClicked: () -> Unit, onStartVps: () -> Unit) =
-    VpsOnboardingConstraintLayout6({}, onModalVPSNavBtnClicked, onStartVps)
+    VpsOnboardingStepsAndStartButton({}, onModalVPSNavBtnClicked, onStartVps)
 
 @Preview
 @Composable

@@ -22,7 +22,7 @@ import com.quavinia.digitalfactory.appliGares.designsystem.theme.background_bott
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.typography
 
 @Composable
-internal fun ConstraintLayoutScope.VpsOnboardingConstraintLayout6(
+internal fun ConstraintLayoutScope.VpsOnboardingStepsAndStartButton(
   onHelpersChanged: () -> Unit,
   onModalVPSNavBtnClicked: () -> Unit,
   onStartVps: () -> Unit
