@@ -28,13 +28,13 @@ internal fun ConstraintLayoutScope.VpsOnboardingStepsAndStartButton(
   onStartVps: () -> Unit
 ) {
    reset()
-   val (refa, refb, refc, refd) = createRefs()
+   val (firstStep, secondStep, thirdStep, startButton) = createRefs()
    Row(
-    modifier = Modifier.constrainAs(refa) {
+    modifier = Modifier.constrainAs(firstStep) {
       // Rows chain upward from the button, each 24dp above the next; start links pass down to the
       // button's 24dp margin, so all rows share one left edge.
-      bottom.linkTo(anchor = refb.top, margin = 24.dp)
-      start.linkTo(anchor = refb.start)
+      bottom.linkTo(anchor = secondStep.top, margin = 24.dp)
+      start.linkTo(anchor = secondStep.start)
     },
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.Top
@@ -61,9 +61,9 @@ internal fun ConstraintLayoutScope.VpsOnboardingStepsAndStartButton(
     )
    }
    Row(
-    modifier = Modifier.constrainAs(refb) {
-      bottom.linkTo(anchor = refc.top, margin = 24.dp)
-      start.linkTo(anchor = refc.start)
+    modifier = Modifier.constrainAs(secondStep) {
+      bottom.linkTo(anchor = thirdStep.top, margin = 24.dp)
+      start.linkTo(anchor = thirdStep.start)
     },
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.Top
@@ -86,9 +86,9 @@ internal fun ConstraintLayoutScope.VpsOnboardingStepsAndStartButton(
     )
    }
    Row(
-    modifier = Modifier.constrainAs(refc) {
-      bottom.linkTo(anchor = refd.top, margin = 24.dp)
-      start.linkTo(anchor = refd.start)
+    modifier = Modifier.constrainAs(thirdStep) {
+      bottom.linkTo(anchor = startButton.top, margin = 24.dp)
+      start.linkTo(anchor = startButton.start)
     },
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.Top
@@ -113,7 +113,7 @@ internal fun ConstraintLayoutScope.VpsOnboardingStepsAndStartButton(
    // The modal callback runs first, then onStartVps.
    Button(onClick = { onModalVPSNavBtnClicked()
    onStartVps() }, modifier = Modifier
-  .constrainAs(refd) {
+  .constrainAs(startButton) {
       bottom.linkTo(anchor = parent.bottom)
       start.linkTo(anchor = parent.start, margin = 24.dp)
       end.linkTo(anchor = parent.end, margin = 24.dp)
