@@ -20,7 +20,7 @@ object ComposableSingletonsWalletMainScreenKt {
      * SnackbarData with the action on the same line, white text and action on the primary colour,
      * and 8dp corners.
      */
-    internal val lambda1:
+    internal val snackbar:
         @Composable
         (SnackbarData) -> Unit =
         {

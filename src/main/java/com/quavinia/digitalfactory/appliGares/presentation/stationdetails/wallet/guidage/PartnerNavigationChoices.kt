@@ -318,7 +318,7 @@ Column(modifier = Modifier
         colors = ButtonDefaults.buttonColors(
             containerColor = colorResource(R.color.colorSecondary)
         ),
-        content = PartnerNavigationChoicesSingletons.lambda2,
+        content = PartnerNavigationChoicesSingletons.understoodButtonContent,
     )
 
 }

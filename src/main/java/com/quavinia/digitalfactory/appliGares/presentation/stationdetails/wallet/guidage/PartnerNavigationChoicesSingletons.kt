@@ -19,7 +19,7 @@ import com.quavinia.digitalfactory.domain.navigationchoices.repo.NavigationChoic
  * Each lambda is built once here and reused, not rebuilt on every recomposition.
  */
 object PartnerNavigationChoicesSingletons {
-    val lambda1: @Composable () -> Unit = {
+    val dragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(
             color = carbon_500
         )
@@ -27,7 +27,7 @@ object PartnerNavigationChoicesSingletons {
     /**
      * With fillMaxWidth and TextAlign.Center, the label sits centred across the whole row.
      */
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val understoodButtonContent: @Composable RowScope.() -> Unit = {
         Text(
         modifier = Modifier
             .fillMaxWidth()
@@ -39,7 +39,7 @@ object PartnerNavigationChoicesSingletons {
     /**
      * Empty title, and the click does nothing.
      */
-    val lambda3: @Composable () -> Unit = {
+    val checkBoxMemorizeSample: @Composable () -> Unit = {
         CheckBoxMemorize(
             stationName = "",
             onToggleMemoriseBox = {}
@@ -48,7 +48,7 @@ object PartnerNavigationChoicesSingletons {
     /**
      * Fixed data: three partners, NONE passed after the list, and three callbacks that do nothing.
      */
-    val lambda4: @Composable () -> Unit = {
+    val modalContentSample: @Composable () -> Unit = {
         PartnerNavigationChoiceModalContent(
             stationName = "Gare du Nord",
             navigationChoicesAvailable =

@@ -9,7 +9,7 @@ object ComposableSingletonsNavigateScreenComponentKt {
      * Arguments are positional, so their order must match NavigateScreenComponent's parameters.
      * The one Boolean is false, and every callback is an empty lambda.
      */
-    internal val lambda1: @Composable (() -> Unit) = {
+    internal val navigateScreenComponentSample: @Composable (() -> Unit) = {
         NavigateScreenComponent(
             NavigationDetailsInput(
                 idPoi = "IDPOI23234",
