@@ -285,12 +285,9 @@ fun NavigateScreenWithMap(
         }
     }
 
-    val preSelectedCategory2 = poiCardsViewState.preSelectedCategory
-    val poiListTmp = poiCardsViewState.poiList
-
     // Applies the preselected category only once the map is ready and POIs are loaded. It is then
     // consumed so later list changes do not re-apply it.
-    LaunchedEffect(preSelectedCategory2, poiListTmp, isMapReady) {
+    LaunchedEffect(poiCardsViewState.preSelectedCategory, poiCardsViewState.poiList, isMapReady) {
         if (poiCardsViewState.preSelectedCategory.name.isNotEmpty()
             && isMapReady
             && poiCardsViewState.poiList.isNotEmpty()
