@@ -44,7 +44,6 @@ class SettingsVersionItem(
                 .clickable {
                     // Four taps on the version reveal the device id
                     clicks.intValue++
-                    val clicksD = clicks.intValue
                     // The counter goes back to zero after the fourth tap, so later taps start a
                     // new count; the reveal flag stays true once set.
                     if (clicks.intValue == 4) {
