@@ -617,7 +617,7 @@ class WemapViewModel @Inject constructor(
         // Each call starts its own 8 s timer; earlier timers are not cancelled and still apply
         // their update.
         viewModelScope.launch {
-            delay(8000L)
+            delay(RESCAN_DELAY)
             _weMapUiState.update { it.copy(
                 rescanVPSState = RescanVPSState(
                     showToast = false,
@@ -724,7 +724,7 @@ class WemapViewModel @Inject constructor(
         cancelVPSTimeOutJob()
         timeOutJob = viewModelScope.launch(Dispatchers.IO)
         {
-            delay(20000L)
+            delay(TIME_OUT_DELAY)
             // The state is checked again after the delay, so a scan that ended meanwhile is not
             // overwritten with ERROR.
             if(_weMapUiState.value.vpsState == VPSState.IN_PROGRESS){
