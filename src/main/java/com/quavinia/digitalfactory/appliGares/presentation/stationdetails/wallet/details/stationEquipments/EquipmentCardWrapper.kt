@@ -89,7 +89,7 @@ fun EquipmentCardWrapper(
                 // The "ASC_EPMR" id sets the first flag and every other id sets the second.
                 // onSelected receives both flags together with the whole stationEquipmentList, not
                 // only this card's entry.
-                if (equipmentState.equipmentId == "ASC_EPMR") isAscEpmr = true
+                if (equipmentState.equipmentId == ELEVATOR) isAscEpmr = true
                 else isNotAscEpmr = true
                 onSelected(stationEquipmentList, isAscEpmr, isNotAscEpmr)
                 // Runs after onSelected and passes the card's equipmentTitle as its argument.

@@ -298,7 +298,7 @@ fun getStatusAccess(status: String): String {
  */
 @Composable
 fun getDisplayTitle(equipmentId: String) = when (equipmentId) {
-    "ASC_EPMR" -> stringResource(R.string.elevator_text_title)
-    "ESM" -> stringResource(R.string.escalator_text_title)
+    ELEVATOR -> stringResource(R.string.elevator_text_title)
+    ESCALATOR -> stringResource(R.string.escalator_text_title)
     else -> stringResource(R.string.escalator_text_title)
 }
