@@ -38,6 +38,10 @@ import com.quavinia.digitalfactory.appliGares.designsystem.theme.grey200
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.prune_900
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.purple_700
 import com.quavinia.digitalfactory.appliGares.designsystem.theme.yellow_500
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.mapping.CATEGORY_INTER_ID
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.mapping.CATEGORY_REST_ID
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.mapping.CATEGORY_SERV_ID
+import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.mapping.CATEGORY_SHOPS_ID
 
 /**
  * With an empty indicator, the chip colours in ChoiceChipContent are the only sign of selection.
@@ -144,10 +148,10 @@ private fun PodcastCategoryTabs(
  */
 fun getCategoryIconAndTint(category: String): Pair<Int, Color> {
     return when{
-        category.contains("52813", ignoreCase = true) -> Pair(R.drawable.ic_services, yellow_500)
-        category.contains("52793", ignoreCase = true) -> Pair(R.drawable.ic_restaurant, prune_900)
-        category.contains("52753", ignoreCase = true) -> Pair(R.drawable.ic_store, purple_700)
-        category.contains("FDA58F06-AF56-ED11-B057-000D3A66E955", ignoreCase = true) -> Pair(R.drawable.ic_inter, green_700)
+        category.contains(CATEGORY_SERV_ID, ignoreCase = true) -> Pair(R.drawable.ic_services, yellow_500)
+        category.contains(CATEGORY_REST_ID, ignoreCase = true) -> Pair(R.drawable.ic_restaurant, prune_900)
+        category.contains(CATEGORY_SHOPS_ID, ignoreCase = true) -> Pair(R.drawable.ic_store, purple_700)
+        category.contains(CATEGORY_INTER_ID, ignoreCase = true) -> Pair(R.drawable.ic_inter, green_700)
         else -> {Pair(R.drawable.ic_activity, blue_500)}
     }
 }
