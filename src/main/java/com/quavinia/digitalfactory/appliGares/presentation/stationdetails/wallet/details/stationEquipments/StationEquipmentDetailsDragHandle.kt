@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * Composable content that draws the default Material 3 bottom sheet drag handle.
  */
-internal val StationEquipmentDetailsLambda1 = @Composable {
+internal val StationEquipmentDetailsDragHandle = @Composable {
     BottomSheetDefaults.DragHandle()
 }
