@@ -104,8 +104,8 @@ internal class PivListColumnContent(
                                                 )
                                             }
                                         },
-                                        platformIcon = listMapped.size,
-                                        accessibilityKind = index + 1,
+                                        listSize = listMapped.size,
+                                        currentIndex = index + 1,
                                     )
                                 }
 

@@ -63,15 +63,15 @@ fun PivWidgetRow(
     currentColor: Color,
     backgroundColor: Color,
     onItemClicked: (PivUi) -> Action,
-    platformIcon: Int,
-    accessibilityKind: Int
+    listSize: Int,
+    currentIndex: Int
 ) {
     // Glance's context is used to resolve colour and string resources while the widget is
     // composed.
     val context = LocalContext.current
-    // Built once from the row's data, the platform icon and the accessibility kind, then used as
-    // the row's only spoken text.
-    val text = getWidgetAccessibilityPivRowDesc(piv, context, accessibilityKind, platformIcon)
+    // Built once from the row's data, its index and the list size, then used as the row's only
+    // spoken text.
+    val text = getWidgetAccessibilityPivRowDesc(piv, context, currentIndex, listSize)
     // The same colour is passed for day and night, so the row keeps its colour when the system
     // theme changes. onItemClicked runs here, during composition, to build the Action; it is not
     // called on tap.
