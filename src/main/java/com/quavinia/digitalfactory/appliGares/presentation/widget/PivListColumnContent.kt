@@ -43,10 +43,10 @@ internal class PivListColumnContent(
     private val dateRefresh: Long,
 ) {
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Makes ColumnScope the receiver so the scope-only defaultWeight modifier can be used on
         // the list below.
-        with(p1) {
+        with(columnScope) {
             // The Unit key starts this effect once when it enters composition. Recompositions do
             // not start it again.
             LaunchedEffect(Unit) {

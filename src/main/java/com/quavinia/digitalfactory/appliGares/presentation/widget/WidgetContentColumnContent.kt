@@ -44,9 +44,9 @@ internal class WidgetContentColumnContent(
     val message: String,
 ) {
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Makes ColumnScope the receiver so defaultWeight is available on the inner Column.
-        with(p1) {
+        with(columnScope) {
             HeaderWidget(
                 widgetId = widgetId,
                 isDeparture = isDeparture,
