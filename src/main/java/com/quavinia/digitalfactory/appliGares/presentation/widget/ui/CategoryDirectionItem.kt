@@ -16,7 +16,7 @@ internal class CategoryDirectionItem(
     private val selectedFiltered: MutableState<FilterSelected?>,
 ) {
     @Composable
-    operator fun invoke(it: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // With no filtered category, no direction block is drawn, but the bottom action buttons
         // below are always shown.
         categoryFiltered?.let { filter ->

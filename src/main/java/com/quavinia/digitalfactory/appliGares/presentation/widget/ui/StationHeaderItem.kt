@@ -46,7 +46,7 @@ internal class StationHeaderItem(
 ) {
     @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
     @Composable
-    operator fun invoke(it: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Box(Modifier.fillMaxWidth().padding(bottom = spacingLg), contentAlignment = Alignment.CenterEnd) {
             ButtonRoundArrowSmallTopDark(30.dp, onCloseClick)
         }
