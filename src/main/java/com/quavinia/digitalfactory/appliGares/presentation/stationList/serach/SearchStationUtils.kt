@@ -118,12 +118,12 @@ class SearchStationUtils {
 
         private fun mapWord(wordText: String, name: String): String {
             val text = analyseText(wordText.trim())
-            val get = mapWords[text.lowercase(Locale.FRANCE)]
+            val mappedWord = mapWords[text.lowercase(Locale.FRANCE)]
             // The mapped form is used only when the station name contains it. Otherwise the
             // filtered input is kept, so "st" becomes "saint" for "saint-malo" but stays "st" for
             // "stiring".
-            return if (null != get && name.contains(get, true)) {
-                get
+            return if (null != mappedWord && name.contains(mappedWord, true)) {
+                mappedWord
             } else {
                 text
             }
