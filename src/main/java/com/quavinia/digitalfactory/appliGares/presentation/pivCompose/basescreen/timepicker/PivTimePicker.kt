@@ -67,7 +67,7 @@ fun TimerPickerBottomSheetContent(
 ) {
     // This is read again on every recomposition, so "now" here is the time of the latest
     // recomposition.
-    val c = Calendar.getInstance()
+    val now = Calendar.getInstance()
     // Opens on the tomorrow tab only when the incoming selection is tomorrow. remember has no key,
     // so a later change to mSelectedTime does not switch the tab.
     val showToday = remember { mutableStateOf(!mSelectedTime.isTomorrow) }
@@ -80,8 +80,8 @@ fun TimerPickerBottomSheetContent(
     val nowContentAccess = stringResource(R.string.piv_time_picker_now_btn_acces)
     // If the selection has no hour or minute, this falls back to the current time.
     val todayState = rememberTimePickerState(
-        initialHour = mSelectedTime.hour ?: c.get(Calendar.HOUR_OF_DAY),
-        initialMinute = mSelectedTime.minute ?: c.get(Calendar.MINUTE),
+        initialHour = mSelectedTime.hour ?: now.get(Calendar.HOUR_OF_DAY),
+        initialMinute = mSelectedTime.minute ?: now.get(Calendar.MINUTE),
         is24Hour = true
     )
     // Starts at 00:00 unless the incoming selection is tomorrow.
@@ -105,8 +105,8 @@ fun TimerPickerBottomSheetContent(
         // the time. 1000 * 5 * 60 = 300000 ms. At 14:00, picking 14:03 hides "Now", while 14:10 or
         // 13:59 shows it.
         showNow.value = !showToday.value ||
-                selectedDate.timeInMillis > c.timeInMillis + (1000 * 5 * 60) ||
-                selectedDate.timeInMillis < c.timeInMillis
+                selectedDate.timeInMillis > now.timeInMillis + (1000 * 5 * 60) ||
+                selectedDate.timeInMillis < now.timeInMillis
     }
 
     LazyColumn(
@@ -151,7 +151,7 @@ fun TimerPickerBottomSheetContent(
                 tomorrowState = tomorrowState,
                 onTimeSelected = onTimeSelected,
                 selectedDate = selectedDate,
-                currentDate = c,
+                currentDate = now,
                 onHide = onHide,
                 showToday = showToday,
                 validContentAccess = validContentAccess
@@ -163,7 +163,7 @@ fun TimerPickerBottomSheetContent(
             item {
                 TimerNowItem(
                     onTimeSelected = onTimeSelected,
-                    currentDate = c,
+                    currentDate = now,
                     onHide = onHide,
                     nowContentAccess = nowContentAccess
                 )
