@@ -47,8 +47,8 @@ class StationListActivity : Hilt_StationListActivity() {
         // Only opens HomeActivity when not launched from home; otherwise finishing returns to the
         // existing home screen.
         if (!isFromHome) {
-            val i = Intent(this@StationListActivity, HomeActivity::class.java)
-            startActivity(i)
+            val homeIntent = Intent(this@StationListActivity, HomeActivity::class.java)
+            startActivity(homeIntent)
         }
         finish()
     }
