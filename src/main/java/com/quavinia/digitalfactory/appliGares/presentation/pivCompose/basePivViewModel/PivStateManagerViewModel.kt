@@ -81,14 +81,14 @@ abstract class PivStateManagerViewModel(
         _uiState.value = UiState.Error(exception)
     }
 
-    val uiState = _uiState as StateFlow<UiState<List<MixedListAdapter.Item>>>
+    val uiState: StateFlow<UiState<List<MixedListAdapter.Item>>> = _uiState
     private val _uiFilters = MutableStateFlow<List<FilterPiv>>(emptyList())
-    val uiFilters = _uiFilters as StateFlow<List<FilterPiv>>
+    val uiFilters: StateFlow<List<FilterPiv>> = _uiFilters
 
     internal var _selectedFilter: MutableStateFlow<String> = MutableStateFlow(DEFAULT_FILTER)
-    val selectedFilter = _selectedFilter as StateFlow<String>
+    val selectedFilter: StateFlow<String> = _selectedFilter
     internal val _shouldShowRefreshArrow = MutableStateFlow(false)
-    val shouldShowRefreshArrow = _shouldShowRefreshArrow as StateFlow<Boolean>
+    val shouldShowRefreshArrow: StateFlow<Boolean> = _shouldShowRefreshArrow
     internal var timeStampLastSuccess = LocalDateTime.now()
     /**
      * This starts from construction time, so the 30 second grace window also covers the first
@@ -101,7 +101,7 @@ abstract class PivStateManagerViewModel(
 
     var isFragmentDeparture: Boolean = isDeparture
     internal val _state = MutableStateFlow(PivState.initialValue)
-    val state = _state as StateFlow<PivState>
+    val state: StateFlow<PivState> = _state
     internal val _currentStation = MutableStateFlow(Station.initialValue)
     val currentStation: StateFlow<Station> = _currentStation.asStateFlow()
 

@@ -1594,7 +1594,7 @@ fun generateListByDate(
             }
 
             // Date headers and train rows share one list, so the header is typed as a list item.
-            val item = ItemDateUI(dateText, color) as MixedListAdapter.Item
+            val item: MixedListAdapter.Item = ItemDateUI(dateText, color)
 
             listRetour.add(item)
         }
