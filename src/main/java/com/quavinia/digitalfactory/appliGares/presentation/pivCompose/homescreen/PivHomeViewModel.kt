@@ -163,9 +163,9 @@ class PivHomeViewModel @Inject constructor(
      * Only ever stores true for the given key. apply writes asynchronously, so a read right after
      * may still see the old value.
      */
-    fun updateSharedState(string: String) {
+    fun updateSharedState(key: String) {
         sharedPreferences.edit().apply {
-            updateBoolean(string, true)
+            updateBoolean(key, true)
             apply()
         }
     }
