@@ -397,7 +397,7 @@ private fun getLastRefreshingDate(
     dateRefresh: Long, context: Context
 ): String {
     val zonedDateRefresh = ZonedDateTime.ofInstant(Instant.ofEpochMilli(dateRefresh), ZoneId.systemDefault())
-    val lastRefreshingDate = if (zonedDateRefresh.isToday()) {
+    return if (zonedDateRefresh.isToday()) {
         context.getString(R.string.text_widget_date_to) + " " + zonedDateRefresh.toHours()
     } else {
         // replaceFirstChar only changes the first character. If the formatter starts with a
@@ -406,7 +406,6 @@ private fun getLastRefreshingDate(
             .toWidgetDayFormatter(Locale.getDefault())
             .replaceFirstChar { it.uppercase() }
     }
-    return lastRefreshingDate
 }
 
 /**
