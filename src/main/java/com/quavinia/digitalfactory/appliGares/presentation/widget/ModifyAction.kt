@@ -22,8 +22,8 @@ class ModifyAction : ActionCallback {
         (glanceId as? AppWidgetId)?.appWidgetId?.let { appWidgetId ->
             val config = MaGareSharedPrefsUtil.loadWidgetConfig(context, appWidgetId)
             // If the click carries no "key_widgetPiv" parameter, 0 is passed to the start intent.
-            val widgetPiv = parameters[ActionParameters.Key<Int>("key_widgetPiv")] ?: 0
-            context.startActivity(context.startIntent(widgetPiv))
+            val widgetId = parameters[ActionParameters.Key<Int>("key_widgetPiv")] ?: 0
+            context.startActivity(context.startIntent(widgetId))
             // The analytics tag is broadcast after the activity is started, using the stored
             // station name and departure/arrival mode.
             context.sendBroadcast(
