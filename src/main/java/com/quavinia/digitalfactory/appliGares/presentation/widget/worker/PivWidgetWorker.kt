@@ -76,7 +76,7 @@ class PivWidgetWorker @AssistedInject constructor(
             setWidgetState(glanceId, PivWidgetState.Loading(baseData))
 
             // Both use cases have the same type; isDeparture decides which one is queried.
-            val departureFlow = if (isDeparture) {
+            val pivFlow = if (isDeparture) {
                 getPivServicesUseCase(uic, uicDestination = "", departureTime = "")
             } else {
                 getPivArrivalServicesUseCase(uic, uicDestination = "", departureTime = "")
@@ -85,12 +85,12 @@ class PivWidgetWorker @AssistedInject constructor(
             // Suspends until the flow emits a GCResult.Success and skips every other emission. If
             // the flow completes without one, the widget shows its error state, an exception is
             // thrown and the work is retried.
-            val departureResult = departureFlow.firstOrNull { it is GCResult.Success }
+            val pivResult = pivFlow.firstOrNull { it is GCResult.Success }
                 ?: run {
                     setWidgetState(glanceId, PivWidgetState.Unavailable(baseData))
                     throw IllegalStateException("No successful PIV result for $uic")
                 }
-            val services = departureResult
+            val services = pivResult
                 ?.mapToData()
                 ?.filter { it.getCategoryType() == filterType }
                 ?.take(5)
