@@ -126,7 +126,7 @@ fun WidgetFilterChooserContent(
 
     // Holds the categories entry whose category matches the current selection, or null when
     // nothing matches, including after the list changes and drops the selected category.
-    val showAddFilterConfirmation =
+    val categoryFiltered =
         categories.find { it.filterPiv.category == selectedFilter.value?.category }
 
     LazyColumn(
@@ -139,7 +139,7 @@ fun WidgetFilterChooserContent(
                 stationName = stationName,
                 categories = categories,
                 onCloseClick = onCloseClick,
-                categoryFiltered = showAddFilterConfirmation,
+                categoryFiltered = categoryFiltered,
                 onCategorySelected = onCategorySelected,
                 selectedFiltered = selectedFilter
             )(this)
@@ -147,7 +147,7 @@ fun WidgetFilterChooserContent(
 
         item {
             CategoryDirectionItem(
-                categoryFiltered = showAddFilterConfirmation,
+                categoryFiltered = categoryFiltered,
                 onDirectionChange = onDirectionChange,
                 isEdition = isEdition,
                 onFilterSelected = onFilterSelected,
