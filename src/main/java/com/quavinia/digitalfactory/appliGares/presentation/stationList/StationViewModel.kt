@@ -168,7 +168,7 @@ class StationViewModel @Inject constructor(
      * groomStations must have run on the same data first.
      */
     internal fun notifyStationObservers(stationListUi: UiState<List<StationUi>>) {
-        val fullStationListUi = when (stationListUi) {
+        val nearestStationsUi = when (stationListUi) {
             is UiState.Success -> stationListUi.copy(data = proximityStationList)
             else -> stationListUi
         }
@@ -203,7 +203,7 @@ class StationViewModel @Inject constructor(
         if (userLatLng != null) {
             // Without a known user position, nothing is published to the nearest list, and it
             // keeps its last value.
-            _uiStateNearest.value = fullStationListUi
+            _uiStateNearest.value = nearestStationsUi
         }
     }
 
