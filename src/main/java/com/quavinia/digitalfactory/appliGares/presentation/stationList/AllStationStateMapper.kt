@@ -25,18 +25,18 @@ class AllStationStateMapper(
             is GCResult.Success -> {
                 // The stations are mapped here only for the log line.
                 Timber.tag(model.tag).i("getAllStationUseCase() -> Success - ${value.data.map { station -> station.toStationUi() }}")
-                val favoritesStations = value.data.map { station -> station.toStationUi() }
+                val stationsUi = value.data.map { station -> station.toStationUi() }
                 // groomStations runs first, so the emitted list is model.allStationsList, not the
                 // freshly mapped stations.
-                model.groomStations(favoritesStations)
+                model.groomStations(stationsUi)
                 UiState.Success(model.allStationsList)
             }
 
             is GCResult.NetworkRestored -> {
                 // NetworkRestored is handled exactly like Success.
                 Timber.tag(model.tag).i("getAllStationUseCase() -> NetworkRestored")
-                val favoritesStations = value.data.map { station -> station.toStationUi() }
-                model.groomStations(favoritesStations)
+                val stationsUi = value.data.map { station -> station.toStationUi() }
+                model.groomStations(stationsUi)
                 UiState.Success(model.allStationsList)
             }
 
