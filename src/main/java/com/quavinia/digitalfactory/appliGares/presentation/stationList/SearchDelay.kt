@@ -7,6 +7,6 @@ import kotlinx.coroutines.delay
  */
 internal class SearchDelay : suspend (String) -> Unit {
     override suspend fun invoke(keyword: String) {
-        delay(250)
+        delay(StationViewModel.BUFFER_BACK_PRESSURE_FOR_SEARCH)
     }
 }
