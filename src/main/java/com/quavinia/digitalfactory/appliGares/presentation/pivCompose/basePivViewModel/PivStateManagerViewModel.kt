@@ -171,7 +171,7 @@ abstract class PivStateManagerViewModel(
                         // last non-empty success and fewer than two failures have been counted.
                         // The counter is read before it is incremented, so the third consecutive
                         // failure inside that window is the first one shown.
-                        val holdState = (secondDifference < MAX_WAITING_SECONDS && emptyDataCount < 2)
+                        val holdState = (secondDifference < MAX_WAITING_SECONDS && emptyDataCount < MAX_COUNT_EMPTY_STATE_TO_IGNORE)
                         emptyDataCount++
                         if (!holdState) {
                             _uiState.value = state
@@ -185,7 +185,7 @@ abstract class PivStateManagerViewModel(
                         // An empty result is held back only when the last success state had items,
                         // fewer than 30 seconds have passed and fewer than two empty or failed
                         // results have been counted. Otherwise the empty list is published.
-                        val holdState = (secondDifference < MAX_WAITING_SECONDS && lastSuccessState.data.isNotEmpty() && emptyDataCount < 2)
+                        val holdState = (secondDifference < MAX_WAITING_SECONDS && lastSuccessState.data.isNotEmpty() && emptyDataCount < MAX_COUNT_EMPTY_STATE_TO_IGNORE)
                         if (state.data.isEmpty()) {
                             emptyDataCount++
                             if (!holdState) {
