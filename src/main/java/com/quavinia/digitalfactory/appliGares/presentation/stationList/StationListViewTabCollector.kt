@@ -12,6 +12,6 @@ internal class StationListViewTabCollector(
      */
     override suspend fun emit(page: Int) {
         selectedTabIndex.intValue = page
-        viewModel.trackingTabClick(page == 0)
+        viewModel.trackingTabClick(page == FAVORITE_PAGE)
     }
 }
