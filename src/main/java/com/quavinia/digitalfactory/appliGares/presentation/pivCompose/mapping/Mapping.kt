@@ -1685,7 +1685,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
     var subtitle: String
     var typeIdCategory: String
     var type: String
-    var categoryRes: Int
+    var categoryPosition: Int
     var logoRes: Int
     var logoColorr: Color
     var proconstNumber: String
@@ -1713,7 +1713,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
                 logoRes = R.drawable.ic_generique
                 logoColorr = presentation.codeColor.toColor()
                 subtitle = "$TRANSILIEN $trainLine"
-                categoryRes = 3
+                categoryPosition = 3
             }
 
             this.trainType.contains("RER", true) -> {
@@ -1724,7 +1724,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
                 logoRes = R.drawable.ic_rer
                 logoColorr = presentation.codeColor.toColor()
                 subtitle = type
-                categoryRes = 2
+                categoryPosition = 2
             }
 
             this.trainType.contains("Bus", true) -> {
@@ -1734,7 +1734,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
                 logoRes = R.drawable.ic_generique_bus
                 logoColorr = Color.Transparent
                 type = BUS
-                categoryRes = 6
+                categoryPosition = 6
                 subtitle = title
             }
 
@@ -1747,7 +1747,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
                 logoRes = R.drawable.ic_tram
                 logoColorr = Color.Transparent
                 type = TRAM
-                categoryRes = 4
+                categoryPosition = 4
                 subtitle = title
             }
 
@@ -1757,7 +1757,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
                 typeIdCategory = ""
                 subtitle = ""
                 type = GL
-                categoryRes = 1
+                categoryPosition = 1
             }
         }
         FilterPiv(
@@ -1768,7 +1768,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
             categoryIcon = logoRes,
             colorCode = logoColorr,
             textColorCode = colorCategoryText,
-            positionCategory = categoryRes,
+            positionCategory = categoryPosition,
             trackedName = subtitle,
         )
     } else if (this.trainMode != TRAIN_MODE && this.trainLine.isEmpty()) {
@@ -1777,7 +1777,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
         title = resources.getString(R.string.category_car)
         logoRes = R.drawable.ic_generique_bus
         logoColorr = Color.Transparent
-        categoryRes = 5
+        categoryPosition = 5
         subtitle = resources.getString(R.string.category_car)
         FilterPiv(
             commercialName = typeIdCategory,
@@ -1787,7 +1787,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
             categoryIcon = logoRes,
             colorCode = logoColorr,
             textColorCode = Color.White,
-            positionCategory = categoryRes,
+            positionCategory = categoryPosition,
             trackedName = subtitle
         )
     } else {
@@ -1797,7 +1797,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
         proconstNumber = trainLine
         logoRes = R.drawable.ic_grandeligne
         logoColorr = Color.Transparent
-        categoryRes = 1
+        categoryPosition = 1
         subtitle = resources.getString(R.string.category_gl)
         FilterPiv(
             commercialName = typeIdCategory,
@@ -1807,7 +1807,7 @@ fun PivServices.toFilterType(resources: Resources): FilterPiv {
             categoryIcon = logoRes,
             colorCode = logoColorr,
             textColorCode = Color.White,
-            positionCategory = categoryRes,
+            positionCategory = categoryPosition,
             trackedName = subtitle
         )
 
