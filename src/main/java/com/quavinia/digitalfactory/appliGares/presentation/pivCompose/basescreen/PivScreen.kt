@@ -133,7 +133,7 @@ internal fun PivScreen(
     // The refreshing flag is always false here and on the indicator below, so the spinner springs
     // back as soon as the gesture ends. Reload progress is shown by the thin bar above the list
     // instead.
-    val searchPivState = rememberPullRefreshState(false, onRefresh = {
+    val pullRefreshState = rememberPullRefreshState(false, onRefresh = {
         viewModel.apply {
             swipeToRefresh()
             scrollOnPivPageTracking()
@@ -148,7 +148,7 @@ internal fun PivScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .pullRefresh(searchPivState)
+            .pullRefresh(pullRefreshState)
             .animateContentSize()
     ) {
         Column(
@@ -326,7 +326,7 @@ internal fun PivScreen(
         }
         PullRefreshIndicator(
             false,
-            searchPivState, Modifier
+            pullRefreshState, Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = keyLine24),
             backgroundColor = Color.White
