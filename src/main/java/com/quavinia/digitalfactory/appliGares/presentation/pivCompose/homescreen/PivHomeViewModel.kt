@@ -64,8 +64,7 @@ class PivHomeViewModel @Inject constructor(
         showNotificationDialogIfNeeded()
         viewModelScope.launch {
             getCurrentStationUseCase.getCurrentStationFlow().collectLatest {
-                val nearestStation = it
-                _currentStation.value = nearestStation
+                _currentStation.value = it
 
             }
         }
