@@ -126,12 +126,12 @@ class PivSearchStationViewModel @Inject constructor(
     }
 
     private fun searchStationByName(
-        parameter: String,
+        searchedText: String,
         stopsList: List<PivStopUi>,
     ): List<PivStopUi> {
         // Trimmed, accent-stripped and lowercased with the default locale, then matched as a
         // case-insensitive substring, e.g. "  Gare " searches for "gare".
-        val searchText = parameter.trim().stripAccents().lowercase(Locale.getDefault())
+        val searchText = searchedText.trim().stripAccents().lowercase(Locale.getDefault())
 
         val list = stopsList
             .filter { stop ->
@@ -141,7 +141,7 @@ class PivSearchStationViewModel @Inject constructor(
             .sortedBy { it.stationName.stripAccents() }
 
         // A blank query would match every stop, so it returns an empty list instead.
-        return if (parameter.trim().isEmpty()) emptyList() else list
+        return if (searchedText.trim().isEmpty()) emptyList() else list
     }
 
     private fun mapFavoritesToStationStops(
