@@ -87,12 +87,12 @@ class DeepLinkViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // firstOrNull gives null when the flow completes without emitting; that case is
             // treated as a departed train.
-            val pivState = getTrackedTrainUseCase(pivNotification.stationUic).firstOrNull()
+            val trackedTrain = getTrackedTrainUseCase(pivNotification.stationUic).firstOrNull()
 
-            if (pivState != null) {
+            if (trackedTrain != null) {
                 // The current station is switched only when a tracked train is found.
                 changeCurrentStation(pivNotification.stationUic)
-                hasDeparted = checkIfTrainIsDeparted(pivState.actualTime)
+                hasDeparted = checkIfTrainIsDeparted(trackedTrain.actualTime)
                 if (hasDeparted) {
                     destinationEvent = TrainNotificationUiEvent.GoToPiv
                     entry = notif_entry_to_piv_page
