@@ -379,7 +379,7 @@ fun PivDetailsSheetContent(
             }
 
             item {
-                PivDetailsItem4(
+                PivDetailsBindingItem(
                     pivDetailsUiState,
                     pivDetailsState,
                     isCollapsed,

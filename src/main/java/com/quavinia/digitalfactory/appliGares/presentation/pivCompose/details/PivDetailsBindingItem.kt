@@ -16,7 +16,7 @@ import com.quavinia.digitalfactory.ares.commons.tools.nothing
  * Hosts the XML details layout inside Compose and mirrors the current viewState into the shared
  * loading, empty-state, tracked-train-button and sheet flags.
  */
-class PivDetailsItem4(
+class PivDetailsBindingItem(
     private val viewState: State<UiState<PivDetailsUi>>,
     private val pivDetailsState: PivDetailsState,
     private val isCollapsed: MutableState<Boolean>,
