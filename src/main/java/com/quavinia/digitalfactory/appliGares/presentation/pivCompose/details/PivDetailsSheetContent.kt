@@ -393,7 +393,7 @@ fun PivDetailsSheetContent(
             }
 
             item {
-                PivDetailsItem5(
+                PivDetailsInfoItem(
                     pivDetailsUiState,
                     isLoading,
                     isEmptyStateShown,

@@ -22,7 +22,7 @@ import java.time.LocalDateTime
  * Writes the shared flags and tracking info directly during composition, so they are rewritten on
  * every recomposition while data is present.
  */
-class PivDetailsItem5(
+class PivDetailsInfoItem(
     private val viewState: State<UiState<PivDetailsUi>>,
     private val showLoading: MutableState<Boolean>,
     private val showEmptyState: MutableState<Boolean>,
