@@ -18,7 +18,7 @@ class MaGareWidgetLambda(
    * Forwards every stored field in declaration order, then the composer and int passed by the
    * caller, to maGareWidgetContent.
    */
-  override fun invoke(p1: Composer?, p2: Int) = maGareWidgetContent(
+  override fun invoke(composer: Composer?, changed: Int) = maGareWidgetContent(
       index,
       title,
       subtitle,
@@ -29,7 +29,7 @@ class MaGareWidgetLambda(
       sizeSp,
       startPadding,
       endPadding,
-      p1,
-      p2,
+      composer,
+      changed,
   )
 }
