@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * Adapts the captured chooser arguments into a LazyListScope receiver function, so the same values
  * can be handed to a lazy list as its content block.
  */
-class WidgetFilterChooserLambda7(
+class WidgetFilterChooserListContent(
     private val stationName: String,
     private val categories: List<CategoriesItem>,
     private val onCloseClick: () -> Unit,
