@@ -33,12 +33,12 @@ class StationListWidgetActivity : Hilt_StationListWidgetActivity() {
     }
 
     override fun handleStationSelected(station: StationUi) {
-        val widgetStationVal = Intent().apply {
+        val resultValue = Intent().apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         }
         // The host expects RESULT_OK with EXTRA_APPWIDGET_ID; without it the widget configuration
         // counts as cancelled.
-        setResult(RESULT_OK, widgetStationVal)
+        setResult(RESULT_OK, resultValue)
         finish()
     }
 
@@ -67,10 +67,10 @@ class StationListWidgetActivity : Hilt_StationListWidgetActivity() {
             MaGareWidget.updateAppWidget(this@StationListWidgetActivity, appWidgetId)
         }
 
-        val widgetStationVal = Intent().apply {
+        val resultValue = Intent().apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         }
-        setResult(RESULT_OK, widgetStationVal)
+        setResult(RESULT_OK, resultValue)
         finish()
     }
 
