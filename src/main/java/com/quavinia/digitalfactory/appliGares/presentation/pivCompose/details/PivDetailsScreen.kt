@@ -24,7 +24,7 @@ fun PivDetailsScreen(
     viewModel: PivDetailsModalViewModel = hiltViewModel(),
 ){
     // Sheet state held locally and starting closed.
-    val booleanState: MutableState<Boolean> = remember { mutableStateOf(value = false) }
+    val isCollapsed: MutableState<Boolean> = remember { mutableStateOf(value = false) }
     val coroutineScope = rememberCoroutineScope()
     // Observation starts on every resume and stops on every pause, so the details refresh only
     // while the screen is visible. With the Unit key, changes to pivDetailsState do not restart
@@ -57,7 +57,7 @@ fun PivDetailsScreen(
         modifier = Modifier
             .fillMaxHeight()
             .navigationBarsPadding(),
-        isCollapsed = booleanState,
+        isCollapsed = isCollapsed,
         pivDetailsParent = PivDetailsParent.TDA,
         sender = appState.sender,
         onSaveTrackedTrain = {
