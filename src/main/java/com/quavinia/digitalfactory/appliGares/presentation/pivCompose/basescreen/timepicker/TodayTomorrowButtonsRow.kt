@@ -82,14 +82,14 @@ class TodayTomorrowButtonsRow(private val onCTATimePickerClicked: (String) -> Un
             val tomorrowButton = stringResource(R.string.tomorrow)
             // This holds the today flag itself. The tomorrow styling below negates it, so this
             // button turns black exactly when today is not selected.
-            val isTomorrowSelected = todaySelectedState.value
+            val todayFlag = todaySelectedState.value
             Text(
                 text = tomorrowButton,
-                color = if (!isTomorrowSelected) Color.White else blackCarbon,
+                color = if (!todayFlag) Color.White else blackCarbon,
                 style = mediumLabel,
                 modifier = Modifier
                     .weight(1f)
-                    .background(if (!isTomorrowSelected) Color.Black else backgroundPoiCard, shapTomorrowButtons)
+                    .background(if (!todayFlag) Color.Black else backgroundPoiCard, shapTomorrowButtons)
                     .padding(vertical = spacingMd)
                     .clickable {
                         // Same as for today: the flag is cleared only if set, and the callback
