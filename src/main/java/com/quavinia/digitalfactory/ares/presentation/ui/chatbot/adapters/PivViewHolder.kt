@@ -44,14 +44,14 @@ class PivViewHolder(
                 BotDateItemViewHolder(it)
             },
             MixedListAdapter.Binder(R.layout.item_piv_bot) {
-                PivItemAdapter(it) { uic, url, trainRef, stationName, isPickedPassenger, trainType, missionCode ->
+                PivItemAdapter(it) { uic, url, trainRef, stationName, isDeparture, trainType, missionCode ->
                     // Whitespace is stripped from the train reference before opening the details
                     openPivDetails(
                         uic,
                         url,
                         trainRef.replace("\\s".toRegex(), ""),
                         stationName,
-                        isPickedPassenger,
+                        isDeparture,
                         trainType,
                         missionCode
                     )

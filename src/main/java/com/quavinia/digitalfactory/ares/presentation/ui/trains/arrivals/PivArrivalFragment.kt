@@ -135,8 +135,8 @@ class PivArrivalFragment : BaseFragment(R.layout.fragment_piv) {
             ) {
                 PivItemAdapter(
                     it,
-                    { uic, url, trainRef, stationName, z, trainType, missionCode ->
-                        onPivDepartureFragmentListener?.openPivDetails(url, stationName, z, trainRef, trainType, missionCode)
+                    { uic, url, trainRef, stationName, isDeparture, trainType, missionCode ->
+                        onPivDepartureFragmentListener?.openPivDetails(url, stationName, isDeparture, trainRef, trainType, missionCode)
                     })
             }
         )
