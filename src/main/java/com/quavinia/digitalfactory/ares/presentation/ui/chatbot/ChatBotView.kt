@@ -75,8 +75,8 @@ class ChatBotView(
         MixedListAdapter.Binder(R.layout.item_chat_bot_respond) { MyMessageViewHolder(it) },
         MixedListAdapter.Binder(R.layout.item_chat_bot_sender) { MessageTextViewHolder(it) },
         MixedListAdapter.Binder(R.layout.item_chat_bot_sender_action) {
-            MessageActionTextViewHolder(it) { action, indexMessage, indexAction ->
-                viewModel.sendPromptAction(action, indexMessage, indexAction)
+            MessageActionTextViewHolder(it) { action, indexMessage, state ->
+                viewModel.sendPromptAction(action, indexMessage, state)
             }
         },
         MixedListAdapter.Binder(R.layout.item_chat_bot_hero_card) {

@@ -14,11 +14,11 @@ import com.quavinia.digitalfactory.ares.presentation.ui.chatbot.MessageActionTex
 
 /**
  * Binds an incoming message that can carry a row of actions. sendPromptAction gets the chosen
- * prompt, this message's adapter position and the action's id.
+ * prompt, this message's adapter position and the state the action sets.
  */
 class MessageActionTextViewHolder(view: View,
                                   val sendPromptAction: (promptAction: String,
-                                                         indexMessage: Int, indexAction: Int) -> Unit) : ViewHolder<MessageActionTextUi>(view) {
+                                                         indexMessage: Int, state: Int) -> Unit) : ViewHolder<MessageActionTextUi>(view) {
 
     /**
      * Overrides bindPosition rather than bind so the message's position can be passed back with
@@ -48,7 +48,7 @@ class MessageActionTextViewHolder(view: View,
             recyclerViewAction.adapter = ListAdapter(
                 item.list,
                 R.layout.item_chat_action,
-                { ActionViewHolder(it, item.state) { promptAction, actionId -> sendPromptAction(promptAction, position, actionId) } }
+                { ActionViewHolder(it, item.state) { promptAction, state -> sendPromptAction(promptAction, position, state) } }
             )
         }
     }
