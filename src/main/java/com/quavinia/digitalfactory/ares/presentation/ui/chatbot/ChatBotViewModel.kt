@@ -641,9 +641,9 @@ class ChatBotViewModel(
                         poiHour.toPoiHoursUI(androidResources)
                     }.toMutableList()
                     // The pair holds today's opening text first and its colour second.
-                    checkIntervalOpening(departement, it).let { isClosed ->
-                        poiUi.textTodayOvertures = isClosed.first
-                        poiUi.colorTodayOvertures = isClosed.second
+                    checkIntervalOpening(departement, it).let { actualTimes ->
+                        poiUi.textTodayOvertures = actualTimes.first
+                        poiUi.colorTodayOvertures = actualTimes.second
                     }
                     poiUi
                 },
