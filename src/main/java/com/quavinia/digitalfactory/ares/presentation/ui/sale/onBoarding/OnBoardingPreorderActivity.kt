@@ -71,17 +71,17 @@ class OnBoardingPreorderActivity : AppCompatActivity(), OnBoardingFragment.Deleg
         boardingViewPager.adapter = sectionsPagerAdapter
         boardingPagerIndicator.setViewPager(boardingViewPager)
         boardingViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // NOTHING TO DO
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // NOTHING TO DO
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
                 // Any position from 2 upward is reported as the third page.
-                val trackAction = when (p0) {
+                val trackAction = when (position) {
                     0 -> "bbg onboarding 1"
                     1 -> "bbg onboarding 2"
                     else -> "bbg onboarding 3"
