@@ -345,17 +345,17 @@ class PreOrderListView(
                 displayedValues = deliveryPointList.map { it.name }.toTypedArray()
                 // The wheel writes the index as it turns, so the next opening starts from the last
                 // wheel position, whichever button closed the dialog.
-                setOnValueChangedListener { _, _, i1 -> indexDeliveryPoint = i1 }
+                setOnValueChangedListener { _, _, newVal -> indexDeliveryPoint = newVal }
             }
 
             AlertDialog.Builder(view.context).apply {
                 setView(numberPickerView)
-                setPositiveButton(view.context.getText(R.string.yes)) { p0, _ ->
-                    p0.dismiss()
+                setPositiveButton(view.context.getText(R.string.yes)) { dialog, _ ->
+                    dialog.dismiss()
                     restoreIndices = false
                     updateDeliveryPoints(deliveryPointList[indexDeliveryPoint])
                 }
-                setNegativeButton(view.context.getText(R.string.no)) { p0, _ -> p0.dismiss() }
+                setNegativeButton(view.context.getText(R.string.no)) { dialog, _ -> dialog.dismiss() }
             }.show()
         }
     }
