@@ -223,7 +223,7 @@ class ChatBotView(
             .setMessage("")
             .setView(phoneView)
             .setPositiveButton(call.action.ifEmpty { context.getString(R.string.chat_bot_call) }, null)
-            .setNegativeButton(R.string.chat_bot_cancel) { d, _ -> d.dismiss() }
+            .setNegativeButton(R.string.chat_bot_cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
             .create()
         dialog.setOnShowListener {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
