@@ -40,15 +40,15 @@ class ShortInfoFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val v = inflater.inflate(R.layout.fragment_short_info, container, false)
+        val view = inflater.inflate(R.layout.fragment_short_info, container, false)
 
         val uic = arguments?.getString(STATION_UIC)
         // Every view creation triggers a new load. A missing argument sends an empty UIC to the
         // use case.
         shortInfoViewModel.getAllShortTermInfo(uic ?: "")
-        val recyclerViewInfo = v.findViewById<RecyclerView>(R.id.recyclerViewInfo)
-        val icExit = v.findViewById<ImageView>(R.id.icExit)
-        val progressBarInfo = v.findViewById<ProgressBar>(R.id.progressBarInfo)
+        val recyclerViewInfo = view.findViewById<RecyclerView>(R.id.recyclerViewInfo)
+        val icExit = view.findViewById<ImageView>(R.id.icExit)
+        val progressBarInfo = view.findViewById<ProgressBar>(R.id.progressBarInfo)
 
         val layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -68,7 +68,7 @@ class ShortInfoFragment : DialogFragment() {
         // add observer
         shortInfoViewModel.observeShortInfoData().observe(this, shortInfoDataObserver!!)
         shortInfoViewModel.observeShortInfoLoader().observe(this, pivLoaderObserver!!)
-        return v
+        return view
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,11 +98,11 @@ class ShortInfoFragment : DialogFragment() {
 
         @JvmStatic
         fun newInstance(stationUic: String): ShortInfoFragment {
-            val ctx = ShortInfoFragment()
+            val fragment = ShortInfoFragment()
             val bundle = Bundle()
             bundle.putString(STATION_UIC, stationUic)
-            ctx.arguments = bundle
-            return ctx
+            fragment.arguments = bundle
+            return fragment
         }
     }
 }
