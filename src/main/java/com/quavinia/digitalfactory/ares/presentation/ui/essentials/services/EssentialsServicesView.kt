@@ -152,8 +152,8 @@ class EssentialsServicesView(
             infoRecycler.show()
             // More than one entry switches to the full layout. For example, 1 entry uses
             // item_info_station and 2 entries use item_info_station_full.
-            val i = if (info.size > 1) R.layout.item_info_station_full else R.layout.item_info_station
-            infoRecycler.adapter = ListAdapter(info, i, {
+            val layoutId = if (info.size > 1) R.layout.item_info_station_full else R.layout.item_info_station
+            infoRecycler.adapter = ListAdapter(info, layoutId, {
                 view -> InfoStationViewHolder(view) { url, title -> onInfoImageClicked(url, title) }
             })
         } else {
