@@ -718,8 +718,7 @@ fun generateMixedAdapter(
     if (isBot) {
         // The bot view gets one flat list ordered by date, without section headers or see-more
         // items.
-        val get = generateListByDate(listPiv, isBot = true)
-        mixedItemLayout += get
+        mixedItemLayout += generateListByDate(listPiv, isBot = true)
     }
     // Else if the user want to filter list and there is more than one type of filter -> get filter list by type
     // Else -> get all but filter it by type
@@ -727,17 +726,15 @@ fun generateMixedAdapter(
         // With more than one available type, each section is cut to a short preview followed by a
         // see-more item; with one type or none, every section is shown in full.
         if (!isBot && filteredList.size > 1) {
-            val get = generateMixedFilter(
+            mixedItemLayout += generateMixedFilter(
                 isGp, glList, tlList, rerList, carsList, tramList, busList, resources,
                 false, trainType
             )
-            mixedItemLayout += get
         } else {
-            val get = generateMixedFilter(
+            mixedItemLayout += generateMixedFilter(
                 isGp, glList, tlList, rerList, carsList, tramList, busList, resources,
                 true, trainType
             )
-            mixedItemLayout += get
         }
     }
 
