@@ -75,15 +75,15 @@ class PivAdapter(context: Context, private val layout: Int) :
                 findViewById<TextView>(R.id.missionCode).text = piv.missionCode
                 //imgTrainLine is either a background resource or the line label
                 if (piv.imgTrainLine is Int)
-                    findViewById<AppCompatTextView>(R.id.trainLine).setBackgroundResource(piv.imgTrainLine as Int)
+                    findViewById<AppCompatTextView>(R.id.trainLine).setBackgroundResource(piv.imgTrainLine)
                 else if (piv.imgTrainLine is String)
-                    findViewById<AppCompatTextView>(R.id.trainLine).text = piv.imgTrainLine as String
+                    findViewById<AppCompatTextView>(R.id.trainLine).text = piv.imgTrainLine
 
                 findViewById<AppCompatImageView>(R.id.trainMode).setImageResource(piv.trainTypeImg)
 
                 //Visibility
                 //Si c'est une String à non vide ou entier (background)
-                findViewById<AppCompatTextView>(R.id.trainLine).isVisible = piv.imgTrainLine is String && (piv.imgTrainLine as String).isNotEmpty() || piv.imgTrainLine is Int
+                findViewById<AppCompatTextView>(R.id.trainLine).isVisible = piv.imgTrainLine is String && piv.imgTrainLine.isNotEmpty() || piv.imgTrainLine is Int
                 // A trainTypeImg of 0 or less means there is no mode icon.
                 findViewById<AppCompatImageView>(R.id.trainMode).isVisible = piv.trainTypeImg > 0
 
