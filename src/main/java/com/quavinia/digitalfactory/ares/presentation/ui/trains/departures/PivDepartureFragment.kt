@@ -60,7 +60,7 @@ class PivDepartureFragment : BaseFragment(R.layout.fragment_piv) {
                 updateData(result)
                 // Caller 1 identifies this fragment to the listener, and the same value is passed
                 // to showErrorNetwork so the two calls pair up.
-                onPivDepartureFragmentListener?.hideErrorNetwork(1)
+                onPivDepartureFragmentListener?.hideErrorNetwork(DEPARTURE_CALLER_ID)
             }
         }
         filterDataObserver = Observer {
@@ -72,7 +72,7 @@ class PivDepartureFragment : BaseFragment(R.layout.fragment_piv) {
         }
         pivErrorObserver = Observer { t: Throwable ->
             Logger.e(t)
-            onPivDepartureFragmentListener?.showErrorNetwork(1)
+            onPivDepartureFragmentListener?.showErrorNetwork(DEPARTURE_CALLER_ID)
         }
 
         pivLoaderObserver = Observer {
