@@ -32,7 +32,7 @@ class PivArrivalFragment : BaseFragment(R.layout.fragment_piv) {
 
     private val pivDataObserver: Observer<List<MixedListAdapter.Item>> =
         Observer { list ->
-            onPivDepartureFragmentListener?.hideErrorNetwork(ARRIVAL_CALLER_ID)
+            onPivArrivalFragmentListener?.hideErrorNetwork(ARRIVAL_CALLER_ID)
             // An empty result is shown as the "no arrivals" message in the network view, not as an
             // empty list.
             if (list!!.isEmpty()) {
@@ -50,13 +50,13 @@ class PivArrivalFragment : BaseFragment(R.layout.fragment_piv) {
 
     private val filterDataObserver: Observer<List<FilterItemUI>> = Observer { list ->
         if (list.isNotEmpty()) {
-            onPivDepartureFragmentListener?.showFilterData(list, false)
+            onPivArrivalFragmentListener?.showFilterData(list, false)
         }
     }
 
     private val pivErrorObserver: Observer<Throwable> = Observer { e ->
         Logger.e(e!!)
-        onPivDepartureFragmentListener?.showErrorNetwork(ARRIVAL_CALLER_ID)
+        onPivArrivalFragmentListener?.showErrorNetwork(ARRIVAL_CALLER_ID)
     }
 
     private val pivLoaderObserver: Observer<Boolean> = Observer { b ->
@@ -87,7 +87,7 @@ class PivArrivalFragment : BaseFragment(R.layout.fragment_piv) {
             }
     }
 
-    private var onPivDepartureFragmentListener: OnPivArrivalFragmentListener? = null
+    private var onPivArrivalFragmentListener: OnPivArrivalFragmentListener? = null
 
     private fun updateData(list: List<MixedListAdapter.Item>) {
         // This cast relies on init having set a MixedListAdapter. Data observers only fire once
@@ -127,7 +127,7 @@ class PivArrivalFragment : BaseFragment(R.layout.fragment_piv) {
                 SeeMoreItemPivAdapter(
                     it,
                     { type ->
-                        onPivDepartureFragmentListener?.showFilterByType(type, false)
+                        onPivArrivalFragmentListener?.showFilterByType(type, false)
                     })
             },
             MixedListAdapter.Binder(
@@ -136,7 +136,7 @@ class PivArrivalFragment : BaseFragment(R.layout.fragment_piv) {
                 PivItemAdapter(
                     it,
                     { uic, url, trainRef, stationName, isDeparture, trainType, missionCode ->
-                        onPivDepartureFragmentListener?.openPivDetails(url, stationName, isDeparture, trainRef, trainType, missionCode)
+                        onPivArrivalFragmentListener?.openPivDetails(url, stationName, isDeparture, trainRef, trainType, missionCode)
                     })
             }
         )
@@ -178,7 +178,7 @@ class PivArrivalFragment : BaseFragment(R.layout.fragment_piv) {
         super.onAttach(context)
         // The host activity must implement the listener, otherwise attaching fails immediately.
         if (context is OnPivArrivalFragmentListener) {
-            onPivDepartureFragmentListener = context
+            onPivArrivalFragmentListener = context
         } else {
             throw RuntimeException("$context must implement OnFragmentInteractionListener")
         }
@@ -188,7 +188,7 @@ class PivArrivalFragment : BaseFragment(R.layout.fragment_piv) {
         super.onDetach()
         // Cleared on detach, so later observer callbacks reach the listener through safe calls and
         // do nothing.
-        onPivDepartureFragmentListener = null
+        onPivArrivalFragmentListener = null
     }
 
     interface OnPivArrivalFragmentListener {
