@@ -59,8 +59,8 @@ class PivArrivalFragment : BaseFragment(R.layout.fragment_piv) {
         onPivArrivalFragmentListener?.showErrorNetwork(ARRIVAL_CALLER_ID)
     }
 
-    private val pivLoaderObserver: Observer<Boolean> = Observer { b ->
-        requireView().findViewById<ProgressBar>(R.id.departure_loader).visibility = if (b!!) {
+    private val pivLoaderObserver: Observer<Boolean> = Observer { isLoading ->
+        requireView().findViewById<ProgressBar>(R.id.departure_loader).visibility = if (isLoading!!) {
             View.VISIBLE
         } else {
             View.GONE
