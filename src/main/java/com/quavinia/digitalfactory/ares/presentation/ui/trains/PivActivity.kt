@@ -414,8 +414,7 @@ class PivActivity : BottomNavigationActivity(R.layout.activity_piv, NavigationUn
     private fun initTimeLastUpdate() {
         // This produces the last-update label, a space, and then the current time formatted by
         // toHours.
-        val strTime = String.format(getString(R.string.piv_lastupdate_at) + " " + todayTime().toHours())
-        txtTime.text = strTime
+        txtTime.text = String.format(getString(R.string.piv_lastupdate_at) + " " + todayTime().toHours())
     }
 
     override fun showFilterData(listFilter: List<FilterItemUI>, isDeparture: Boolean) {
