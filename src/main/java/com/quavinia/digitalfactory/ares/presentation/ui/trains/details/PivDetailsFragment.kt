@@ -105,12 +105,12 @@ class PivDetailsFragment : BaseFragment(R.layout.fragment_piv_details), AlertCal
         detailView = PivDetailsView(
             view, this, viewModel, args.stationUic,
             args.isDeparture, args.trainRef, sharedPreferences,
-            {trainRef: String ->
-                Tracking(activity as Activity).Event().activateAlertTrain(trainRef, args.trainRef, args.stationName) },
-            {trainRef: String ->
-                Tracking(activity as Activity).Event().openShortInfoDetailsTrain(trainRef, args.trainRef, args.stationName)
-            }, {trainRef: String ->
-                Tracking(activity as Activity).Event().openDetailsTrainFromUrl(trainRef, args.trainRef, args.stationName)
+            {destinationStation: String ->
+                Tracking(activity as Activity).Event().activateAlertTrain(destinationStation, args.trainRef, args.stationName) },
+            {destinationStation: String ->
+                Tracking(activity as Activity).Event().openShortInfoDetailsTrain(destinationStation, args.trainRef, args.stationName)
+            }, {destinationStation: String ->
+                Tracking(activity as Activity).Event().openDetailsTrainFromUrl(destinationStation, args.trainRef, args.stationName)
             },
             { delegate?.goToTrainSteps() }, { delegate?.goToTrainShortTermsIno(it) },
             { showErrorDialog() })
