@@ -109,9 +109,9 @@ fun PivServices.toPivUiDeparture(androidResources: Resources, layoutId: Int = R.
     val image = trainType.toImageMode()
     // A non-empty mission code replaces both the formatted train number and the line in the
     // displayed fields.
-    val isTrainRetardOrModeRetardDeleted = missionCode.isNotEmpty()
-    val trainNumberDepart = if (isTrainRetardOrModeRetardDeleted) missionCode else trainNumber.toFormattedTrainNumber()
-    val trainLineOrMission = if (isTrainRetardOrModeRetardDeleted) missionCode else trainLine
+    val hasMissionCode = missionCode.isNotEmpty()
+    val trainNumberDepart = if (hasMissionCode) missionCode else trainNumber.toFormattedTrainNumber()
+    val trainLineOrMission = if (hasMissionCode) missionCode else trainLine
 
     return PivUi(
         layoutId, time, date, timeColor, oldDestination, uic, oldStationForStatus, destination, number,
@@ -183,9 +183,9 @@ fun PivServices.toPivUiArrival(androidResources: Resources, layoutId: Int = R.la
     val imageTypeTrain = trainLine.toImageLine()
     val image = trainType.toImageMode()
 
-    val isTrainRetardOrModeRetardDeleted = missionCode.isNotEmpty()
-    val trainNumberArrival = if (isTrainRetardOrModeRetardDeleted) missionCode else trainNumber.toFormattedTrainNumber()
-    val trainLineOrMission = if (isTrainRetardOrModeRetardDeleted) missionCode else trainLine
+    val hasMissionCode = missionCode.isNotEmpty()
+    val trainNumberArrival = if (hasMissionCode) missionCode else trainNumber.toFormattedTrainNumber()
+    val trainLineOrMission = if (hasMissionCode) missionCode else trainLine
     // Arrivals never show the alert state or the third-station flag, so both are passed as false,
     // and the destination stays empty.
     return PivUi(
