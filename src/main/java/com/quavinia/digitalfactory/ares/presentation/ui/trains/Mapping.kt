@@ -1103,11 +1103,11 @@ private fun getCarTrainNumber(list: List<PivUi>) =
         .getFormattedSubTitle(2)
 
 /**
- * Example: ["A", "B", "C", "D"] with i = 3 gives "A | B | C ..."; an empty list gives "".
+ * Example: ["A", "B", "C", "D"] with maxItems = 3 gives "A | B | C ..."; an empty list gives "".
  */
-private fun List<String>.getFormattedSubTitle(i: Int): String {
-    val value = take(i).joinToString(separator = " | ")
-    val showComa = this.size > i
+private fun List<String>.getFormattedSubTitle(maxItems: Int): String {
+    val value = take(maxItems).joinToString(separator = " | ")
+    val showComa = this.size > maxItems
     return if (showComa) "$value ..." else value
 }
 
