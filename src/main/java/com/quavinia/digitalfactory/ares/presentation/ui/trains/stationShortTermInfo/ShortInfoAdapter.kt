@@ -19,7 +19,7 @@ class ShortInfoAdapter(context: Context) :
     var data = listOf<ShortTermInfoUi>()
 
     // METHODS
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): Holder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): Holder {
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         val itemView = inflater.inflate(R.layout.item_short_info, group, false)
         return Holder(itemView)
