@@ -43,7 +43,7 @@ class ShortInfoViewModel(
                 shortTermLoaderState.postValue(true)
 
             }
-            .map { t -> t.map { it.toShortInfoUi(androidResources) } }
+            .map { shortTermInfos -> shortTermInfos.map { it.toShortInfoUi(androidResources) } }
             .doOnSuccess {
                 // postValue may be called from any thread. If several values arrive before the
                 // main thread runs, only the last is delivered.
