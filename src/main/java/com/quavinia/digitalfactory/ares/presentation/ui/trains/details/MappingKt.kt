@@ -162,9 +162,7 @@ fun CompositionServices.toCars(): List<Cars> {
 
     elements.forEach { car ->
         if ((car.numberCarHead != car.numberCarEnd)) {
-            val cars = Cars(car.toCar(carsResult.size)
-            )
-            carsResult.add(cars)
+            carsResult.add(Cars(car.toCar(carsResult.size)))
         }
     }
     return carsResult
