@@ -330,7 +330,7 @@ class EssentialsActivity : BottomNavigationActivity(
                 val intent = OnBoardingPreorderActivity.newIntent(this)
                 intent.putExtra("ARG_STATION_NAME", args.stationName)
                 // 925 must stay equal to the code checked in onActivityResult.
-                startActivityForResult(intent, 925)
+                startActivityForResult(intent, ON_BOARDING_PREORDER_REQUEST_CODE)
             }
         }
     }
@@ -582,7 +582,7 @@ class EssentialsActivity : BottomNavigationActivity(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Back from the pre-order onboarding: try opening the pre-order screen again
-        if (requestCode == 925) {
+        if (requestCode == ON_BOARDING_PREORDER_REQUEST_CODE) {
             // This runs whatever the result code is, so the acces_service stat is sent again and
             // the flag is read again; the onboarding keeps coming back until the flag reads true.
             openPreOrderActivity()
