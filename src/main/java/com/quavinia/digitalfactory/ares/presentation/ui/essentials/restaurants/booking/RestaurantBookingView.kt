@@ -99,13 +99,13 @@ class RestaurantBookingView(
     init {
         // These defaults of 2 guests and the initial date match the fallbacks used in
         // restoreSpinnersState when nothing is saved.
-        viewModel.updateClientCount(2)
+        viewModel.updateClientCount(INITIAL_CLIENT_COUNT)
         viewModel.updateBookingDate(INITIAL_BOOKING_DATE)
         // This must be assigned before the observers below are registered, because a LiveData that
         // already holds a value delivers it at once and restoreSpinnersState copies
         // bookingDetails.
         bookingDetails = RestaurantBookingUi(
-            clientCount = 2,
+            clientCount = INITIAL_CLIENT_COUNT,
             bookingDate = INITIAL_BOOKING_DATE.toLocalDate().toJsonValue(),
             bookingHour = ""
         )
@@ -195,7 +195,7 @@ class RestaurantBookingView(
     private fun restoreSpinnersState() {
         val clientCount = sharedPreferences.getInt(
             "SHARED_PREF_BOOKING_GUEST",
-            2
+            INITIAL_CLIENT_COUNT
         )
         val defaultDate = sharedPreferences.getString(
             "SHARED_PREF_BOOKING_DAY",
