@@ -86,7 +86,7 @@ class EssentialsServicesView(
     override fun showEssentialsServices(essentialsServicesUi: List<EssentialServiceUi>) {
         recyclerView.adapter = ListAdapter(essentialsServicesUi, R.layout.essential_service_recycler_item, {
             view -> EssentialServiceViewHolder(view,
-                { stationUic -> onObotoChoosed(stationUic) },
+                { url -> onObotoChoosed(url) },
                 { onRestaurantBooking() },
                 { title,poiList, service -> showInfoPoi(title, poiList, service) },
                 { onParkingBooking(it) }
