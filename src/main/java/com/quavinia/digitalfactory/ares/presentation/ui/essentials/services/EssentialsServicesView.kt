@@ -130,7 +130,7 @@ class EssentialsServicesView(
             pageContentRecycler.isVisible = list.isNotEmpty()
             pageContentRecycler.adapter = MixedListAdapter(
                     list.subList(0, 1),
-                    MixedListAdapter.Binder(R.layout.item_service_station, { view -> StationServiceViewHolder(view, { uic, scheduleType -> onScheduleTimeTracked(uic, scheduleType) }) }),
+                    MixedListAdapter.Binder(R.layout.item_service_station, { view -> StationServiceViewHolder(view, { name, category -> onScheduleTimeTracked(name, category) }) }),
                     MixedListAdapter.Binder(R.layout.item_service_platform_station, { view -> PlatformStationViewHolder(view) }),
                     MixedListAdapter.Binder(R.layout.item_service_customer, { view -> CustomerServiceViewHolder(view, { onCustomerServiceClicked() }) }),
                     MixedListAdapter.Binder(R.layout.item_service_poi, { view -> PoiServiceViewHolder(view, isMapAvailable, { idPoi, uicStation, category, poiName ->
