@@ -126,10 +126,9 @@ class EssentialsServicesView(
             btnPageContent.show()
             groupPageContent.show()
 
-            val list = contents
-            pageContentRecycler.isVisible = list.isNotEmpty()
+            pageContentRecycler.isVisible = contents.isNotEmpty()
             pageContentRecycler.adapter = MixedListAdapter(
-                    list.subList(0, 1),
+                    contents.subList(0, 1),
                     MixedListAdapter.Binder(R.layout.item_service_station, { view -> StationServiceViewHolder(view, { name, category -> onScheduleTimeTracked(name, category) }) }),
                     MixedListAdapter.Binder(R.layout.item_service_platform_station, { view -> PlatformStationViewHolder(view) }),
                     MixedListAdapter.Binder(R.layout.item_service_customer, { view -> CustomerServiceViewHolder(view, { onCustomerServiceClicked() }) }),
