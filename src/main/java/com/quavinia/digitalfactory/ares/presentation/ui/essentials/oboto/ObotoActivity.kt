@@ -20,9 +20,7 @@ class ObotoActivity : BaseWebViewActivity() {
             CookieManager.getInstance().removeAllCookies(null)
 
             // Throws without extras; a missing key gives an empty URL.
-            val obotoUrl = intent.extras!!.getString(OBOTO_SERVICE_URL_ARG, "")
-
-            webViewUrl = obotoUrl
+            webViewUrl = intent.extras!!.getString(OBOTO_SERVICE_URL_ARG, "")
         }
     }
 

@@ -18,9 +18,8 @@ class ParkingActivity : BaseWebViewActivity() {
         webView.webViewClient = ParkingWebClient(webViewOverlay, webViewLoader)
         // Throws if the intent carries no extras at all; a missing PARKING_SERVICE_URL_ARG yields
         // an empty string, which is still passed to setWebViewUrl.
-        val url = intent.extras!!.getString(
+        webViewUrl = intent.extras!!.getString(
             PARKING_SERVICE_URL_ARG, ""
         )
-        webViewUrl = url
     }
 }
