@@ -166,8 +166,8 @@ class RestaurantBookingView(
         bookingHoursRecycler.adapter = ListAdapter<RestaurantAvailabilityUi>(
             availabilities.take(shownAvailabilities),
             R.layout.item_restaurant_booking_hour,
-            { viewHolder ->
-                BookingHourViewHolder(viewHolder) { item, pos ->
+            { itemView ->
+                BookingHourViewHolder(itemView) { item, pos ->
                     val editor = sharedPreferences.edit()
                     // The adapter position is stored rather than the hour, so restoring re-clicks
                     // whatever hour sits at that index in the current list.
