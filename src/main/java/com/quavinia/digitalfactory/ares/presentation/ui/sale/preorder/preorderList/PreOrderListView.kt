@@ -237,10 +237,10 @@ class PreOrderListView(
         // Meals take their quantity from the cart
         mixedMealsList = itemsList.map {
             when(it) {
-                is MealUi -> { if ((cartMealsList.firstOrNull { m -> m.id == it.id }?.count ?: 0) == it.count) {
+                is MealUi -> { if ((cartMealsList.firstOrNull { cartMeal -> cartMeal.id == it.id }?.count ?: 0) == it.count) {
                     it
                 } else {
-                    it.copy(count = cartMealsList.first { cart -> cart.id == it.id }.count )
+                    it.copy(count = cartMealsList.first { cartMeal -> cartMeal.id == it.id }.count )
                 }
                 }
                 else -> it
@@ -310,10 +310,10 @@ class PreOrderListView(
         mixedMealsList = mixedMealsList.map {
             when (it) {
                 is MealUi -> {
-                    if ((mealsList.firstOrNull { m -> m.id == it.id }?.count ?: 0) == it.count) {
+                    if ((mealsList.firstOrNull { meal -> meal.id == it.id }?.count ?: 0) == it.count) {
                         it
                     } else {
-                        it.copy(count = mealsList.first { cart -> cart.id == it.id }.count)
+                        it.copy(count = mealsList.first { meal -> meal.id == it.id }.count)
                     }
                 }
                 else -> it
