@@ -156,9 +156,9 @@ class GCPreOrderDatePickerPreorder : ConstraintLayout {
 
     }
 
-    internal fun initDate(statusCategories: List<DayUi>) {
+    internal fun initDate(list: List<DayUi>) {
         // dateIndex counts distinct dates in list order. For dates [d1, d1, d2], index 1 is d2.
-        val date = statusCategories.map { it.date }.distinct()[dateIndex].toLocalDate()
+        val date = list.map { it.date }.distinct()[dateIndex].toLocalDate()
 
         dateView.text = if (date.isToday()) context.getString(R.string.table_booking_today) else date.toShortPreOrderDay()
 
@@ -187,10 +187,10 @@ class GCPreOrderDatePickerPreorder : ConstraintLayout {
     }
 
     // Keeps the distinct hours of the entries sharing the index-th distinct date
-    internal fun toHoursByDate(statusCategories: List<DayUi>, index: Int) {
+    internal fun toHoursByDate(list: List<DayUi>, index: Int) {
         hoursByDay = hoursByDay.drop(hoursByDay.size)
-        val distinctByDate = statusCategories.distinctBy { it.date }
-        hoursByDay = statusCategories.filter { it.date == distinctByDate[index].date }.map { it.hours }.distinct().flatten()
+        val distinctByDate = list.distinctBy { it.date }
+        hoursByDay = list.filter { it.date == distinctByDate[index].date }.map { it.hours }.distinct().flatten()
     }
 
 
