@@ -134,10 +134,10 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
     override fun requiresCompassCalibration() {
     }
 
-    override fun onLocationStatusChanged(p0: TNAOFIXSTATUS?) {
+    override fun onLocationStatusChanged(status: TNAOFIXSTATUS?) {
     }
 
-    override fun onLocationChanged(p0: Location?) {
+    override fun onLocationChanged(location: Location?) {
     }
 
     private fun onResumeNao() {
@@ -155,21 +155,21 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
         naoLocationHandle?.stop()
     }
 
-    override fun onEnterGeofence(p0: Int, p1: String?) {
+    override fun onEnterGeofence(geofenceId: Int, geofenceName: String?) {
     }
 
-    override fun onExitGeofence(p0: Int, p1: String?) {
+    override fun onExitGeofence(geofenceId: Int, geofenceName: String?) {
     }
 
     /**
      * Sites that are not in satisfactionStations end the service. For a known site, an already
      * tracked station also ends it, and otherwise a save is scheduled after notificationDelay.
      */
-    override fun onEnterSite(p0: String?) {
-        p0?.let {
-            if (isStationIdActivated(p0)) {
+    override fun onEnterSite(siteName: String?) {
+        siteName?.let {
+            if (isStationIdActivated(siteName)) {
                 // Not null here, because the same id was matched just above.
-                val station = getStationUic(p0)
+                val station = getStationUic(siteName)
                 Tracking(this).Event().detectionGareTelmeNo(station?.stationName ?: "", todayTime().toDateTime())
                 val stationUic = station?.uic ?: ""
                 var disposable = getTrackedStationByUicUseCase.execute(stationUic)
@@ -261,14 +261,14 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
         }
     }
 
-    override fun onError(p0: NAOERRORCODE?, p1: String?) {
+    override fun onError(errorCode: NAOERRORCODE?, message: String?) {
     }
 
     private val callback = Handler.Callback {
         throw IllegalArgumentException("PUSH_RECEIVED NOT HANDLED!")
     }
 
-    override fun onExitSite(p0: String?) {
+    override fun onExitSite(siteName: String?) {
     }
 
     /**
@@ -288,7 +288,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
         onStopNao()
     }
 
-    override fun onFireNaoAlert(p0: NaoAlert?) {
+    override fun onFireNaoAlert(alert: NaoAlert?) {
     }
 
     private fun isStationIdActivated(id: String): Boolean {
