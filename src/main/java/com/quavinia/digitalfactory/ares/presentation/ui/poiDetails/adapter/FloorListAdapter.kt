@@ -24,7 +24,7 @@ class FloorListAdapter @Inject constructor(context: Context) : RecyclerView.Adap
     var currentFloor: Int = 0
 
 
-    override fun onCreateViewHolder(group: ViewGroup, p1: Int): Holder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): Holder {
         val view: View = inflater.inflate(R.layout.item_floor_poi, group, false)
         return Holder(view)
     }

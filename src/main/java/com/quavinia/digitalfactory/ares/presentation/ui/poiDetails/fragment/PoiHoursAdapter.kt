@@ -22,7 +22,7 @@ class PoiHoursAdapter @Inject constructor(context: Context) : RecyclerView.Adapt
     var data: MutableList<PoiHoursUi> =  emptyList<PoiHoursUi>().toMutableList()
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    override fun onCreateViewHolder(group: ViewGroup, p1: Int): Holder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): Holder {
         val view: View = inflater.inflate(R.layout.poi_hour_item, group, false)
         return Holder(view)
     }
