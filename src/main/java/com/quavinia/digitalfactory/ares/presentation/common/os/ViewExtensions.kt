@@ -175,9 +175,9 @@ fun TextView.afterTextChanged(action: (String) -> Unit) {
             action.invoke("$editable")
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
     })
 }
 
@@ -311,19 +311,19 @@ fun View.makeGoneWithCircularAnimation() {
         animator.duration = 250
         animator.interpolator = DecelerateInterpolator()
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationEnd(arg0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                 makeGone()
             }
 
-            override fun onAnimationCancel(arg0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
 
             }
 
-            override fun onAnimationRepeat(arg0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
 
             }
 
-            override fun onAnimationStart(arg0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
 
             }
         })

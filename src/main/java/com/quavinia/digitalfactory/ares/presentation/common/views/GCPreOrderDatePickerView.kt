@@ -125,7 +125,7 @@ class GCPreOrderDatePickerView : ConstraintLayout {
         // Each call replaces the previous listener; the dialog and its pickers are rebuilt on
         // every click.
         this.setOnClickListener(object : OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
 
                 val picker = LayoutInflater.from(context).inflate(R.layout.number_picker_pre_order, null)
                 val numberPickerDate: NumberPicker by unsafeLazy { picker.findViewById<NumberPicker>(R.id.number_picker_date) }

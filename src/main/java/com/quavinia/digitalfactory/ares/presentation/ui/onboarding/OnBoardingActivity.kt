@@ -98,11 +98,11 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragment.Delegate {
         boardingViewPager.adapter = sectionsPagerAdapter
         boardingPagerIndicator.setViewPager(boardingViewPager)
         boardingViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
