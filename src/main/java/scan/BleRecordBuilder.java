@@ -58,130 +58,130 @@ public class BleRecordBuilder extends BaseRecordBuilder {
    * the value. Only the low 16 bits of the size and count are written, so sizes above 65535 wrap.
    */
   public byte[] toByteArray() {
-    int bleU;
+    int manufacturerIndex;
     int records_byte_size = computeSize();
-    ByteArrayOutputStream ble;
-    DataOutputStream d0;
+    ByteArrayOutputStream byteStream;
+    DataOutputStream out;
 
-    ble = new ByteArrayOutputStream(records_byte_size);
-    d0 = new DataOutputStream(ble);
+    byteStream = new ByteArrayOutputStream(records_byte_size);
+    out = new DataOutputStream(byteStream);
 
     try {
-      d0.writeShort(records_byte_size);
-      d0.writeShort(getRecordCount());
+      out.writeShort(records_byte_size);
+      out.writeShort(getRecordCount());
 
-      Iterator scanBleData = records.iterator();
-      while (scanBleData.hasNext()) {
-        BleAdvertisement bleAdvertisement = (BleAdvertisement) scanBleData.next();
-        d0.writeLong(bleAdvertisement.timestamp);
+      Iterator recordIterator = records.iterator();
+      while (recordIterator.hasNext()) {
+        BleAdvertisement bleAdvertisement = (BleAdvertisement) recordIterator.next();
+        out.writeLong(bleAdvertisement.timestamp);
 
         // Number of fields in this record
-        int bleA = 1;
+        int fieldCount = 1;
         if (bleAdvertisement.completeName != null && !bleAdvertisement.completeName.equalsIgnoreCase("")) {
-          bleA++;
+          fieldCount++;
         }
         if (bleAdvertisement.shortName != null && !bleAdvertisement.shortName.equalsIgnoreCase("")) {
-          bleA++;
+          fieldCount++;
         }
         if (bleAdvertisement.serviceUuids != null) {
-          bleA += bleAdvertisement.serviceUuids.size();
+          fieldCount += bleAdvertisement.serviceUuids.size();
         }
         if (bleAdvertisement.flags != 0) {
-          bleA++;
+          fieldCount++;
         }
         if (bleAdvertisement.serviceData != null) {
-          bleA += bleAdvertisement.serviceData.size();
+          fieldCount += bleAdvertisement.serviceData.size();
         }
         if (bleAdvertisement.manufacturerData != null) {
-          bleA += bleAdvertisement.manufacturerData.size();
+          fieldCount += bleAdvertisement.manufacturerData.size();
         }
 
 
         // The field count starts at 1 because the TX power field is always written first.
-        d0.writeByte(bleA);
-        d0.writeByte(1);
-        d0.writeShort(2);
+        out.writeByte(fieldCount);
+        out.writeByte(1);
+        out.writeShort(2);
         // Power is written as a magnitude, so -59 and 59 encode the same way.
-        d0.writeShort(Math.abs(bleAdvertisement.txPower));
+        out.writeShort(Math.abs(bleAdvertisement.txPower));
 
-        int bleS;
+        int uuidLength;
 
         if (bleAdvertisement.completeName != null && !bleAdvertisement.completeName.equalsIgnoreCase("")) {
-          d0.writeByte(9);
-          d0.writeShort(bleAdvertisement.completeName.length());
+          out.writeByte(9);
+          out.writeShort(bleAdvertisement.completeName.length());
           // writeBytes emits one byte per char and drops each high byte. That is why the char
           // length matches the byte length.
-          d0.writeBytes(bleAdvertisement.completeName);
+          out.writeBytes(bleAdvertisement.completeName);
         }
 
         if (bleAdvertisement.shortName != null && !bleAdvertisement.shortName.equalsIgnoreCase("")) {
-          d0.writeByte(2);
-          d0.writeShort(bleAdvertisement.shortName.length());
-          d0.writeBytes(bleAdvertisement.shortName);
+          out.writeByte(2);
+          out.writeShort(bleAdvertisement.shortName.length());
+          out.writeBytes(bleAdvertisement.shortName);
         }
 
-        BleUuid bleServiceData;
-        int bleS1;
+        BleUuid uuid;
+        int dataLength;
         for (Iterator it = bleAdvertisement.serviceUuids.iterator(); it.hasNext(); ) {
           ParcelUuid data = (ParcelUuid) it.next();
-          bleServiceData = new BleUuid(data);
-          bleS1 = bleServiceData.getByteLength();
+          uuid = new BleUuid(data);
+          dataLength = uuid.getByteLength();
 
-          d0.writeByte(3);
-          d0.writeShort(bleS1);
+          out.writeByte(3);
+          out.writeShort(dataLength);
 
-          d0.write(bleServiceData.toBytes());
+          out.write(uuid.toBytes());
         }
 
         if (bleAdvertisement.flags != 0) {
-          d0.writeByte(4);
-          d0.writeShort(1);
-          d0.writeByte((byte) bleAdvertisement.flags);
+          out.writeByte(4);
+          out.writeShort(1);
+          out.writeByte((byte) bleAdvertisement.flags);
         }
 
-        for (bleU = 0; bleU < bleAdvertisement.manufacturerData.size(); ++bleU) {
-          int bleManufacturerId = bleAdvertisement.manufacturerData.keyAt(bleU);
+        for (manufacturerIndex = 0; manufacturerIndex < bleAdvertisement.manufacturerData.size(); ++manufacturerIndex) {
+          int bleManufacturerId = bleAdvertisement.manufacturerData.keyAt(manufacturerIndex);
           // The short cast keeps all 16 bits, because parsed IDs never exceed 16 bits.
-          byte[] bleServiceData1 = ByteUtils.toBytes((short) bleManufacturerId);
-          byte[] bleManufacturerData = (byte[]) bleAdvertisement.manufacturerData.valueAt(bleU);
+          byte[] manufacturerIdBytes = ByteUtils.toBytes((short) bleManufacturerId);
+          byte[] bleManufacturerData = (byte[]) bleAdvertisement.manufacturerData.valueAt(manufacturerIndex);
 
-          ByteUtils.reverse(bleServiceData1);
-          d0.writeByte(5);
-          d0.writeShort(bleServiceData1.length + bleManufacturerData.length);
-          d0.write(bleServiceData1);
-          d0.write(bleManufacturerData);
+          ByteUtils.reverse(manufacturerIdBytes);
+          out.writeByte(5);
+          out.writeShort(manufacturerIdBytes.length + bleManufacturerData.length);
+          out.write(manufacturerIdBytes);
+          out.write(bleManufacturerData);
         }
 
         if (bleAdvertisement.serviceData != null && bleAdvertisement.serviceData.keySet() != null) {
           for (Iterator it = bleAdvertisement.serviceData.keySet().iterator(); it.hasNext(); ) {
-            ParcelUuid bleServiceData2 = (ParcelUuid) it.next();
-            bleServiceData = new BleUuid(bleServiceData2);
-            bleS = bleServiceData.getByteLength();
-            bleS1 = ((byte[]) bleAdvertisement.serviceData.get(bleServiceData2)).length;
+            ParcelUuid serviceUuid = (ParcelUuid) it.next();
+            uuid = new BleUuid(serviceUuid);
+            uuidLength = uuid.getByteLength();
+            dataLength = ((byte[]) bleAdvertisement.serviceData.get(serviceUuid)).length;
 
             // Unlike plain UUIDs, which always use type 3, the service data type depends on the
             // UUID width.
-            d0.writeByte(uuidSizeFor(bleS));
-            d0.writeShort(bleS + bleS1);
+            out.writeByte(uuidSizeFor(uuidLength));
+            out.writeShort(uuidLength + dataLength);
 
-            d0.write(bleServiceData.toBytes());
-            d0.write((byte[]) bleAdvertisement.serviceData.get(bleServiceData2));
+            out.write(uuid.toBytes());
+            out.write((byte[]) bleAdvertisement.serviceData.get(serviceUuid));
           }
         }
       }
 
       // A mismatch is only logged, and the bytes are still returned.
-      if (d0.size() != records_byte_size) {
-        Log.alwaysWarn(this.getClass().getName(), " We only send " + d0.size() + "/" + records_byte_size + " bytes, something's wrong!");
+      if (out.size() != records_byte_size) {
+        Log.alwaysWarn(this.getClass().getName(), " We only send " + out.size() + "/" + records_byte_size + " bytes, something's wrong!");
       }
-      d0.flush();
-      d0.close();
+      out.flush();
+      out.close();
     } catch (IOException e) {
       return null;
     }
 
     recordCount = records_byte_size;
-    return ble.toByteArray();
+    return byteStream.toByteArray();
   }
 
   /**
@@ -206,13 +206,13 @@ public class BleRecordBuilder extends BaseRecordBuilder {
       }
 
       if (bleAdvertisement.serviceUuids != null) {
-        for (Iterator it1 = bleAdvertisement.serviceUuids.iterator(); it1.hasNext(); ) {
-          BleUuid scanBleData = new BleUuid((ParcelUuid) it1.next());
-          int bleUuid = scanBleData.getByteLength();
+        for (Iterator uuidIterator = bleAdvertisement.serviceUuids.iterator(); uuidIterator.hasNext(); ) {
+          BleUuid uuid = new BleUuid((ParcelUuid) uuidIterator.next());
+          int uuidLength = uuid.getByteLength();
 
-          if (bleUuid > 0) {
+          if (uuidLength > 0) {
             size += 3;
-            size += bleUuid;
+            size += uuidLength;
           }
         }
       }
@@ -223,24 +223,24 @@ public class BleRecordBuilder extends BaseRecordBuilder {
 
       if (bleAdvertisement.manufacturerData != null) {
         for (int i = 0; i < bleAdvertisement.manufacturerData.size(); i++) {
-          byte[] bleUuid = (byte[]) bleAdvertisement.manufacturerData.valueAt(i);
+          byte[] manufacturerData = (byte[]) bleAdvertisement.manufacturerData.valueAt(i);
 
           size += 3;
           size += 2;
-          size += bleUuid.length;
+          size += manufacturerData.length;
         }
       }
 
       if (bleAdvertisement.serviceData != null && bleAdvertisement.serviceData.keySet() != null) {
-        for (Iterator it1 = bleAdvertisement.serviceData.keySet().iterator(); it1.hasNext(); ) {
-          ParcelUuid scanBleData1 = (ParcelUuid) it1.next();
+        for (Iterator uuidIterator = bleAdvertisement.serviceData.keySet().iterator(); uuidIterator.hasNext(); ) {
+          ParcelUuid serviceUuid = (ParcelUuid) uuidIterator.next();
 
-          BleUuid scanBleData = new BleUuid(scanBleData1);
-          int bleUuid = scanBleData.getByteLength();
-          int bleServiceData = ((byte[]) bleAdvertisement.serviceData.get(scanBleData1)).length;
+          BleUuid uuid = new BleUuid(serviceUuid);
+          int uuidLength = uuid.getByteLength();
+          int dataLength = ((byte[]) bleAdvertisement.serviceData.get(serviceUuid)).length;
 
           size += 3;
-          size += bleUuid + bleServiceData;
+          size += uuidLength + dataLength;
         }
       }
     }
