@@ -229,28 +229,28 @@ public abstract class INAOServiceProvider<ExternalListener extends NAOErrorListe
 
     void prepareAssets() {
         AssetCopier copier = new AssetCopier(myContext);
-        File file = new File(getServiceManager().getRootDir() + File.separator + "app.json");
-        File file2 = new File(getServiceManager().getRootDir() + File.separator + "app.jsonx");
-        File file3 = new File(getServiceManager().getRootDir() + File.separator + "ltedb.json");
+        File appJsonFile = new File(getServiceManager().getRootDir() + File.separator + "app.json");
+        File appJsonxFile = new File(getServiceManager().getRootDir() + File.separator + "app.jsonx");
+        File lteDbFile = new File(getServiceManager().getRootDir() + File.separator + "ltedb.json");
         // The rest runs only when one of these copies returns true. Because || short-circuits,
         // app.jsonx is not tried when app.json succeeds.
-        if (copier.copyAssetFile(file.getName(), file.getParent()) || copier.copyAssetFile(file2.getName(), file2.getParent())) {
-            copier.copyAssetFile(file3.getName(), file3.getParent());
+        if (copier.copyAssetFile(appJsonFile.getName(), appJsonFile.getParent()) || copier.copyAssetFile(appJsonxFile.getName(), appJsonxFile.getParent())) {
+            copier.copyAssetFile(lteDbFile.getName(), lteDbFile.getParent());
             String localDir = getServiceManager().getAppLocalDir(myApiKey);
             String absolutePath = getServiceManager().getAppFilePath(myApiKey);
             // The app file path with app.jsonx switched to app.json, e.g. "dir/app.jsonx" becomes
             // "dir/app.json"; a path already ending in app.json is unchanged.
-            String replace = absolutePath.replace("app.jsonx", "app.json");
-            boolean needsToCopyAssets = INAOServiceManager.needsToCopyAssets(replace, file.getAbsolutePath(), myApiKey);
-            boolean needsToCopyAssets2 = INAOServiceManager.needsToCopyAssets(absolutePath, file2.getAbsolutePath(), myApiKey);
-            copier.copyAssetDirectory("pdbs", localDir, needsToCopyAssets || needsToCopyAssets2);
-            File file4 = new File(replace);
-            if (needsToCopyAssets || !file4.exists()) {
-                copier.copyAssetFile(file4.getName(), localDir);
+            String appJsonPath = absolutePath.replace("app.jsonx", "app.json");
+            boolean needsToCopyAppJson = INAOServiceManager.needsToCopyAssets(appJsonPath, appJsonFile.getAbsolutePath(), myApiKey);
+            boolean needsToCopyAppJsonx = INAOServiceManager.needsToCopyAssets(absolutePath, appJsonxFile.getAbsolutePath(), myApiKey);
+            copier.copyAssetDirectory("pdbs", localDir, needsToCopyAppJson || needsToCopyAppJsonx);
+            File localAppJsonFile = new File(appJsonPath);
+            if (needsToCopyAppJson || !localAppJsonFile.exists()) {
+                copier.copyAssetFile(localAppJsonFile.getName(), localDir);
             }
-            File file5 = new File(absolutePath);
-            if (needsToCopyAssets || !file5.exists()) {
-                copier.copyAssetFile(file5.getName(), localDir);
+            File localAppFile = new File(absolutePath);
+            if (needsToCopyAppJson || !localAppFile.exists()) {
+                copier.copyAssetFile(localAppFile.getName(), localDir);
             }
             // ltedb.json is copied into the app directory only if it is not already there.
             if (!new File(localDir + File.separator + "ltedb.json").exists()) {
@@ -258,10 +258,10 @@ public abstract class INAOServiceProvider<ExternalListener extends NAOErrorListe
             }
             // The staging copies in the root dir are removed; any failure here is ignored.
             try {
-                file2.delete();
-                file.delete();
-                file3.delete();
-                file3.delete();
+                appJsonxFile.delete();
+                appJsonFile.delete();
+                lteDbFile.delete();
+                lteDbFile.delete();
             } catch (Exception e) {
             }
         }
