@@ -419,8 +419,8 @@ public abstract class BleSensor extends AbstractSensorWorker {
 		// 36-character 8-4-4-4-12 form that ParcelUuid.fromString parses.
 		sb.insert(8,'-').insert(13, '-').insert(18, '-').insert(23,'-');
 		
-		ScanFilter.Builder builder1 = new ScanFilter.Builder();
-		ScanFilter scan = builder1.setServiceUuid(ParcelUuid.fromString(sb.toString())).build();
+		ScanFilter.Builder builder = new ScanFilter.Builder();
+		ScanFilter scan = builder.setServiceUuid(ParcelUuid.fromString(sb.toString())).build();
 		scanFilters.add(scan);
 	}
 	
@@ -452,12 +452,12 @@ public abstract class BleSensor extends AbstractSensorWorker {
 		for(int i=0; i<data.length;i++){
 			data[i] = 0;
 		}
-		byte[] data1 = hexToBytes(manufacturerId);
+		byte[] manufacturerIdBytes = hexToBytes(manufacturerId);
 		// manufacturerId must decode to at least 16 bytes (32 hex characters), or arraycopy
 		// throws. The id fills bytes 2 to 17.
-		System.arraycopy(data1, 0, data, 2, 16);
+		System.arraycopy(manufacturerIdBytes, 0, data, 2, 16);
 		ScanFilter scan;
-		ScanFilter.Builder builder1 = new ScanFilter.Builder();
+		ScanFilter.Builder builder = new ScanFilter.Builder();
 		// Only bytes 2 to 17, the copied id, must match. The first two bytes and the last five are
 		// ignored.
 		byte[] mask = {
@@ -465,20 +465,20 @@ public abstract class BleSensor extends AbstractSensorWorker {
 				(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
 				(byte) 0xFF, (byte) 0xFF, 0, 0, 0, 0, 0};
 		
-		scan = builder1.setManufacturerData(0x004c, data, mask).build();
+		scan = builder.setManufacturerData(0x004c, data, mask).build();
 		scanFilters.add(scan);
 	}
 	
 	public abstract void applyScanFilters(List<String> scanFilters);
 	
-	public void applyUuidMap(UuidMap uuidMap2, boolean force) {
+	public void applyUuidMap(UuidMap newUuidMap, boolean force) {
 		// Unless forced, the current filters are kept while lastValue is 1.
 		if(lastValue == 1 && !force) return;
 		
 		// Filters are cleared before the empty check, so an empty map leaves no filters. The list
 		// is only built here; applyScanFilters() must be called to use it.
 		scanFilters.clear();
-		uuidMap = uuidMap2;
+		uuidMap = newUuidMap;
 		Set<Map.Entry<String, TSENSORBLEUUID>> sensorUuids = uuidMap.getUuids().entrySet();
 		if (sensorUuids.isEmpty())
 			return;
@@ -534,13 +534,13 @@ public abstract class BleSensor extends AbstractSensorWorker {
 	
 	protected abstract void stopScanning();
 	
-	public static boolean isBleAvailable(ContextWrapper context2){
-		boolean hasBLESystem = context2.getSystemService(Context.BLUETOOTH_SERVICE) != null;
-		boolean hasBLEHardware = context2.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
+	public static boolean isBleAvailable(ContextWrapper context){
+		boolean hasBLESystem = context.getSystemService(Context.BLUETOOTH_SERVICE) != null;
+		boolean hasBLEHardware = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
 		boolean isBLEadapter = true;
 		try{			
 			String value = Context.BLUETOOTH_SERVICE;
-			final BluetoothManager bluetoothManager = (BluetoothManager)context2.getApplicationContext().getSystemService( value);
+			final BluetoothManager bluetoothManager = (BluetoothManager)context.getApplicationContext().getSystemService( value);
 			BluetoothAdapter adapter = bluetoothManager.getAdapter();
 			if (adapter == null)
 				isBLEadapter = false;
