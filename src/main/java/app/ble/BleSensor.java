@@ -539,8 +539,7 @@ public abstract class BleSensor extends AbstractSensorWorker {
 		boolean hasBLEHardware = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
 		boolean isBLEadapter = true;
 		try{			
-			String value = Context.BLUETOOTH_SERVICE;
-			final BluetoothManager bluetoothManager = (BluetoothManager)context.getApplicationContext().getSystemService( value);
+			final BluetoothManager bluetoothManager = (BluetoothManager)context.getApplicationContext().getSystemService(Context.BLUETOOTH_SERVICE);
 			BluetoothAdapter adapter = bluetoothManager.getAdapter();
 			if (adapter == null)
 				isBLEadapter = false;
