@@ -3,7 +3,6 @@ package com.quavinia.digitalfactory.ares.presentation.ui.favorites
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import com.quavinia.digitalfactory.ares.commons.tools.Logger
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.di.getInjector
@@ -38,7 +37,7 @@ class FavoriteStationsFragment : BaseFragment(R.layout.fragment_favorite_station
     }
 
     override fun afterViewCreated(view: View) {
-        val lifecycleOwner = this as LifecycleOwner
+        val lifecycleOwner = this
         favoriteStationsView = FavoriteStationsView(
             view = view,
             lifeCycle = lifecycleOwner,

@@ -230,8 +230,8 @@ class SearchByPoiActivity : RuntimePermissionsConnection(R.layout.activity_searc
         )
 
         // The activity itself handles item clicks from both adapters.
-        searchPoiAdapter?.setOnItemClickListener(this as SearchPoiAdapter.OnItemSearchClickListener)
-        levelPoiAdapter?.setOnItemClickListener(this as LevelPoiAdapter.OnItemClickListener)
+        searchPoiAdapter?.setOnItemClickListener(this)
+        levelPoiAdapter?.setOnItemClickListener(this)
         cancel_search.setOnClickListener {
             // Clearing the text goes through the text-change subscription, which hides the list
             // and the no-result view again.

@@ -63,7 +63,7 @@ class NavigationPagerFragment :
             ) as LayoutInflater
             val footerView = inflater.inflate(
                 R.layout.item_navigation_info_footer, null, false
-            ) as View
+            )
             requireView().findViewById<BottomSheetListView>(R.id.direction_list)
                 .addFooterView(footerView)
 
