@@ -30,10 +30,10 @@ class AutoDisposeViewModelDelegate {
 
     class ClearedEventMaybe(private val delegate: AutoDisposeViewModelDelegate) : Maybe<Unit>() {
         override fun subscribeActual(observer: MaybeObserver<in Unit>) {
-            val l = Listener(delegate, observer)
+            val listener = Listener(delegate, observer)
             // onSubscribe comes first so the observer may dispose at once. The isDisposed check
             // below then skips registering.
-            observer.onSubscribe(l)
+            observer.onSubscribe(listener)
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 observer.onError(
                     IllegalStateException(
@@ -42,8 +42,8 @@ class AutoDisposeViewModelDelegate {
                 )
             } else if (delegate.cleared) {
                 observer.onError(LifecycleEndedException("ViewModel is cleared!"))
-            } else if (!l.isDisposed) {
-                delegate.clearListeners.add(l)
+            } else if (!listener.isDisposed) {
+                delegate.clearListeners.add(listener)
             }
         }
 

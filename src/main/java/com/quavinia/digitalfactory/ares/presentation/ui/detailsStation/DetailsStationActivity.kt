@@ -666,14 +666,14 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
     override fun displayDetailsPoi(idPoi: String) {
         val poiDetailsIntent = Intent(this, PoiDetailsActivity::class.java).apply {
 
-            val b = Bundle()
-            b.putString(Constants.ARG_POI, idPoi)
-            b.putString(Constants.STATION_NAME, stationName)
-            b.putString(Constants.UIC, stationUIC)
+            val bundle = Bundle()
+            bundle.putString(Constants.ARG_POI, idPoi)
+            bundle.putString(Constants.STATION_NAME, stationName)
+            bundle.putString(Constants.UIC, stationUIC)
             // isMapAvailable is passed under the key "isGoogleInDoor".
-            b.putBoolean("isGoogleInDoor", isMapAvailable)
-            b.putString("SECTION_APP", "recherche")
-            putExtras(b)
+            bundle.putBoolean("isGoogleInDoor", isMapAvailable)
+            bundle.putString("SECTION_APP", "recherche")
+            putExtras(bundle)
         }
         startActivity(poiDetailsIntent)
     }
@@ -926,14 +926,14 @@ class DetailsStationActivity : RuntimePermissionsConnection(R.layout.details_sta
         // This is the same intent as displayDetailsPoi, plus the bot-map flag, a "découvrir"
         // section, and launch through goTo.
         val poiDetailsIntent = Intent(this, PoiDetailsActivity::class.java).apply {
-            val b = Bundle()
-            b.putString(Constants.ARG_POI, poiId)
-            b.putString(Constants.STATION_NAME, stationName)
-            b.putString(Constants.UIC, stationUic)
-            b.putBoolean("isGoogleInDoor", isMapAvailable)
-            b.putBoolean("IS_FROM_BOT_MAP_STATION", showStationMap)
-            b.putString("SECTION_APP", "découvrir")
-            putExtras(b)
+            val bundle = Bundle()
+            bundle.putString(Constants.ARG_POI, poiId)
+            bundle.putString(Constants.STATION_NAME, stationName)
+            bundle.putString(Constants.UIC, stationUic)
+            bundle.putBoolean("isGoogleInDoor", isMapAvailable)
+            bundle.putBoolean("IS_FROM_BOT_MAP_STATION", showStationMap)
+            bundle.putString("SECTION_APP", "découvrir")
+            putExtras(bundle)
         }
         goTo(poiDetailsIntent)
     }

@@ -410,10 +410,10 @@ class DiscoverActivity :
      */
     private fun checkVisibility() {
         try {
-            val f = supportFragmentManager
+            val fragment = supportFragmentManager
                 .findFragmentById(R.id.nav_host)
                 ?.childFragmentManager?.fragments?.get(0)
-            when (f) {
+            when (fragment) {
                 is DiscoverFragment -> {
                     showNavigationBottom(args.isBotAvailable)
                 }

@@ -219,12 +219,12 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
             val foreGroundTask = ForegroundCheckTask()
             // get() blocks the calling thread until the foreground check finishes.
             val isAppRunning = foreGroundTask.execute(applicationContext).get()
-            val b = Bundle()
-            b.putString("LOCATION_DATA_PUSH_BROAD_CAST", it.uic)
-            b.putString("LOCATION_DATA_PUSH_BROAD_CAST_URL", it.url)
-            b.putString("LOCATION_DATA_PUSH_BROAD_CAST_TITLE", it.title)
-            b.putString("LOCATION_DATA_PUSH_BROAD_CAST_CONTENT", it.content)
-            b.putString("LOCATION_DATA_PUSH_BROAD_CAST_TAG", "")
+            val bundle = Bundle()
+            bundle.putString("LOCATION_DATA_PUSH_BROAD_CAST", it.uic)
+            bundle.putString("LOCATION_DATA_PUSH_BROAD_CAST_URL", it.url)
+            bundle.putString("LOCATION_DATA_PUSH_BROAD_CAST_TITLE", it.title)
+            bundle.putString("LOCATION_DATA_PUSH_BROAD_CAST_CONTENT", it.content)
+            bundle.putString("LOCATION_DATA_PUSH_BROAD_CAST_TAG", "")
             // In the foreground, the notification goes through a receiver registered at runtime.
             // Otherwise a system notification is posted.
             if (isAppRunning) {
@@ -235,7 +235,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
                     filter.priority = 0
                     applicationContext.registerReceiver(it, filter)
                     val broadcastIntent = Intent()
-                    broadcastIntent.putExtras(b)
+                    broadcastIntent.putExtras(bundle)
                     broadcastIntent.action = "LOCATION_BROADCAST_NOTIFICATION"
                     sendOrderedBroadcast(broadcastIntent, null, object : BroadcastReceiver() {
                         override fun onReceive(context: Context?, intent: Intent?) {
@@ -245,7 +245,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
                             } catch (e: IllegalArgumentException) {
                             }
                         }
-                    }, Handler(callback), -1, null, b)
+                    }, Handler(callback), -1, null, bundle)
                     stopSelf()
                     onDestroy()
                 }
@@ -254,7 +254,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
                 val mNotificationManager: NotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // A random id in [0, Int.MAX_VALUE) gives each notification its own slot instead
                 // of replacing the previous one.
-                mNotificationManager.notify((Math.random() * Int.MAX_VALUE).toInt(), createNotification(it.title, it.content, false, b, "com.quavinia.digitalfactory.ares.presentation"))
+                mNotificationManager.notify((Math.random() * Int.MAX_VALUE).toInt(), createNotification(it.title, it.content, false, bundle, "com.quavinia.digitalfactory.ares.presentation"))
                 stopSelf()
                 onDestroy()
             }
