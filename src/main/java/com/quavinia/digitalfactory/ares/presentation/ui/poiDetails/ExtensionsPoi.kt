@@ -39,14 +39,14 @@ fun ActualTimeInfo.getActualTimes(androidResources: Resources): Pair<String, Int
             }
         }
         // Both bounds shifted 30 minutes earlier to announce upcoming opening or closing
-        val filterStartDatePlus30Minute = filterStartDate.clone() as Calendar
-        filterStartDatePlus30Minute.add(Calendar.MINUTE, -30)
+        val filterStartDateMinus30Minute = filterStartDate.clone() as Calendar
+        filterStartDateMinus30Minute.add(Calendar.MINUTE, -30)
         val filterEndDateMinus30Minute = filterEndDate.clone() as Calendar
         filterEndDateMinus30Minute.add(Calendar.MINUTE, -30)
 
         // For 09:00–18:00: 08:30–09:00 gives "open in", 09:00–17:30 gives "open until", and
         // 17:30–18:00 gives "close in".
-        if (currentDate.after(filterStartDatePlus30Minute) && currentDate.before(filterEndDate)){
+        if (currentDate.after(filterStartDateMinus30Minute) && currentDate.before(filterEndDate)){
             if(currentDate.before(filterStartDate)) {
                 val resultDateMS = filterStartDate.timeInMillis - currentDate.timeInMillis
                 val resultDateMS2 = TimeUnit.MILLISECONDS.toMinutes(resultDateMS)
