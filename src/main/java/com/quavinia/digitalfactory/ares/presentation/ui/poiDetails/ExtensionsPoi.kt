@@ -49,12 +49,12 @@ fun ActualTimeInfo.getActualTimes(androidResources: Resources): Pair<String, Int
         if (currentDate.after(filterStartDateMinus30Minute) && currentDate.before(filterEndDate)){
             if(currentDate.before(filterStartDate)) {
                 val resultDateMS = filterStartDate.timeInMillis - currentDate.timeInMillis
-                val resultDateMS2 = TimeUnit.MILLISECONDS.toMinutes(resultDateMS)
+                val resultDateMinutes = TimeUnit.MILLISECONDS.toMinutes(resultDateMS)
 
                 // Under one minute before opening, this shows "open until" rather than "0
                 // minutes".
-                if (resultDateMS2 != 0L) {
-                    timeSchedule = androidResources.getString(R.string.poi_open_in) + " " + resultDateMS2 + " minute" + if (resultDateMS2 > 1) "s" else ""
+                if (resultDateMinutes != 0L) {
+                    timeSchedule = androidResources.getString(R.string.poi_open_in) + " " + resultDateMinutes + " minute" + if (resultDateMinutes > 1) "s" else ""
                 } else {
                     timeSchedule = androidResources.getString(R.string.poi_open_until) + " " + interval.endHour
                 }
@@ -62,11 +62,11 @@ fun ActualTimeInfo.getActualTimes(androidResources: Resources): Pair<String, Int
                 timeSchedule = androidResources.getString(R.string.poi_open_until) + " " + interval.endHour
             } else {
                 val resultDateMS = filterEndDate.timeInMillis - currentDate.timeInMillis
-                val resultDateMS2 = TimeUnit.MILLISECONDS.toMinutes(resultDateMS)
+                val resultDateMinutes = TimeUnit.MILLISECONDS.toMinutes(resultDateMS)
                 // Under one minute before closing, nothing is set, so "closed" follows unless
                 // another interval matched.
-                if (resultDateMS2 != 0L) {
-                    timeSchedule = androidResources.getString(R.string.poi_close_in) + " " + resultDateMS2 + " minute" + if (resultDateMS2 > 1) "s" else ""
+                if (resultDateMinutes != 0L) {
+                    timeSchedule = androidResources.getString(R.string.poi_close_in) + " " + resultDateMinutes + " minute" + if (resultDateMinutes > 1) "s" else ""
                 }
             }
         }
