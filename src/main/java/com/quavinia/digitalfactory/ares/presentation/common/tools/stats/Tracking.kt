@@ -316,19 +316,19 @@ class Tracking(val activity: Context) {
         }
 
         fun clickFilterPIV(stationName: String, isOpened: Boolean) {
-            // Here action holds the event name and action2 holds the action parameter. For
+            // Here eventName holds the event name and action holds the action parameter. For
             // example, isOpened = false logs event "fermeture_filtre_mode_transport" with action
             // "fermer_filtre_mode_transport".
-            val action = if (isOpened) "ouverture_filtre_mode_transport" else "fermeture_filtre_mode_transport"
-            val action2 = if (isOpened) "ouvrir_filtre_mode_transport" else "fermer_filtre_mode_transport"
+            val eventName = if (isOpened) "ouverture_filtre_mode_transport" else "fermeture_filtre_mode_transport"
+            val action = if (isOpened) "ouvrir_filtre_mode_transport" else "fermer_filtre_mode_transport"
             Bundle().apply {
                 putString("user_gare", stationName)
                 putString("category", "train")
-                putString("action", action2)
+                putString("action", action)
                 putString("screen_app_section", "trains")
                 putString("screen", "departs_arrivees")
                 putString("sncfGlobal_environnement", "prod")
-                logEvent(action, this)
+                logEvent(eventName, this)
             }
         }
 
