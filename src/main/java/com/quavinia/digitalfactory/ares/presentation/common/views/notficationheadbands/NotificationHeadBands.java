@@ -76,16 +76,16 @@ final class NotificationHeadBands extends LinearLayout implements View.OnTouchLi
         } else {
             inflate(getContext(), R.layout.notification_layout, this);
         }
-        layoutCookie = (ViewGroup) findViewById(R.id.notificationHeadBand);
-        stationName = (TextView) findViewById(R.id.stationPivText);
-        typeTrainPiv = (TextView) findViewById(R.id.typeTrainPiv);
-        numTrainPiv = (TextView) findViewById(R.id.numTrainPiv);
-        trafficStatusText = (TextView) findViewById(R.id.trafficStatusText);
-        trackContent = (LinearLayout) findViewById(R.id.contentTrack);
-        trackNumber = (TextView) findViewById(R.id.trackNumber);
-        hallContent = (LinearLayout) findViewById(R.id.contentHall);
-        hallTitle = (TextView) findViewById(R.id.hallTitle);
-        hallNumber = (TextView) findViewById(R.id.hallNumber);
+        layoutCookie = findViewById(R.id.notificationHeadBand);
+        stationName = findViewById(R.id.stationPivText);
+        typeTrainPiv = findViewById(R.id.typeTrainPiv);
+        numTrainPiv = findViewById(R.id.numTrainPiv);
+        trafficStatusText = findViewById(R.id.trafficStatusText);
+        trackContent = findViewById(R.id.contentTrack);
+        trackNumber = findViewById(R.id.trackNumber);
+        hallContent = findViewById(R.id.contentHall);
+        hallTitle = findViewById(R.id.hallTitle);
+        hallNumber = findViewById(R.id.hallNumber);
 
         // This check runs before the touch listener is attached, so a missing cookie fails with
         // the descriptive exception.
