@@ -128,18 +128,18 @@ class NavigationMapManager @Inject constructor() : IndoorLocationProvider(),
     override fun onLocationChanged(location: Location?) {
         // Cancels the pending 10 s timeout error.
         isTimeOut = false
-        val na = Location(name)
+        val providerLocation = Location(name)
         // Expects a non-null location.
-        na.latitude = location!!.latitude
-        na.longitude = location.longitude
-        na.time = System.currentTimeMillis()
+        providerLocation.latitude = location!!.latitude
+        providerLocation.longitude = location.longitude
+        providerLocation.time = System.currentTimeMillis()
         // Floor derived from the altitude, negative values above -1 are made positive
         var floor = location.altitude / 5
         // For example, altitude 10 gives floor 2, altitude -3 gives 0.6, and altitude -10 stays at
         // -2.
         if (floor > -1) floor = Math.abs(floor)
 
-        val indoorLocation = IndoorLocation(na, floor)
+        val indoorLocation = IndoorLocation(providerLocation, floor)
 
         // Dispatch failures are only logged, so userPosition and navigation state still update.
         try {

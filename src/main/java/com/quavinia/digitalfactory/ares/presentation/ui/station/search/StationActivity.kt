@@ -637,10 +637,10 @@ class StationActivity : RuntimePermissionsConnection(R.layout.search_station_act
     }
 
     private fun getScreenNumber(): Int {
-        val lm = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Returns 2 when the GPS provider is enabled and 1 otherwise. Tracking labels depend on
         // this value.
-        return if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) { 2 } else { 1 }
+        return if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) { 2 } else { 1 }
     }
 
     override fun onPermissionsGranted() {
