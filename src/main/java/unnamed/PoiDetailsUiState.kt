@@ -9,7 +9,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.naviga
  */
 data class PoiDetailsUiState(
     val poiDetailServices: PoiDetailServices,
-    val poiDetailServices2: PoiDetailServices,
+    val poiDetailServicesWithImage: PoiDetailServices,
 ) {
     companion object {
         val previewData = PoiDetailsUiState(
@@ -19,7 +19,7 @@ data class PoiDetailsUiState(
                 poiColorCategory = Color.Blue,
                 images = emptyList()
             ),
-            poiDetailServices2 = PoiDetailServices(
+            poiDetailServicesWithImage = PoiDetailServices(
                 poiInfoTitle = "Informations",
                 poiDescription = "Located in the main hall.",
                 poiColorCategory = Color.Red,

@@ -314,7 +314,7 @@ fun InfoPoiPreview() {
 
         Column(verticalArrangement = Arrangement.spacedBy(spacingSm)) {
             InfoPoi(PoiDetailsUiState.previewData.poiDetailServices, showAllTracking = showAllTracking)
-            InfoPoi(PoiDetailsUiState.previewData.poiDetailServices2, showAllTracking = showAllTracking)
+            InfoPoi(PoiDetailsUiState.previewData.poiDetailServicesWithImage, showAllTracking = showAllTracking)
         }
     }
 }
