@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import com.quavinia.digitalfactory.appliGares.presentation.stationdetails.navigate.poi.models.PoiDetailServices
 
 @Composable
-private fun PoiServicesLambda1() {
+private fun InfoPoiSample() {
     // Sample data with an empty list and a null last argument, rendered through InfoPoi.
     val services = PoiDetailServices(
         "Ce que propose ce service",
