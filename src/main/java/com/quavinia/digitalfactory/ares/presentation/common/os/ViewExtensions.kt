@@ -456,11 +456,11 @@ fun View.hideGeoLocationContainer(animationResId: Int, context: Context) {
     } catch (ignored: Exception) { }
 }
 
-fun View.setMarginEnd(marginTop : Int) {
+fun View.setMarginEnd(marginEndDp : Int) {
     with(layoutParams as RelativeLayout.LayoutParams) {
         // The dp value is converted to pixels and all other margins are reset to 0. The view's
         // layout params must be RelativeLayout ones.
-        this.setMargins(0, 0, marginTop.dpToPx(context), 0)
+        this.setMargins(0, 0, marginEndDp.dpToPx(context), 0)
         // Reassigning the layout params makes the new margins take effect.
         this@setMarginEnd.layoutParams = this
     }
