@@ -169,7 +169,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
         siteName?.let {
             if (isStationIdActivated(siteName)) {
                 // Not null here, because the same id was matched just above.
-                val station = getStationUic(siteName)
+                val station = getStationById(siteName)
                 Tracking(this).Event().detectionGareTelmeNo(station?.stationName ?: "", todayTime().toDateTime())
                 val stationUic = station?.uic ?: ""
                 var disposable = getTrackedStationByUicUseCase.execute(stationUic)
@@ -295,7 +295,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
         return satisfactionStations.map { it.id }.contains(id)
     }
 
-    private fun getStationUic(id: String): SatisfactionStation? {
+    private fun getStationById(id: String): SatisfactionStation? {
         return satisfactionStations.firstOrNull { it.id == id }
     }
 
