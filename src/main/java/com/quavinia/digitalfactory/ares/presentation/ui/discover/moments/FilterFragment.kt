@@ -120,19 +120,19 @@ class FilterFragment : DialogFragment() {
         onFilterMomentsListener = null
     }
 
-    private fun selectCategoriesInFilter(it: Iterable<String>) {
-        if (it.any()) {
+    private fun selectCategoriesInFilter(categories: Iterable<String>) {
+        if (categories.any()) {
             // These checks ignore case, while updateItemSelected matches category names exactly.
-            if (it.none { c -> c.equals(Constants.restaurants, ignoreCase = true) }) {
+            if (categories.none { c -> c.equals(Constants.restaurants, ignoreCase = true) }) {
                 filterRestaurant.inactive()
             }
-            if (it.none { c -> c.equals(Constants.boutiques, ignoreCase = true) }) {
+            if (categories.none { c -> c.equals(Constants.boutiques, ignoreCase = true) }) {
                 filterShopping.inactive()
             }
-            if (it.none { c -> c.equals(Constants.services, ignoreCase = true) }) {
+            if (categories.none { c -> c.equals(Constants.services, ignoreCase = true) }) {
                 filterService.inactive()
             }
-            if (it.none { c -> c.equals("transports", ignoreCase = true) }) {
+            if (categories.none { c -> c.equals("transports", ignoreCase = true) }) {
                 filterTransport.inactive()
             }
         }
@@ -148,17 +148,17 @@ class FilterFragment : DialogFragment() {
      * A filter is selected only if its exact category name is in the list; an empty list leaves
      * all four unselected.
      */
-    private fun updateItemSelected(it: Iterable<String>) {
-        filterRestaurant.isSelected = it.contains(Constants.restaurants)
+    private fun updateItemSelected(categories: Iterable<String>) {
+        filterRestaurant.isSelected = categories.contains(Constants.restaurants)
         filterRestaurant.invalidate()
 
-        filterService.isSelected = it.contains(Constants.services)
+        filterService.isSelected = categories.contains(Constants.services)
         filterService.invalidate()
 
-        filterTransport.isSelected = it.contains("transports")
+        filterTransport.isSelected = categories.contains("transports")
         filterTransport.invalidate()
 
-        filterShopping.isSelected = it.contains(Constants.boutiques)
+        filterShopping.isSelected = categories.contains(Constants.boutiques)
         filterShopping.invalidate()
     }
 
