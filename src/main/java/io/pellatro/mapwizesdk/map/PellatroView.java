@@ -155,12 +155,12 @@ public class PellatroView extends FrameLayout {
      * IllegalArgumentException on an unparsable mainColor.
      */
     private void addDefaultMarkerIcons() {
-        LayerDrawable vectorDrawableCompat = (LayerDrawable) getResources().getDrawable(R.drawable.pellatro_default_pin);
-        VectorDrawable vectorDrawable = (VectorDrawable) vectorDrawableCompat.findDrawableByLayerId(R.id.pinColoredPart);
+        LayerDrawable pinDrawable = (LayerDrawable) getResources().getDrawable(R.drawable.pellatro_default_pin);
+        VectorDrawable vectorDrawable = (VectorDrawable) pinDrawable.findDrawableByLayerId(R.id.pinColoredPart);
         if (pellatroState != null) {
             vectorDrawable.setTint(Color.parseColor(pellatroState.mainColor));
         }
-        addMarkerIcon("pellatro_default_marker_icon", BitmapUtils.getBitmapFromDrawable(vectorDrawableCompat));
+        addMarkerIcon("pellatro_default_marker_icon", BitmapUtils.getBitmapFromDrawable(pinDrawable));
         addMarkerIcon("pellatro_default_direction_start_marker_icon", BitmapUtils.getBitmapFromDrawable(getContext().getDrawable(R.drawable.pellatro_direction_start_white)));
         addMarkerIcon("pellatro_default_direction_end_marker_icon", BitmapUtils.getBitmapFromDrawable(getContext().getDrawable(R.drawable.pellatro_direction_end_white)));
     }
