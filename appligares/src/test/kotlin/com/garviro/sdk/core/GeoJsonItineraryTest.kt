@@ -1,9 +1,12 @@
 package com.garviro.sdk.core
 
 import com.garviro.sdk.core.model.ServiceFactory
+import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.core.model.entities.GeoJsonItinerarySerializer
 import com.garviro.sdk.core.model.entities.Incline
 import com.garviro.sdk.core.model.entities.LevelChangeType
+import com.garviro.sdk.core.model.entities.PointOfInterest
+import com.garviro.sdk.core.model.entities.PointOfInterestType
 import com.garviro.sdk.core.model.entities.Step
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,5 +57,13 @@ class GeoJsonItineraryTest {
              "nextBearing": 0, "distance": 10, "duration": 8}
         """)
         assertEquals(emptyList<Float>(), step.coordinate.levels)
+    }
+
+    @Test
+    fun pointOfInterestReadsBackItsMediaUrlAndType() {
+        val poi = PointOfInterest(7, "Hall", "", "", "", Coordinate(48.85, 2.35, 0f), null, listOf(),
+            null, "https://media.example/hall.mp4", "video/mp4", PointOfInterestType.VIDEO)
+        val json = ServiceFactory.jsonConverter
+        assertEquals(poi, json.decodeFromString(PointOfInterest.serializer(), json.encodeToString(PointOfInterest.serializer(), poi)))
     }
 }

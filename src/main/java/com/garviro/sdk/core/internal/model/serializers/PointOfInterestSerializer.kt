@@ -54,8 +54,8 @@ internal object PointOfInterestSerializer : KSerializer<PointOfInterest> {
             ExternalData(value.customerID),
             value.tags,
             value.mediaThumbnailURL,
-            value.mediaURL,
             value.mediaType,
+            value.mediaURL,
             value.type.value
         ))
     }
