@@ -1,6 +1,7 @@
 package com.garviro.sdk.core
 
 import com.garviro.sdk.core.extensions.distanceTo
+import com.garviro.sdk.core.internal.geo.GeoUtils
 import com.garviro.sdk.core.model.ServiceFactory
 import com.garviro.sdk.core.model.entities.Coordinate
 import com.garviro.sdk.core.model.services.parameters.ItineraryParameters
@@ -81,5 +82,10 @@ class GraphRouterTest {
         assertEquals(ab / 2, info.traveledDistance, 0.5)
         assertEquals(itinerary.distance - ab / 2, info.remainingDistance, 0.5)
         assertEquals("corridor", info.previousStep!!.name)
+    }
+
+    @Test
+    fun trimmingAnEmptyRouteFromItsDefaultStartGivesAnEmptyRoute() {
+        assertEquals(emptyList<Coordinate>(), GeoUtils.trimRoute(emptyList()))
     }
 }

@@ -142,10 +142,10 @@ internal object GeoUtils {
      */
     fun trimRoute(
         route: List<Coordinate>,
-        startPosition: Coordinate = route[0],
+        startPosition: Coordinate? = route.firstOrNull(),
         length: Double = Double.MAX_VALUE
     ): List<Coordinate> {
-        if (route.size <= 1) {
+        if (route.size <= 1 || startPosition == null) {
             Logger.e("Route must have at least 2 points")
             return emptyList()
         }
