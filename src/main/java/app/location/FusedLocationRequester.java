@@ -20,6 +20,7 @@ import com.google.android.gms.location.LocationServices;
 import com.telmeno.helpers.Log;
 import com.telmeno.naosdk.api.IOSLocationRequestListener;
 import com.telmeno.naosdk.api.IOSLocationRequester;
+import com.telmeno.naosdk.api.LocationFix;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,14 +37,10 @@ public class FusedLocationRequester extends IOSLocationRequester {
     private final FusedLocationProviderClient fusedClient;
     private final LocationManager locationManager;
 
-    // pending requests
+    // pending requests, each served once and removed by fusedCallback on the next fused result
     private static List<IOSLocationRequestListener> pendingListeners = new ArrayList<>();
-    /**
-     * Read by fusedCallback on each fused result; gpsListeners is read the same way by
-     * gpsListener.
-     */
     private static List<LocationCallback> fusedCallbacks =
-            new ArrayList<LocationCallback>(); // dispatched on fused location results
+            new ArrayList<LocationCallback>();
     private static List<LocationListener> gpsListeners =
             new ArrayList<LocationListener>(); // dispatched on gps location changes
 
@@ -93,11 +90,14 @@ public class FusedLocationRequester extends IOSLocationRequester {
                     fusedClient.removeLocationUpdates(this);
                     started = false;
 
-                    // dispatch to other pending location request
-                    Iterator<LocationCallback> iterator = fusedCallbacks.iterator();
-                    if (iterator.hasNext()) {
-                        RequestDispatcher.dispatch(iterator.next());
-                        throw new NullPointerException();
+                    // dispatch to every pending location request
+                    Iterator<IOSLocationRequestListener> iterator = pendingListeners.iterator();
+                    while (iterator.hasNext()) {
+                        iterator.next().onLocationResponse(new LocationFix(location.getTime(),
+                                location.getLatitude(), location.getLongitude(), location.getAltitude(),
+                                location.getAccuracy(), 0, location.getBearing(),
+                                location.hasAltitude(), location.hasBearing()), location.getProvider());
+                        iterator.remove();
                     }
                 }
         };
