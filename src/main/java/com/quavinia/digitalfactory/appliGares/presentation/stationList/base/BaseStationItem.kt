@@ -18,7 +18,7 @@ import com.quavinia.digitalfactory.appliGares.presentation.stationList.StationUi
 fun BaseStationItem(
     station: StationUi,
     modifier: Modifier = Modifier,
-    favoriteIndex: Int,
+    maxLines: Int,
     removeFavorite: (StationUi) -> Unit,
     addFavorite: (StationUi) -> Unit,
 ) {
@@ -28,13 +28,11 @@ fun BaseStationItem(
         verticalArrangement = Arrangement.spacedBy(spacingSm),
         horizontalAlignment = Alignment.Start,
     ) {
-        // favoriteIndex comes from the caller rather than from station, so the title shows
-        // whatever index the list passes in.
         TitleSection(
             station = station,
             removeFavorite = removeFavorite,
             addFavorite = addFavorite,
-            maxLines = favoriteIndex,
+            maxLines = maxLines,
         )
 
         // This section emits nothing when distance is null.

@@ -279,7 +279,7 @@ internal fun NearestViewItem(
         Spacer(Modifier.height(spacingMd))
         BaseStationItem(
             station = ui,
-            favoriteIndex = 2,
+            maxLines = 2,
             removeFavorite = removeFavorite,
             addFavorite = addFavorite
         )

@@ -167,7 +167,7 @@ fun SearchStationItem(
     ) {
         // Favourite toggling is handled inside BaseStationItem. The surrounding Column handles
         // only selection.
-        BaseStationItem(stationUi, favoriteIndex = 2, removeFavorite = removeFavorite, addFavorite = addFavorite)
+        BaseStationItem(stationUi, maxLines = 2, removeFavorite = removeFavorite, addFavorite = addFavorite)
         // This bottom gap sits inside the clickable area, so taps just below the text still select
         // the station.
         Spacer(modifier = Modifier.height(spacingMd))
