@@ -1,9 +1,15 @@
 package com.quavinia.digitalfactory.appliGares.presentation.stationList
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import com.quavinia.digitalfactory.appliGares.R
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
+import com.quavinia.digitalfactory.appliGares.presentation.stationList.base.FavoriteIcon
 import com.quavinia.digitalfactory.appliGares.presentation.widget.MaGareWidgetAnalytics
+import com.quavinia.digitalfactory.appliGares.testing.Screen
 import com.quavinia.digitalfactory.commons.android.state.GCResult
 import com.quavinia.digitalfactory.domain.salesforce.LogSfEventUseCase
 import com.quavinia.digitalfactory.domain.salesforce.SalesForceEvent
@@ -94,5 +100,17 @@ class StationViewModelTest {
         awaitUntil { model.uiStateSearch.value.isError }
         assertTrue(model.uiStateSearch.value.isError)
         assertTrue(model.uiStateSearch.value.stationUi.isEmpty())
+    }
+
+    @Test
+    fun favoriteHeart_tappedOnANonFavorite_addsIt() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val calls = mutableListOf<String>()
+        activity.setContent { FavoriteIcon(isFavorite = false, clickWithoutBounce = false, onAdd = { calls += "add" }, onRemove = { calls += "remove" }) }
+
+        val label = activity.getString(R.string.access_btn_add_favorite)
+        Screen.waitFor { Screen.texts().firstOrNull { it == label } }
+        assertTrue(Screen.touch(label))
+        assertEquals(listOf("add"), Screen.waitFor { calls.toList().takeIf { it.isNotEmpty() } })
     }
 }

@@ -104,8 +104,8 @@ fun FavoriteIcon(
                 // changes only once the caller passes a new isFavorite.
                 Modifier.clickable { onRemove.invoke() }
             } else {
-                // start flips the local state at the beginning of the bounce, and end then reads
-                // that flipped value to choose the callback.
+                // start flips the local state at the beginning of the bounce, so end reads the new
+                // value: a heart now full adds the favorite, one now empty removes it.
                 Modifier.bounceClickable(
                     0.5F,
                     start = {
@@ -113,9 +113,9 @@ fun FavoriteIcon(
                     },
                     end = {
                         if (isFavoriteState) {
-                            onRemove.invoke()
-                        } else {
                             onAdd.invoke()
+                        } else {
+                            onRemove.invoke()
                         }
                     }
                 )
