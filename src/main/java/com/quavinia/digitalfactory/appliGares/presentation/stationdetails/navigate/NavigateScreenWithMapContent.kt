@@ -320,13 +320,14 @@ internal class NavigateScreenWithMapContent(
                     }
 
                     if (weMapUiState.value.rescanVPSState.showDiaLog) {
-                        // Keyed on Unit, so it runs once each time this branch enters composition
-                        // and does not run again on recompositions while showDiaLog stays true.
+                        // Keyed on Unit, so the display is recorded once each time this branch
+                        // enters composition and not again on recompositions while showDiaLog
+                        // stays true.
                         LaunchedEffect(Unit) {
-                            weMapViewModel.hideVpsRescanView()
+                            weMapViewModel.trackDisplayRescanDialog()
                         }
-                        // The dialog stays composed as long as showDiaLog is true. Cancel hides it
-                        // through the same view-model call used above.
+                        // The dialog stays composed as long as showDiaLog is true. Either button
+                        // hides it through hideVpsRescanView.
                         RescanDialog(
                             onDismiss = remember(weMapViewModel) { { weMapViewModel.hideVpsRescanView() } },
                             onPositiveButtonClicked = remember(weMapViewModel) { {
