@@ -5,6 +5,7 @@ import org.robolectric.RuntimeEnvironment
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
 import com.quavinia.digitalfactory.commons.android.state.GCResult
 import com.quavinia.digitalfactory.data.favouritedestination.FavouriteDestinationLocalRepositoryImp
+import com.quavinia.digitalfactory.data.piv.trackedTrain.TrackedTrainLocalRepositoryImp
 import com.quavinia.digitalfactory.data.station.local.databasemanager.AppDatabase
 import com.quavinia.digitalfactory.data.station.local.databasemanager.RoomTypeConverters
 import com.quavinia.digitalfactory.data.station.local.station.StationLocalRepositoryImp
@@ -58,6 +59,13 @@ class AppDatabaseTest {
         val saved = repository.getAllFavouriteDestination("87391003").first()
 
         assertEquals(listOf(FavouriteDestination("87391003", "Lyon Part Dieu", "87723197", true)), saved)
+    }
+
+    @Test
+    fun trackedTrainByNumber_notTracked_isNull() = runBlocking {
+        val repository = TrackedTrainLocalRepositoryImp(db.trackedTrainDao())
+
+        assertEquals(null, repository.getTrackedTrainByNum("6601").first())
     }
 
     @Test

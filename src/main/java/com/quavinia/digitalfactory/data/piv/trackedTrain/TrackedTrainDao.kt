@@ -23,13 +23,13 @@ interface TrackedTrainDao {
     fun getTrackedTrainFlow(uic : String):Flow<TrackedTrainEntity?>
 
     @Query("Select  *  from TrackedTrainEntity where uic = :uic")
-    fun getTrackedTrain(uic:String):TrackedTrainEntity
+    fun getTrackedTrain(uic:String):TrackedTrainEntity?
 
     /**
      * trainNumber is not the key, so several rows may match. Only one is returned.
      */
     @Query("Select  *  from TrackedTrainEntity where trainNumber = :trainNumber")
-    fun getTrackedTrainByNum(trainNumber:String):TrackedTrainEntity
+    fun getTrackedTrainByNum(trainNumber:String):TrackedTrainEntity?
 
     @Query("DELETE FROM TrackedTrainEntity WHERE uic = :uic")
     fun delete(uic: String)

@@ -26,11 +26,11 @@ class TrackedTrainLocalRepositoryImp @Inject constructor(
         dao.delete(uic)
     }
 
-    override suspend fun getTrackedTrainByNum(trainNum: String): Flow<TrackedTrain> {
+    override suspend fun getTrackedTrainByNum(trainNum: String): Flow<TrackedTrain?> {
         return flow {
             // The query runs once per collection and emits a single value. Unlike
             // getTrackedTrainFlow, later table changes are not seen.
-            emit(dao.getTrackedTrainByNum(trainNum).toTrackedTrain())
+            emit(dao.getTrackedTrainByNum(trainNum)?.toTrackedTrain())
         }
     }
 
