@@ -22,10 +22,7 @@ private val FORMATTER_DAY = DateTimeFormatter.ofPattern("EEEE")
 private val FORMATTER_DAY_NUMBER = DateTimeFormatter.ofPattern("dd")
 private val FORMATTER_DAY_MONTH = DateTimeFormatter.ofPattern("MMM")
 private val FORMATTER_SHORT_DAY_SATISFACTION = DateTimeFormatter.ofPattern("yyyyMMdd")
-/**
- * hh is the 12-hour field and there is no am/pm field, so 14:30 and 02:30 both format as 02:30.
- */
-private val FORMATTER_DATE_POLE_STAR = DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm")
+private val FORMATTER_DATE_POLE_STAR = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")
 
 fun today(): LocalDate =
     Now.localDate()

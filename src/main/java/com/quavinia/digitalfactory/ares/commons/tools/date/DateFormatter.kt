@@ -20,10 +20,7 @@ class DateFormatter {
         val DAY_NUMBER: DateTimeFormatter = DateTimeFormatter.ofPattern("dd")
         val DAY_MONTH: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM")
         val SHORT_DAY_SATISFACTION: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
-        /**
-         * hh is the 12-hour clock with no am/pm marker.
-         */
-        val DATE_POLE_STAR: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm")
+        val DATE_POLE_STAR: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")
         /**
          * Z needs an offset, so formatting a LocalDateTime with it throws.
          */
