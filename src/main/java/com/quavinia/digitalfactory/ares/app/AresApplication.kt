@@ -188,7 +188,7 @@ class AresApplication : Application(), AppComponent {
          * Changing the model classes without raising this value makes opening throw
          * RealmMigrationNeededException, which initRealm handles by wiping the database.
          */
-        const private val REALM_DB_VERSION = 7L
+        const private val REALM_DB_VERSION = 8L
     }
     //endregion
 }

@@ -237,6 +237,11 @@ class RealmMigrations(val context: Context) : RealmMigration {
                     ?.addField("dateTime", String::class.java)
                     ?.addPrimaryKey("dateTime")
                     ?.addField("tag", String::class.java)
+            oldVersion++
+        }
+
+        if (oldVersion == 7L) {
+            schema.get("StationDetailsEntity")?.addField("isGP", Boolean::class.javaPrimitiveType)
         }
     }
 }

@@ -38,7 +38,7 @@ class StationDetailsMappingTest {
         val stored = details.toStationDetailsEntity().toStationDetailsService()
 
         assertEquals(true, stored.isGoogleIndoor)
-        assertEquals(false, stored.isGP)
+        assertEquals(true, stored.isGP)
         assertEquals(48.87, stored.pointInteret.first().latitude, 0.0)
         assertEquals(listOf(1), stored.pointInteret.first().openingTimesPoi.map { it.nbDayWeek })
         assertEquals(true, stored.pointInteret.first().openingTime.single().isHoliday)

@@ -29,7 +29,7 @@ fun StationDetailsEntity.toStationDetailsService(): StationDetailsService {
         latitude = this.latitude ?: "",
         longitude = this.longitude ?: "",
         isGoogleIndoor = this.isGoogleIndoor,
-        isGP = false,
+        isGP = this.isGP,
         numeroDepartement = this.numeroDepartement ?: "",
         pointInteret = this.pointInteret?.map {
             it.toPointInteretService()

@@ -29,6 +29,7 @@ fun StationDetailsService.toStationDetailsEntity(): StationDetailsEntity {
     stationDetailsEntity.latitude = latitude
     stationDetailsEntity.longitude = longitude
     stationDetailsEntity.isGoogleIndoor = isGoogleIndoor
+    stationDetailsEntity.isGP = isGP
     stationDetailsEntity.numeroDepartement = numeroDepartement
 
     val realmlist = RealmList<PointInteretEntity>()

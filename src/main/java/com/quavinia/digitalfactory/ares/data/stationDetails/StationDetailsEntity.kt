@@ -21,6 +21,7 @@ open class StationDetailsEntity: RealmObject() {
     var latitude: String? = null
     var longitude: String? = null
     var isGoogleIndoor: Boolean = false
+    var isGP: Boolean = false
     var numeroDepartement: String? = null
     var pointInteret: RealmList<PointInteretEntity>? = null
     var departement: DepartmentEntity? = null

@@ -25,7 +25,7 @@ class LocalFavoritesStationsRepositoryTest {
     fun openRealmAsTheApplicationDoes() {
         val application = RuntimeEnvironment.getApplication()
         Realm.init(application)
-        val config = RealmConfiguration.Builder().name("engare.realm").schemaVersion(7)
+        val config = RealmConfiguration.Builder().name("engare.realm").schemaVersion(8)
             .migration(RealmMigrations(application)).modules(RealmDataModule()).build()
         Realm.deleteRealm(config)
         Realm.setDefaultConfiguration(config)

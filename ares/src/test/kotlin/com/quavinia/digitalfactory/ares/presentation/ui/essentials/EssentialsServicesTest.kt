@@ -51,7 +51,7 @@ class EssentialsServicesTest {
     fun setUp() {
         backend = AresBackend()
         Realm.init(backend.context)
-        val config = RealmConfiguration.Builder().name("engare.realm").schemaVersion(7)
+        val config = RealmConfiguration.Builder().name("engare.realm").schemaVersion(8)
             .migration(RealmMigrations(backend.context)).modules(RealmDataModule()).build()
         Realm.deleteRealm(config)
         Realm.setDefaultConfiguration(config)

@@ -58,7 +58,7 @@ class StationPoisViewModelsTest {
         System.setProperty(BASE_URL_PROPERTY, server.url())
         val context = RuntimeEnvironment.getApplication()
         Realm.init(context)
-        val config = RealmConfiguration.Builder().name("engare.realm").schemaVersion(7)
+        val config = RealmConfiguration.Builder().name("engare.realm").schemaVersion(8)
             .migration(RealmMigrations(context)).modules(RealmDataModule()).build()
         Realm.deleteRealm(config)
         Realm.setDefaultConfiguration(config)
