@@ -6,7 +6,6 @@ import com.quavinia.digitalfactory.ares.domain.stationDetails.OpeningTimesServic
 
 import java.util.Calendar
 import java.util.GregorianCalendar
-import java.util.concurrent.TimeUnit
 
 /**
  * Calendar.MONTH counts from 0, hence month + 1. A fixed month/day match, an exact exceptional
@@ -23,13 +22,11 @@ fun isHoliday(today: Calendar, holidays: List<BankHolidaysServices>): Boolean {
 }
 
 /**
- * Whole days from Easter noon, truncated toward zero and negative before Easter: Easter Monday at
- * 14:00 is 26 h later, giving 1.
+ * Calendar days from Easter Sunday, whatever the hour, negative before Easter: Easter Monday gives 1.
  */
 private fun getNbJourPaques(cal: Calendar): Long {
     val paques = calculDimanchePacques(cal.get(Calendar.YEAR))
-    val difference = cal.timeInMillis - paques.timeInMillis
-    return TimeUnit.MILLISECONDS.toDays(difference)
+    return (cal.get(Calendar.DAY_OF_YEAR) - paques.get(Calendar.DAY_OF_YEAR)).toLong()
 }
 
 // Computes Easter Sunday (at noon) of the given year.
