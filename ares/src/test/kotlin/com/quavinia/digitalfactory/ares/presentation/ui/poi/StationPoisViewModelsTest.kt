@@ -94,6 +94,11 @@ class StationPoisViewModelsTest {
     }
 
     @Test
+    fun aStationNotStoredGivesNoMomentRatherThanAnError() {
+        GetMomentUseCase(LocalStationDetailsRepository()).execute("87000000", 2).test().assertNoErrors().assertValueCount(1)
+    }
+
+    @Test
     fun poisAreFoundByNameAndByTypedText() {
         val byName = LevelPoiViewModel(GetPoisByNameUseCase(PoiDetailsRepository()))
         byName.getListPoiByName("Bus 24", uic)

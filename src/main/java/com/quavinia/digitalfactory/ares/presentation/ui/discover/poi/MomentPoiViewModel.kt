@@ -22,7 +22,7 @@ class MomentPoiViewModel(private val useCase: GetMomentUseCase): BaseViewModelDi
         // the last moment.
         autoDisposable(useCase.execute(uic, momentId).asyncToMainThread())
             .subscribe(
-                { moment -> momentUi.postValue(moment?.toMomentPoiUi()) },
+                { moment -> momentUi.postValue(moment.value?.toMomentPoiUi()) },
                 { error -> Logger.e(error) }
             )
     }
