@@ -14,12 +14,12 @@ fun getNotificationDelay(): Long = FirebaseRemoteConfig.getInstance().getLong(AR
 
 /**
  * Parses the JSON array under "satisfaction_stations". The TypeToken keeps the element type that
- * erasure would lose.
+ * erasure would lose. An empty value (no fetch yet, or no such key) gives no stations.
  */
 fun getSatisfactionStations(): List<SatisfactionStation> {
     val satisfactionStationsString = FirebaseRemoteConfig.getInstance().getString(ARG_SATISFACTION_STATION)
     val type = object : TypeToken<List<SatisfactionStation>>() {}.type
-    return Gson().fromJson(satisfactionStationsString, type)
+    return Gson().fromJson(satisfactionStationsString, type) ?: emptyList()
 }
 
 /**
