@@ -193,14 +193,14 @@ object QuaviTroManager {
         }
 
         try {
-            // Throws SDKException on an empty secret or token, which skips every step below. On
-            // success it stores the value before the external identifier is compared.
-            validateJWTOption(jwtOption)
             val oldExternalId = SdkPreferences[PreferenceKey.externalId.name, ""] as String
             // A missing external identifier is stored as an empty string
             if (oldExternalId != externalId.orEmpty()) {
                 clearDatas()
             }
+            // Throws SDKException on an empty secret or token, which skips every step below. On
+            // success it stores the value once the previous visitor's data is cleared, so it stays.
+            validateJWTOption(jwtOption)
 
             Logger.instance.log(Logger.Level.VERBOSE, "Saving external identifier.")
             SdkPreferences.put(PreferenceKey.externalId.name, externalId.orEmpty())

@@ -3,6 +3,8 @@ package com.quavitro.conversation.sdk
 import android.app.Application
 import android.app.NotificationManager
 import org.robolectric.RuntimeEnvironment
+import com.quavitro.conversation.sdk.enums.GDPROption
+import com.quavitro.conversation.sdk.enums.JWTOption
 import com.quavitro.conversation.sdk.model.Transaction
 import com.quavitro.conversation.sdk.preferences.SdkPreferences
 import com.quavitro.conversation.sdk.preferences.SdkPreferences.PreferenceKey
@@ -10,6 +12,7 @@ import com.quavitro.conversation.sdk.transaction.QuaviTroTransactionManager
 import com.quavitro.conversation.sdk.type.Currency
 import com.quavitro.conversation.sdk.ui.activities.ConversationActivity
 import java.util.Date
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +39,13 @@ class QuaviTroManagerTest {
         QuaviTroManager.registerApplicationId(application, "app-2")
         assertEquals("app-2", SdkPreferences[PreferenceKey.applicationId.name, ""])
         assertEquals("", SdkPreferences[PreferenceKey.externalId.name, ""])
+    }
+
+    @Test
+    fun aFirstActivationKeepsTheVisitorTokenItWasGiven() {
+        QuaviTroManager.registerApplicationId(application, "app-1")
+        QuaviTroManager.activate(JWTOption.Token("jwt-1"), "visitor-1", GDPROption.Disabled(), UUID.randomUUID())
+        assertEquals("jwt-1", SdkPreferences[PreferenceKey.visitorJwtToken.name, ""])
     }
 
     @Test
