@@ -2,7 +2,6 @@ package com.quavinia.digitalfactory.ares.presentation.ui.chatbot
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.load.HttpException
 import com.quavinia.digitalfactory.ares.commons.android.ext.asyncToMainThread
 import com.quavinia.digitalfactory.ares.commons.android.ext.ioToMainThread
 import com.quavinia.digitalfactory.ares.commons.rxSubscribers.RxObservableSubscriber
@@ -63,6 +62,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.trains.toPivUiArrival
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.toPivUiDeparture
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.stationShortTermInfo.toShortInfoUi
 import java.net.SocketTimeoutException
+import retrofit2.HttpException
 
 /**
  * A top-level constant, usable without any ChatBotViewModel instance.

@@ -61,8 +61,7 @@ class ChatBotConversationTest {
         return viewModel.observeMessageState().value.orEmpty()
     }
 
-    @Test
-    fun theBotAnswersAQuestionAboutDepartures() {
+    private fun chatBot(): Pair<ChatBotViewModel, String> {
         val m = backend.module
         val client = m.provideHttpClient(m.provideHttpCache(backend.context), m.provideNetworkConfig())
         val repository = NetworkChatBotRepository(
@@ -72,7 +71,7 @@ class ChatBotConversationTest {
         val bot = GetChatBotEnabledUseCase(repository).execute().blockingGet()
         assertTrue(bot.isBotEnabled)
 
-        val viewModel = ChatBotViewModel(
+        return ChatBotViewModel(
             AndroidResources(backend.context), ChatBotManager(),
             SendMessageUseCase(repository), SendMessageActionUseCase(repository),
             StartConversationUseCase(repository), RestartConversationUseCase(repository), ReconnectUseCase(repository),
@@ -80,8 +79,13 @@ class ChatBotConversationTest {
             GetStationDetailsNetworkUseCase(NetworkStationDetailsRepository(m.provideStationDetailsApi(backend.retrofit))),
             SaveStationDetailsUseCase(LocalStationDetailsRepository()),
             TreatMessageReceivedUseCase(repository), GetFormattedHoursPoiUseCase(), GetActualTimePoiUseCase()
-        )
-        viewModel.initChatBot("", uic, bot.directLineKey)
+        ) to bot.directLineKey
+    }
+
+    @Test
+    fun theBotAnswersAQuestionAboutDepartures() {
+        val (viewModel, key) = chatBot()
+        viewModel.initChatBot("", uic, key)
         val greeting = messagesUntil(viewModel) { it.isNotEmpty() }
         assertTrue("no greeting: $greeting", greeting.isNotEmpty())
 
@@ -90,5 +94,13 @@ class ChatBotConversationTest {
 
         assertTrue(messages.any { it is MyMessageUi && it.message == "Prochains départs" })
         assertTrue("no departures in $messages", messages.any { it is PivMessageUi })
+    }
+
+    @Test
+    fun aRefusedConversationShowsTheReloadError() {
+        val (viewModel, _) = chatBot()
+        viewModel.initChatBot("", uic, "wrong-secret")
+        val messages = messagesUntil(viewModel) { it.isNotEmpty() }
+        assertTrue("no error in $messages", messages.any { it is MessageTextUi && it.message == "Impossible de charger le contenu" })
     }
 }
