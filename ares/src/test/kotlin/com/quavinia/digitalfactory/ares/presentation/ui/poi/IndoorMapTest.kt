@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -26,6 +27,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.detailsStation.DetailsSt
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.LAZARE_RESTAURANT_ID
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.PoiDetailsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.adapter.FloorListAdapter
+import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.userNavigationMap.NavigationPagerFragment
 import com.quavinia.digitalfactory.ares.testing.BackendRule
 import com.quavinia.digitalfactory.ares.testing.waitFor
 import com.telmeno.naosdk.standin.NaoDevice
@@ -164,6 +166,12 @@ class IndoorMapTest {
         assertEquals("Changez d'étage", footer.text.toString())
         footer.performClick()
         assertEquals(1, pager.currentItem)
+
+        // a page the system rebuilds from its parcelled arguments alone keeps its steps
+        val args = Parcel.obtain().run { writeBundle((pager.adapter as NavigationPagerAdapter).getFragment(0)!!.requireArguments()); setDataPosition(0); readBundle(javaClass.classLoader) }
+        val rebuilt = NavigationPagerFragment().apply { arguments = args }
+        details.supportFragmentManager.beginTransaction().add(rebuilt, "rebuilt").commitNow()
+        assertEquals(1 + 1, rebuilt.requireView().findViewById<ListView>(R.id.direction_list).adapter.count)
     }
 
     @Test

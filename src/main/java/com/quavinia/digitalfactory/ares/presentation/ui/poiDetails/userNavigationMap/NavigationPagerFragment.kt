@@ -1,6 +1,7 @@
 package com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.userNavigationMap
 
 import android.content.Context
+import android.graphics.PointF
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,6 +53,13 @@ class NavigationPagerFragment :
         injector?.inject(this)
         // Falls back to page 0 when no arguments are set. newInstance always sets this value.
         val position = arguments?.getInt("navigationPosition") ?: 0
+        // A page the system rebuilt with the no-argument constructor takes its route back from the
+        // arguments: as many floors as before, this page's steps under its own position.
+        if (navigationFloorsPath == null) arguments?.getParcelableArrayList<PointF>("navigationSteps")?.let { steps ->
+            navigationFloorsPath = (0 until requireArguments().getInt("navigationPageCount")).associateTo(LinkedHashMap()) {
+                FloorPathKey(position = it) to ArrayList(if (it == position) steps.chunked(3).map { s -> PathSegment(s[0], s[2].x, s[1], s[2].y) } else emptyList())
+            }
+        }
 
         // Adds the footer only if the list has none yet, so running this again cannot stack a
         // second footer.
@@ -149,14 +157,18 @@ class NavigationPagerFragment :
             floorName: String
         ): NavigationPagerFragment =
             NavigationPagerFragment().apply {
-                // These fields live only on this instance. Just the position goes into the
-                // arguments Bundle.
+                // floorName, pathFloorList and floorInfoUis live only on this instance. The route
+                // also goes into the arguments Bundle, so that a rebuilt page keeps its steps.
                 this.navigationFloorsPath = navigationFloorsPath
                 this.floorName = floorName
                 this.pathFloorList = pathFloorList
                 this.floorInfoUis = floorInfoUis
                 arguments = Bundle().apply {
                     putInt("navigationPosition", position)
+                    putInt("navigationPageCount", navigationFloorsPath.size)
+                    // Each step of this page as its start point, its end point and its fractions.
+                    putParcelableArrayList("navigationSteps", navigationFloorsPath.values.elementAt(position)
+                        .flatMapTo(ArrayList()) { listOf(it.start, it.end, PointF(it.startFraction, it.endFraction)) })
                 }
             }
     }
