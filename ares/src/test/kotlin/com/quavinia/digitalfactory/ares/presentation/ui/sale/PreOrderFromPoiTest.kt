@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -12,6 +13,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.os.findNavController
@@ -19,6 +21,7 @@ import com.quavinia.digitalfactory.ares.presentation.ui.discover.DiscoverActivit
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.onBoarding.OnBoardingPreorderActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.PreOrderActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.ordersHistory.OrdersHistoryFragment
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DetailsMealFragment
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.recap.RecapFragment
 import com.quavinia.digitalfactory.ares.presentation.ui.settings.SettingsActivity
 import com.quavinia.digitalfactory.ares.testing.BackendRule
@@ -119,6 +122,17 @@ class PreOrderFromPoiTest {
         redirect(preOrder, "https://bbg_fail/")
 
         waitFor { preOrder.supportFragmentManager.findFragmentByTag("showErrorPayment") != null }
+    }
+
+    @Test
+    fun aMealsDetailsKeepTheirCountWhenRecreated() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        DetailsMealFragment.newInstance(1, 1, "", false, 0, "").show(host.get().supportFragmentManager, "meal")
+        val meal = { host.get().supportFragmentManager.findFragmentByTag("meal")!!.requireView() }
+        shadowOf(Looper.getMainLooper()).idle()
+        meal().findViewById<View>(R.id.add_menu_details).performClick()
+        host.recreate()
+        assertEquals("1", meal().findViewById<TextView>(R.id.nb_menu_details).text.toString())
     }
 
     @Test

@@ -73,14 +73,17 @@ class DetailsMealFragment : DialogFragment() {
     }
 
     /**
-     * Cart actions go to the host; while no listener is attached they are silently dropped.
+     * Cart actions go to the host; while no listener is attached they are silently dropped. The
+     * count argument follows each change, so a recreated dialog starts from the current quantity.
      */
     private fun onAddMenuCart(id: Int) {
         listener?.onAddMenuCart(id)
+        arguments?.run { putInt(MEAL_COUNT_ORDER_ARG, getInt(MEAL_COUNT_ORDER_ARG) + 1) }
     }
 
     private fun onRemoveMenuCart(id: Int) {
         listener?.onRemoveMenuCart(id)
+        arguments?.run { putInt(MEAL_COUNT_ORDER_ARG, getInt(MEAL_COUNT_ORDER_ARG) - 1) }
     }
 
     override fun onAttach(context: Context) {
