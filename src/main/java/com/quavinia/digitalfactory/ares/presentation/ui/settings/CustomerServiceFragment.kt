@@ -43,7 +43,7 @@ class CustomerServiceFragment : BaseFragment(R.layout.fragment_customer_service)
 
     companion object {
         @JvmStatic
-        fun newInstance() = CreditsPhotosFragment()
+        fun newInstance() = CustomerServiceFragment()
     }
 
     override fun afterViewCreated(view: View) {
