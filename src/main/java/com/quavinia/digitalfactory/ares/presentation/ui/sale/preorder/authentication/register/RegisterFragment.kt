@@ -51,7 +51,7 @@ class RegisterFragment : BaseFragment(R.layout.fragment_preorder_register), Aler
         registrationView = RegisterView(
             view,
             viewModel,
-            this,
+            viewLifecycleOwner,
             onRegistrationSuccess = { delegate?.proceedFromRegister() },
             onRegistrationError = {
                 showAlert(
