@@ -35,9 +35,6 @@ open class OneTimeEvent<T>(payload: T? = null, val mOnConsumed: () -> Unit) {
 
     fun consumeOnce(onConsume :  (T?) -> Unit) {
         onConsume(getValue())
-        // The flag is cleared again right after the callback, so each consumeOnce call reads the
-        // payload afresh.
-        isConsumed.set(false)
         mOnConsumed()
     }
 }
