@@ -210,8 +210,8 @@ fun TextView.setColorResId(@ColorRes colorResId: Int) {
 fun EditText.reset() {
   clear()
   clearFocus()
-  (parent as? TextInputLayout)?.let {
-    error = null
+  (parent?.parent as? TextInputLayout)?.let {
+    it.error = null
     clearFocus()
   }
 }
