@@ -59,6 +59,10 @@ object Screen {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.ContentDescription)).flatten()
     }
 
+    /** The height in pixels of what shows [text]; null when nothing does. */
+    fun heightOf(text: String): Int? =
+        nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }?.size?.height
+
     /** Taps what shows [text] (the nearest clickable node holding it); false when nothing does or it is disabled. */
     fun tap(text: String): Boolean {
         val node = nodes().firstOrNull { node ->

@@ -109,8 +109,8 @@ fun UpdateNews(
         ) {
             val configuration = LocalConfiguration.current
             val screenWidth = configuration.screenWidthDp
-            val title = updateNewsUiList.maxOfOrNull { it.title }.orEmpty()
-            val description = updateNewsUiList.maxOfOrNull { it.description }.orEmpty()
+            val title = updateNewsUiList.maxByOrNull { it.title.length }?.title.orEmpty()
+            val description = updateNewsUiList.maxByOrNull { it.description.length }?.description.orEmpty()
             val screenPadding = spacingLg.toPx().roundToInt()
             val textStyleTitle = typography.bodyMedium
             val textStyleDescription = typography.titleSmall

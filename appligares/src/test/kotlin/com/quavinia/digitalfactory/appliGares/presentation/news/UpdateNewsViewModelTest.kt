@@ -3,8 +3,11 @@ package com.quavinia.digitalfactory.appliGares.presentation.news
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.quavinia.digitalfactory.appliGares.commons.tools.stats.AnalyticsStatSender
 import com.quavinia.digitalfactory.appliGares.testing.PivBackend
+import com.quavinia.digitalfactory.appliGares.testing.Screen
 import com.quavinia.digitalfactory.data.appstate.APP_OPENING_REPO_COUNT_KEY
 import com.quavinia.digitalfactory.data.appstate.AppState
 import com.quavinia.digitalfactory.data.appstate.AppStateRepositoryImpl
@@ -22,10 +25,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -101,5 +106,19 @@ class UpdateNewsViewModelTest {
         val again = newViewModel().awaitNews(timeoutMs = 2_000)
         assertTrue(again.isEmpty())
         assertEquals(1, requests.size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun everyPageKeepsTheHeightOfTheLongestTitle() {
+        // The long title sorts first; the short one, shown on the first page, sorts last.
+        val long = "A " + "long title ".repeat(40)
+        val news = listOf(UpdateNewsUi("Zz", "d", "", ""), UpdateNewsUi(long, "d", "", ""))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+        activity.setContent { UpdateNews(news, onDisplay = {}, onUnderstoodCLicked = {}) }
+
+        val title = Screen.waitFor { Screen.heightOf("Zz") }!!
+        assertTrue(title > 3 * Screen.heightOf("d")!!)
     }
 }
