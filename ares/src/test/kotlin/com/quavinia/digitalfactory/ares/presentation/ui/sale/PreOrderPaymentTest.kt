@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.widget.ProgressBar
+import androidx.fragment.app.FragmentActivity
 import com.quavinia.digitalfactory.ares.commons.tools.toZonedDateTime
 import com.quavinia.digitalfactory.ares.data.sale.preorder.NetworkMealRepository
 import com.quavinia.digitalfactory.ares.data.sale.preorder.days.NetworkDaysRepository
@@ -21,8 +22,10 @@ import com.quavinia.digitalfactory.ares.domain.sale.preorder.deliveryPoints.GetD
 import com.quavinia.digitalfactory.ares.domain.sale.preorder.payment.PostOrderUseCase
 import com.quavinia.digitalfactory.ares.domain.sale.preorder.recap.GetOrderStatusUseCase
 import com.quavinia.digitalfactory.ares.domain.station.GetStationByDeliveyPointUseCase
+import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.AresBackend
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.ordersHistory.OrdersHistoryViewModel
+import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.payment.PaymentView
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.payment.PaymentViewModel
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.payment.PaymentWebClient
 import com.quavinia.digitalfactory.ares.presentation.ui.sale.preorder.preorderList.DayUi
@@ -40,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -80,17 +84,21 @@ class PreOrderPaymentTest {
         return day
     }
 
-    /** Picks the first open day and its first meal, orders it and returns the payment page url. */
-    private fun orderFirstMeal(): String {
+    /** Logs in; the payment view model and an order of the first open day's first meal. */
+    private fun firstMealOrder(): Pair<PaymentViewModel, PreOrderDetailsUi> {
         val list = listViewModel()
         val day = firstDayMeals(list)
         val meal = list.observeMealsState().value!!.filterIsInstance<MealUi>().first()
 
         backend.authentication.login(LoginCredentials("client@example.com", "secret123")).blockingAwait()
         val payment = PaymentViewModel(PostOrderUseCase(PaymentOrderRepository(backend.module.provideOrderApi(backend.authenticatedRetrofit))))
-        payment.createOrder(
-            PreOrderDetailsUi(day.hours.first().toZonedDateTime(), 0, 0, listOf(meal.copy(count = 1)), DeliveryPointUi(placeId, "Hall 1", false, 0))
-        )
+        return payment to PreOrderDetailsUi(day.hours.first().toZonedDateTime(), 0, 0, listOf(meal.copy(count = 1)), DeliveryPointUi(placeId, "Hall 1", false, 0))
+    }
+
+    /** Picks the first open day and its first meal, orders it and returns the payment page url. */
+    private fun orderFirstMeal(): String {
+        val (payment, order) = firstMealOrder()
+        payment.createOrder(order)
         backend.idle()
         return payment.observePaymentState().value!!.url
     }
@@ -146,6 +154,18 @@ class PreOrderPaymentTest {
         recap.getOrderStatus(orderId!!)
         backend.idle()
         assertTrue(recap.observeOrderStatus().value!!.shortCode.isNotEmpty())
+    }
+
+    @Test
+    fun aPaymentViewCreatedAgainPostsTheOrderOnce() {
+        val (payment, order) = firstMealOrder()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // As PaymentFragment does on each view it creates, e.g. on coming back from the back stack.
+        repeat(2) {
+            PaymentView(payment, host, host.layoutInflater.inflate(R.layout.fragment_payment_order, null), order, {}, {})
+            backend.idle()
+        }
+        assertEquals(1, backend.server.recorded("order").size)
     }
 
     @Test

@@ -56,8 +56,9 @@ class PaymentView(
             observePaymentLoader().observe(lifecycleOwner, Observer(::treatLoader))
             observePaymentErrorState().observe(lifecycleOwner, Observer(::treatError))
             // Without order details no URL is ever loaded, so the loader shown in iniWebView stays
-            // visible.
-            orderPayment?.let(::createOrder)
+            // visible. A view created again after its order got a payment page reloads that page
+            // from the state instead of posting the order again.
+            if (observePaymentState().value?.url.isNullOrEmpty()) orderPayment?.let(::createOrder)
         }
         iniWebView()
     }
