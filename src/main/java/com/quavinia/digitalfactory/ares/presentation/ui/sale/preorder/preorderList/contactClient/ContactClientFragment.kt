@@ -26,6 +26,6 @@ class ContactClientFragment : BaseFragment(R.layout.fragment_contact_preorder) {
     }
 
     override fun afterViewCreated(view: View) {
-        this.view = ContactClientView(view, viewModel, this)
+        this.view = ContactClientView(view, viewModel, viewLifecycleOwner)
     }
 }
