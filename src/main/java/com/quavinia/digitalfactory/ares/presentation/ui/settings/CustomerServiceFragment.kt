@@ -8,7 +8,6 @@ import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.os.hideToolbar
 import com.quavinia.digitalfactory.ares.presentation.common.os.makeGone
 import com.quavinia.digitalfactory.ares.presentation.common.os.show
-import com.quavinia.digitalfactory.ares.presentation.common.os.unsafeLazy
 import com.quavinia.digitalfactory.ares.presentation.ui.BaseFragment
 
 const val URL_FORM = "https://www.stations.example/fr/contacts"
@@ -24,21 +23,11 @@ const val NAVIGATION_IS_BOT_AVAILABLE = "NAVIGATION_IS_BOT_AVAILABLE"
  */
 
 class CustomerServiceFragment : BaseFragment(R.layout.fragment_customer_service) {
-    private val itemContact by unsafeLazy {
-        view?.findViewById<RelativeLayout>(R.id.item_contact)
-    }
-    private val itemTwitter by unsafeLazy {
-        view?.findViewById<RelativeLayout>(R.id.item_twitter)
-    }
-    private val itemCarrier by unsafeLazy {
-        view?.findViewById<RelativeLayout>(R.id.item_carrier)
-    }
-    private val itemBot by unsafeLazy {
-        view?.findViewById<RelativeLayout>(R.id.item_bot)
-    }
-    private val iconBack by unsafeLazy {
-        view?.findViewById<ImageView>(R.id.credit_photo_icon_back)
-    }
+    private val itemContact: RelativeLayout? get() = view?.findViewById(R.id.item_contact)
+    private val itemTwitter: RelativeLayout? get() = view?.findViewById(R.id.item_twitter)
+    private val itemCarrier: RelativeLayout? get() = view?.findViewById(R.id.item_carrier)
+    private val itemBot: RelativeLayout? get() = view?.findViewById(R.id.item_bot)
+    private val iconBack: ImageView? get() = view?.findViewById(R.id.credit_photo_icon_back)
     private var mListener: OnCustomerServiceFragmentInteractionListener? = null
 
     companion object {
