@@ -171,11 +171,11 @@ class WemapMapView(
         private set
 
     /**
-     * Before loading ends the callback is queued; once loaded it is called at once on the caller's
-     * thread. Queued callbacks are cleared on destroy and never called.
+     * Before loading ends, or while mapData is null, the callback is queued; once loaded it is
+     * called at once on the caller's thread. Queued callbacks are cleared on destroy and never called.
      */
     fun getMapViewAsync(callback: OnMapViewReadyCallback) {
-        if (!isLoaded) {
+        if (!isLoaded || mapData == null) {
             onMapViewReadyCallbacks.add(callback)
         } else {
             val mapView = this

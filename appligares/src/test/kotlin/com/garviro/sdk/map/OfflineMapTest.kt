@@ -133,6 +133,21 @@ class OfflineMapTest {
     }
 
     @Test
+    fun getMapViewAsync_afterTheDataIsCleared_waitsForNewData() {
+        val data = WemapMapSDK.instance.localMapData(activity, zip()).blockingGet()
+        val view = showMap(data)
+        view.mapData = null
+        var ready: MapData? = null
+        view.getMapViewAsync { _, _, _, it -> ready = it }
+        assertNull(ready)
+        view.mapData = data
+        assertEquals(data, waitFor("map reloaded") { ready })
+        view.onPause()
+        view.onStop()
+        view.onDestroy()
+    }
+
+    @Test
     fun offlineMap_showsItsPois_routesOnItsGraph_andGuidesTheUserWhoLeavesTheRoute() {
         val data = WemapMapSDK.instance.localMapData(activity, zip()).blockingGet()
         assertEquals("Gare hors ligne", data.name)
