@@ -1,4 +1,4 @@
-@file:JvmName("NetworkBoundResourceKt")
+@file:JvmName("NetworkBoundResourceBlockKt")
 
 package com.quavinia.digitalfactory.commons.android.tools
 
