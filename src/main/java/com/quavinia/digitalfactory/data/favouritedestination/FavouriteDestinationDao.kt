@@ -19,18 +19,18 @@ interface FavouriteDestinationDao {
     /**
      * Removes every row matching the pair, including repeats. Matching nothing is a no-op.
      */
-    @Query("DELETE FROM FavouriteDestinationEntity where destination_uic = :destinationUic and station_uic = :stationUic")
+    @Query("DELETE FROM FavouriteDestinationEntity where destinationUic = :destinationUic and stationUic = :stationUic")
     fun delete(
         stationUic: String,
         destinationUic: String
     )
 
-    @Query("Select * FROM FavouriteDestinationEntity where station_uic = :stationUic and destination_uic = :destinationUic")
+    @Query("Select * FROM FavouriteDestinationEntity where stationUic = :stationUic and destinationUic = :destinationUic")
     fun getFavouriteDestination(
         stationUic: String,
         destinationUic: String
     ): Flow<FavouriteDestinationEntity?>
 
-    @Query("Select * FROM FavouriteDestinationEntity where station_uic = :stationUic")
+    @Query("Select * FROM FavouriteDestinationEntity where stationUic = :stationUic")
     fun getAllFavouriteDestination(stationUic: String): Flow<List<FavouriteDestinationEntity>>
 }

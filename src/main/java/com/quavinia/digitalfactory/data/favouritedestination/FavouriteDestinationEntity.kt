@@ -12,13 +12,13 @@ import androidx.room.PrimaryKey
 data class FavouriteDestinationEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
-    @ColumnInfo(name = "station_uic")
+    @ColumnInfo(name = "stationUic")
     val stationUic: String?,
-    @ColumnInfo(name = "destination_name")
+    @ColumnInfo(name = "destinationName")
     val destinationName: String?,
-    @ColumnInfo(name = "destination_uic")
+    @ColumnInfo(name = "destinationUic")
     val destinationUic: String?,
-    @ColumnInfo(name = "is_favourite")
+    @ColumnInfo(name = "isFavourite")
     val isFavourite: Boolean?
 
 )
