@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Handler
 
 import androidx.core.app.JobIntentService
+import androidx.core.content.ContextCompat
 
 import com.telmeno.naosdk.api.external.NAOERRORCODE
 import com.telmeno.naosdk.api.external.NAOGeofenceListener
@@ -233,7 +234,7 @@ class LocationServiceManager : JobIntentService(), NAOGeofencingListener, NAOGeo
                 mReceiver.let {
                     val filter = IntentFilter("LOCATION_BROADCAST_NOTIFICATION")
                     filter.priority = 0
-                    applicationContext.registerReceiver(it, filter)
+                    ContextCompat.registerReceiver(applicationContext, it, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
                     val broadcastIntent = Intent()
                     broadcastIntent.putExtras(bundle)
                     broadcastIntent.action = "LOCATION_BROADCAST_NOTIFICATION"
