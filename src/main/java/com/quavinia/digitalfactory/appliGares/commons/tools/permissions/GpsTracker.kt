@@ -12,6 +12,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -63,11 +65,14 @@ class GpsTracker(private val context: Context) : BroadcastReceiver() {
            context.unregisterReceiver(this)
          }
          _gpsState.value = checkGpsOnOff(context)
-         // Every providers-changed broadcast goes to onReceive.
+         // Every providers-changed broadcast goes to onReceive until the activity is destroyed.
          context.registerReceiver(
            this,
            IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)
          )
+         (context as ComponentActivity).lifecycle.addObserver(LifecycleEventObserver { _, event ->
+           if (event == Lifecycle.Event.ON_DESTROY) context.unregisterReceiver(this)
+         })
     }
 
     // This allow to know if the GPS is on or off
