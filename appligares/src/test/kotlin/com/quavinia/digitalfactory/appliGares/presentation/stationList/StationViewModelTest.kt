@@ -3,6 +3,7 @@ package com.quavinia.digitalfactory.appliGares.presentation.stationList
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.quavinia.digitalfactory.appliGares.R
@@ -112,5 +113,22 @@ class StationViewModelTest {
         Screen.waitFor { Screen.texts().firstOrNull { it == label } }
         assertTrue(Screen.touch(label))
         assertEquals(listOf("add"), Screen.waitFor { calls.toList().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun currentStationHeart_tappedAfterTheStationChanged_actsOnTheNewStation() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val touched = mutableListOf<String>()
+        val station = mutableStateOf(StationUi.initialValue.copy(uic = "87", name = "Évry"))
+        activity.setContent { CurrentStation(currentStation = station.value, removeFavorite = { touched += it.uic }, addFavorite = { touched += it.uic }) }
+        val label = activity.getString(R.string.access_btn_add_favorite)
+
+        Screen.waitFor { Screen.texts().firstOrNull { it == "Évry" } }
+        assertTrue(Screen.touch(label))
+        Screen.waitFor { touched.takeIf { it.size == 1 } }
+        station.value = StationUi.initialValue.copy(uic = "89", name = "Paris Est")
+        Screen.waitFor { Screen.texts().firstOrNull { it == "Paris Est" } }
+        assertTrue(Screen.touch(label))
+        assertEquals(listOf("87", "89"), Screen.waitFor { touched.toList().takeIf { it.size == 2 } })
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -24,16 +25,18 @@ fun Modifier.bounceClickable(
 ): Modifier = composed {
     var pressed by remember { mutableStateOf(false) }
     val currentScale by animateFloatAsState(if (pressed) scale else 1f, label = "bounce")
+    val currentStart by rememberUpdatedState(start)
+    val currentEnd by rememberUpdatedState(end)
     graphicsLayer {
         scaleX = currentScale
         scaleY = currentScale
     }.pointerInput(Unit) {
         detectTapGestures(onPress = {
             pressed = true
-            start()
+            currentStart()
             tryAwaitRelease()
             pressed = false
-            end()
+            currentEnd()
         })
     }
 }
@@ -49,6 +52,8 @@ fun Modifier.bounceClickable(
 ): Modifier = composed {
     var pressed by remember { mutableStateOf(false) }
     val currentScale by animateFloatAsState(if (pressed) scale else 1f, label = "bounce")
+    val currentOnClick by rememberUpdatedState(onClick)
+    val currentOnLongClick by rememberUpdatedState(onLongClick)
     graphicsLayer {
         scaleX = currentScale
         scaleY = currentScale
@@ -59,8 +64,8 @@ fun Modifier.bounceClickable(
                 tryAwaitRelease()
                 pressed = false
             },
-            onTap = { onClick() },
-            onLongPress = { onLongClick() },
+            onTap = { currentOnClick() },
+            onLongPress = { currentOnLongClick() },
         )
     }
 }
