@@ -23,11 +23,12 @@ fun getSatisfactionStations(): List<SatisfactionStation> {
 }
 
 /**
- * The whole Config is parsed from one JSON string under "config".
+ * The whole Config is parsed from one JSON string under "config". An empty value (no fetch and no
+ * defaults set yet) gives the remote config defaults' Config: no Christmas look.
  */
 fun getConfig():  Config =  Gson().fromJson(FirebaseRemoteConfig.getInstance().getString(
     ARG_CONFIG
-), Config::class.java)
+), Config::class.java) ?: Config(isNoel = false, urlBackgroundLottie = "https://lottie.example/background.json")
 
 private const val ARG_IS_NOTIFICATION_STAT_ACTIVATED = "is_notification_stat_activated"
 private const val ARG_NOTIFICATION_STAT_DELAY = "notification_delay_millis"

@@ -3,6 +3,7 @@ package com.quavinia.digitalfactory.ares.presentation.common.os
 import android.app.Application
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,5 +18,11 @@ class FireBaseConfigExtensionsTest {
     fun noSurveyStationsBeforeAnyRemoteConfig() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         assertEquals(0, getSatisfactionStations().size)
+    }
+
+    @Test
+    fun noChristmasLookBeforeAnyRemoteConfig() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        assertFalse(getConfig().isNoel)
     }
 }
