@@ -213,6 +213,9 @@ open class FadingView : View {
     private fun stopAnimation() {
         // A null token removes every callback and message queued on this handler.
         mHandler.removeCallbacksAndMessages(null)
+        // Cancelling ends the animation; without its listener a fade-out does not swap the
+        // content and start a cycle of its own.
+        animation?.setAnimationListener(null)
         animation?.cancel()
     }
 

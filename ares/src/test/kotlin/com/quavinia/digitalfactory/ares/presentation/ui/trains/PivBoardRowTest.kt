@@ -3,6 +3,7 @@ package com.quavinia.digitalfactory.ares.presentation.ui.trains
 import com.quavinia.digitalfactory.ares.commons.android.tools.GCSchedulers
 import io.reactivex.schedulers.Schedulers
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -17,6 +18,7 @@ import com.quavinia.digitalfactory.ares.domain.piv.PlatformServices
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.tools.ressources.AndroidResources
 import com.quavinia.digitalfactory.ares.presentation.common.tools.views.MixedListAdapter
+import com.quavinia.digitalfactory.ares.presentation.common.views.FadingView
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.adapters.PivItemAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +28,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -100,5 +105,21 @@ class PivBoardRowTest {
         val badge = row.findViewById<View>(R.id.contentVoie)
         assertEquals(View.VISIBLE, badge.visibility)
         assertTrue((row.findViewById<View>(R.id.piv_name).layoutParams as ViewGroup.MarginLayoutParams).rightMargin >= badge.layoutParams.width)
+    }
+
+    /** A row whose badge alternates the hall (title "Hall", number "1") and the platform ("5"), every 3 s. */
+    private fun fadingBadge(): View {
+        ShadowChoreographer.setPaused(true) // frames (and fades) keep to the clock, as on a device
+        return boardRow(departures().first().toPivUiDeparture(AndroidResources(context))
+            .copy(isAnimate = true, trackTitle = "Hall", trackNumber = "1", voieNumber = "5")) { _, _, _, _, _, _, _ -> }
+    }
+
+    @Test
+    fun aRowRefreshedDuringItsFadeOutShowsItsPlatform() {
+        val row = fadingBadge()
+        // 3.5 s in, the badge is fading out to show the hall when the board refreshes the row
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        row.findViewById<FadingView>(R.id.contentVoie).forceRefresh()
+        assertEquals("5", row.findViewById<TextView>(R.id.numberVoie).text.toString())
     }
 }
