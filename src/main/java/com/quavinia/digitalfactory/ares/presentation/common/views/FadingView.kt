@@ -153,6 +153,9 @@ open class FadingView : View {
             startAnimation(fadeInAnimation)
             mHandler.postDelayed(
                 {
+                    // The wait is over: the fade-out follows, or the loop ends here when paused. The
+                    // next cycle sets the state again.
+                    setHasTransientState(false)
                     startAnimation(fadeOutAnimation)
                     // The listener goes on whatever animation is current after the call above.
                     getAnimation()?.setAnimationListener(object : Animation.AnimationListener {
@@ -217,6 +220,8 @@ open class FadingView : View {
         // content and start a cycle of its own.
         animation?.setAnimationListener(null)
         animation?.cancel()
+        // Ends the transient state of a cycle cut short before its fade-out.
+        if (hasTransientState()) setHasTransientState(false)
     }
 
 

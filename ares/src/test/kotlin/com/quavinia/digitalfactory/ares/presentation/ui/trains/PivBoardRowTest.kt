@@ -22,6 +22,7 @@ import com.quavinia.digitalfactory.ares.presentation.common.views.FadingView
 import com.quavinia.digitalfactory.ares.presentation.ui.trains.adapters.PivItemAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,5 +122,15 @@ class PivBoardRowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
         row.findViewById<FadingView>(R.id.contentVoie).forceRefresh()
         assertEquals("5", row.findViewById<TextView>(R.id.numberVoie).text.toString())
+    }
+
+    @Test
+    fun aRowWhoseLoopEndedIsNoLongerTransient() {
+        val badge = fadingBadge().findViewById<FadingView>(R.id.contentVoie)
+        // after two cycles the row leaves the board (paused, as on detach) and its loop ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7500))
+        badge.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        assertFalse(badge.hasTransientState())
     }
 }
