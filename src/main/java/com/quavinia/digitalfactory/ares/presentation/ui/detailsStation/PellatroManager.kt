@@ -236,6 +236,10 @@ class PellatroManager(private val delegate: Delegate?) : PellatroMap.OnFloorChan
                     }
                 }
             })
+        } ?: run {
+            // No venue, no lookup: reported as a POI not found.
+            delegate?.onPoiNotFound()
+            delegate?.loader(false)
         }
     }
     //endregion

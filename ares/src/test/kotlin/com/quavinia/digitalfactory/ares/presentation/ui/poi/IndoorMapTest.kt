@@ -24,6 +24,7 @@ import com.quavinia.digitalfactory.ares.domain.stationDetails.SaveStationDetails
 import com.quavinia.digitalfactory.ares.presentation.R
 import com.quavinia.digitalfactory.ares.presentation.common.tools.constant.Constants
 import com.quavinia.digitalfactory.ares.presentation.ui.detailsStation.DetailsStationActivity
+import com.quavinia.digitalfactory.ares.presentation.ui.detailsStation.PellatroManager
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.LAZARE_RESTAURANT_ID
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.PoiDetailsActivity
 import com.quavinia.digitalfactory.ares.presentation.ui.poiDetails.adapter.FloorListAdapter
@@ -209,6 +210,18 @@ class IndoorMapTest {
         search.findViewById<EditText>(R.id.search_edit_text).setText("zzz")
         waitFor { results.visibility == View.GONE }
         assertEquals(View.VISIBLE, noResult.visibility)
+    }
+
+    @Test
+    fun aPoiLookupWithNoVenueLoadedLeavesNoLoaderShown() {
+        saveStationDetails()
+        val details = Robolectric.buildActivity(PoiDetailsActivity::class.java,
+            android.content.Intent(RuntimeEnvironment.getApplication(), PoiDetailsActivity::class.java)
+                .putExtra(Constants.ARG_POI, "pgl-3").putExtra(Constants.UIC, uic)).setup().get()
+        // no indoor map, so no venue: the lookup cannot be made
+        val loader = details.findViewById<View>(R.id.loader_poi_details)
+        PellatroManager(details).getPlaceByAliasFromSearch("pgl-3")
+        assertEquals(View.GONE, loader.visibility)
     }
 
     /** The station's POIs, as the hub stores them. */
