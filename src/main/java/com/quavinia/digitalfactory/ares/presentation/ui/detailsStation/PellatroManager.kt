@@ -207,6 +207,10 @@ class PellatroManager(private val delegate: Delegate?) : PellatroMap.OnFloorChan
                     }
                 }
             })
+        } ?: run {
+            // No venue, no lookup: reported as an error.
+            delegate?.onErrorOccurred()
+            delegate?.loader(false)
         }
     }
 

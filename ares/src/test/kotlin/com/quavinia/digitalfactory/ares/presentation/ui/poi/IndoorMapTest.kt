@@ -218,9 +218,11 @@ class IndoorMapTest {
         val details = Robolectric.buildActivity(PoiDetailsActivity::class.java,
             android.content.Intent(RuntimeEnvironment.getApplication(), PoiDetailsActivity::class.java)
                 .putExtra(Constants.ARG_POI, "pgl-3").putExtra(Constants.UIC, uic)).setup().get()
-        // no indoor map, so no venue: the lookup cannot be made
+        // no indoor map, so no venue: the lookups cannot be made
         val loader = details.findViewById<View>(R.id.loader_poi_details)
         PellatroManager(details).getPlaceByAliasFromSearch("pgl-3")
+        assertEquals(View.GONE, loader.visibility)
+        PellatroManager(details).getPlaceByAlias("pgl-3")
         assertEquals(View.GONE, loader.visibility)
     }
 
