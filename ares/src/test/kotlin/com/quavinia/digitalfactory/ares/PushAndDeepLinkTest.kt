@@ -51,6 +51,7 @@ class PushAndDeepLinkTest {
     @After
     fun stop() {
         System.clearProperty(BASE_URL_PROPERTY)
+        System.clearProperty("robolectric.validateReceiverExportFlags")
         server.stop()
     }
 
@@ -79,7 +80,9 @@ class PushAndDeepLinkTest {
         val pivServices = service.useCase.execute(uic, true, train).blockingGet().first { it.trainNumber == train }
         service.saveTrackedTrainUseCase.execute(TrackedTrainService(train, uic, pivServices)).blockingAwait()
 
-        // The user is on the station's board when the push comes.
+        // The user is on the station's board when the push comes, on Android 14, which refuses a
+        // runtime receiver with no export flag.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         val board = Robolectric.buildActivity(PivActivity::class.java, PivActivity.newIntent(RuntimeEnvironment.getApplication(),
             uic, "Paris Gare de Lyon", null, false, false, false, false, false, "")).setup().get()

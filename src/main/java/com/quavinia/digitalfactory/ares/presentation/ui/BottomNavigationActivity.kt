@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.robertlevonyan.views.customfloatingactionbutton.FloatingActionButton
 import com.quavinia.digitalfactory.ares.presentation.R
@@ -46,7 +47,7 @@ fun Context.registerPushReceiver(receiver: BroadcastReceiver, action: String) {
     // Priority 1 puts this receiver ahead of default-priority (0) receivers when the broadcast is
     // sent as an ordered broadcast.
     pushFilter.priority = 1
-    registerReceiver(receiver, pushFilter)
+    ContextCompat.registerReceiver(this, receiver, pushFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 }
 
 /**
