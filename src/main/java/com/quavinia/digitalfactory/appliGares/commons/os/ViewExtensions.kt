@@ -261,7 +261,7 @@ inline fun Dialog.setOnKeyBack(crossinline action: () -> Unit) {
   // Returning true consumes every key, not only BACK.
   setOnKeyListener(object : DialogInterface.OnKeyListener {
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
-      if (keyCode == KeyEvent.KEYCODE_BACK) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
         action()
       }
 

@@ -1,9 +1,12 @@
 package com.quavinia.digitalfactory.appliGares.commons.os
 
 import android.app.Application
+import android.app.Dialog
 import android.view.ContextThemeWrapper
+import android.view.KeyEvent
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +28,16 @@ class ViewExtensionsTest {
         field.reset()
 
         assertNull(layout.error)
+    }
+
+    @Test
+    fun pressingBackOnceRunsTheDialogActionOnce() {
+        var runs = 0
+        val dialog = Dialog(RuntimeEnvironment.getApplication()).apply { setOnKeyBack { runs++ } }
+
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+
+        assertEquals(1, runs)
     }
 }
