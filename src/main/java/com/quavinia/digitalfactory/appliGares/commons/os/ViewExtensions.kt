@@ -184,7 +184,7 @@ inline fun TextView.setTextOrHide(text: String?) {
 
   if (textIsEmpty) {
     this.hide()
-  }
+  } else this.show()
 }
 
 inline fun TextView.setTextOrMakeGone(text: String?) {

@@ -4,7 +4,9 @@ import android.app.Application
 import android.app.Dialog
 import android.view.ContextThemeWrapper
 import android.view.KeyEvent
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,5 +41,15 @@ class ViewExtensionsTest {
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
 
         assertEquals(1, runs)
+    }
+
+    @Test
+    fun aTextSetAfterAnEmptyOneIsShown() {
+        val label = TextView(RuntimeEnvironment.getApplication())
+
+        label.setTextOrHide("")
+        label.setTextOrHide("Voie 3")
+
+        assertEquals(View.VISIBLE, label.visibility)
     }
 }
