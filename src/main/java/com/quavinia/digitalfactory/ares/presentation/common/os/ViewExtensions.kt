@@ -187,9 +187,9 @@ fun TextView.clear() {
 
 fun TextView.setTextOrHide(text : String?) {
     this.text = text
-    // This only hides the view. Non-empty text does not make it visible again, unlike
-    // setTextOrMakeGone.
+    // Unlike setTextOrMakeGone, empty text keeps the view's space.
     if (text.isNullOrEmpty()) this.hide()
+    else this.show()
 }
 
 fun TextView.setTextOrMakeGone(text : String?) {
