@@ -555,8 +555,8 @@ fun View.animateShrink(
 
 /**
  * Every animator in the shared valueAnimatorList is cancelled first, so starting one on any view
- * stops one running on another view. The cancelled animator's endAction still runs, from
- * onAnimationCancel.
+ * stops one running on another view. The cancelled animator's endAction still runs once, from
+ * onAnimationEnd, which a cancel also calls.
  */
 fun View.animateAttribute(
   endAction: (() -> Unit)? = null,
@@ -610,7 +610,6 @@ fun View.animateAttribute(
     }
 
     override fun onAnimationCancel(animation: Animator) {
-      endAction?.invoke()
     }
 
     override fun onAnimationRepeat(animation: Animator) {

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.view.ContextThemeWrapper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -51,5 +52,16 @@ class ViewExtensionsTest {
         label.setTextOrHide("Voie 3")
 
         assertEquals(View.VISIBLE, label.visibility)
+    }
+
+    @Test
+    fun aShrinkStartedDuringAnExpandEndsTheExpandOnce() {
+        var expandEnds = 0
+        val panel = View(RuntimeEnvironment.getApplication()).apply { layoutParams = ViewGroup.LayoutParams(100, 5) }
+
+        panel.animateExpand(endAction = { expandEnds++ }, initialHeight = 300)
+        panel.animateShrink(initialHeight = 300)
+
+        assertEquals(1, expandEnds)
     }
 }
