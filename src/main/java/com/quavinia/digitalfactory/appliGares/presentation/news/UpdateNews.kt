@@ -108,7 +108,7 @@ fun UpdateNews(
             dragHandle = {}
         ) {
             val configuration = LocalConfiguration.current
-            val screenWidth = configuration.screenWidthDp
+            val screenWidth = configuration.screenWidthDp.dp.toPx().roundToInt()
             val title = updateNewsUiList.maxByOrNull { it.title.length }?.title.orEmpty()
             val description = updateNewsUiList.maxByOrNull { it.description.length }?.description.orEmpty()
             val screenPadding = spacingLg.toPx().roundToInt()

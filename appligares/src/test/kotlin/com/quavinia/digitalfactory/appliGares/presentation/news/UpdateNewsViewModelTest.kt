@@ -121,4 +121,18 @@ class UpdateNewsViewModelTest {
         val title = Screen.waitFor { Screen.heightOf("Zz") }!!
         assertTrue(title > 3 * Screen.heightOf("d")!!)
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xhdpi")
+    fun aShortTitleTakesOneLineOnADenseScreen() {
+        // Wider than half the sheet, well within the whole of it.
+        val news = listOf(UpdateNewsUi("New departures board", "d", "", ""))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+        activity.setContent { UpdateNews(news, onDisplay = {}, onUnderstoodCLicked = {}) }
+
+        val title = Screen.waitFor { Screen.heightOf("New departures board") }!!
+        assertTrue(title < 1.5 * Screen.heightOf("d")!!)
+    }
 }
